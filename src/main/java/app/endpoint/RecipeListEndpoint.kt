@@ -1,0 +1,8 @@
+package app.endpoint
+
+/**
+ * Not paged; categoryId is a folder under the language base.
+ */
+data class RecipeListEndpoint(
+    val categoryId: String
+) : Endpoint()

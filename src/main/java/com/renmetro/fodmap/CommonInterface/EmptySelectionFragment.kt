@@ -1,0 +1,6 @@
+package com.renmetro.fodmap.CommonInterface
+
+/**
+ * This argument key is private, so only code in this file uses it.
+ */
+private val DISPLAY_MODE = "display_mode"

@@ -1,0 +1,11 @@
+package com.renmetro.fodmap.GuideSection.RecycleAdapters.Holders
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+
+/**
+ * View holder usd by all recycler adapters
+ *
+ * @param v the view that will be used to display
+ */
+class BaseHolder (v:View) : RecyclerView.ViewHolder(v)

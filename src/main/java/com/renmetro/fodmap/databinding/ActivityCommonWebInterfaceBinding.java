@@ -1,0 +1,80 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Constructor order differs from field order: the content frame and toolbar come first and the
+ * root comes last.
+ */
+public final class ActivityCommonWebInterfaceBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final FrameLayout contentFrame;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    public ActivityCommonWebInterfaceBinding(@NonNull FrameLayout contentFrame,
+        @NonNull Toolbar toolbar, @NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+        this.contentFrame = contentFrame;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static ActivityCommonWebInterfaceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityCommonWebInterfaceBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attach stays false so the returned view is this layout's own root, whatever parent is
+        // given.
+        View root = inflater.inflate(2131492900, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityCommonWebInterfaceBinding bind(@NonNull View rootView) {
+        // The root is cast before any lookup, so a root of the wrong type fails with
+        // ClassCastException even when views are also missing.
+        ConstraintLayout root = (ConstraintLayout) rootView;
+        // id holds the view being looked up, so a missing one can be named in the error
+        int id;
+        // The toolbar is checked before the content frame, so it is the one reported if both are
+        // absent.
+        missingId: {
+            id = 2131297054;
+            Toolbar toolbar = (Toolbar) a_2.p(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = 2131297112;
+            FrameLayout contentFrame = (FrameLayout) a_2.p(rootView, id);
+            if (contentFrame == null) {
+                break missingId;
+            }
+
+            return new ActivityCommonWebInterfaceBinding(contentFrame, toolbar, root);
+        }
+        // getResourceName throws Resources.NotFoundException for an id these resources don't know.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,72 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Only the toolbar is kept. The fragment container is required by bind but not stored.
+ */
+public final class ActivityRecipeMainScreenBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    public ActivityRecipeMainScreenBinding(@NonNull CoordinatorLayout rootView,
+        @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static ActivityRecipeMainScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityRecipeMainScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Not attached during inflation, so the returned view is the layout root and bind can cast
+        // it.
+        View root = inflater.inflate(2131492905, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityRecipeMainScreenBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be named in the error
+        int id;
+        // The container must exist even though it is never stored. Its absence throws just as a
+        // missing toolbar does.
+        missingId: {
+            id = 2131296593;
+            FrameLayout fragmentContainer = (FrameLayout) a_2.p(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+
+            id = 2131297054;
+            Toolbar toolbar = (Toolbar) a_2.p(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // The root must be a CoordinatorLayout or this cast throws ClassCastException.
+            return new ActivityRecipeMainScreenBinding((CoordinatorLayout) rootView, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,232 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps nine views, but bind requires twenty lookups to succeed. The unstored ones are checked for
+ * presence only.
+ */
+public final class ActivitySettingsBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView summaryText;
+
+    @NonNull
+    public final Switch firstSwitch;
+
+    @NonNull
+    public final TextView primaryText;
+
+    @NonNull
+    public final TextView secondaryText;
+
+    @NonNull
+    public final Switch secondSwitch;
+
+    @NonNull
+    public final SeekBar seekBar;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * Constructor parameters are positional. Bind passes views whose local names differ from these
+     * parameter names, so reordering arguments silently swaps views.
+     */
+    public ActivitySettingsBinding(@NonNull ConstraintLayout rootView,
+        @NonNull TextView summaryText, @NonNull Switch firstSwitch, @NonNull TextView primaryText,
+        @NonNull TextView secondaryText, @NonNull Switch secondSwitch, @NonNull SeekBar seekBar,
+        @NonNull Toolbar toolbar, @NonNull TextView footerText) {
+        this.rootView = rootView;
+        this.summaryText = summaryText;
+        this.firstSwitch = firstSwitch;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.secondSwitch = secondSwitch;
+        this.seekBar = seekBar;
+        this.toolbar = toolbar;
+        this.footerText = footerText;
+    }
+
+    @NonNull
+    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so the returned root is this layout's own view.
+        View root = inflater.inflate(2131492906, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivitySettingsBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be named in the error
+        int id;
+        // Every lookup here is mandatory, stored or not. Only the first absent id in this order is
+        // named in the error.
+        missingId: {
+            id = 2131296261;
+            // Unlike the other bindings, this checks a container with no matching field; removing
+            // it from the layout makes bind throw.
+            LinearLayout container = (LinearLayout) a_2.p(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = 2131296367;
+            TextView firstLabel = (TextView) a_2.p(rootView, id);
+            if (firstLabel == null) {
+                break missingId;
+            }
+
+            id = 2131296449;
+            // Required for the bind to succeed but not kept.
+            Button firstRun = (Button) a_2.p(rootView, id);
+            if (firstRun == null) {
+                break missingId;
+            }
+
+            id = 2131296463;
+            Switch firstSwitch = (Switch) a_2.p(rootView, id);
+            if (firstSwitch == null) {
+                break missingId;
+            }
+
+            id = 2131296561;
+            Button fontButton = (Button) a_2.p(rootView, id);
+            if (fontButton == null) {
+                break missingId;
+            }
+
+            id = 2131296562;
+            LinearLayout fontGroup = (LinearLayout) a_2.p(rootView, id);
+            if (fontGroup == null) {
+                break missingId;
+            }
+
+            id = 2131296613;
+            TextView noticePublish = (TextView) a_2.p(rootView, id);
+            if (noticePublish == null) {
+                break missingId;
+            }
+
+            id = 2131296614;
+            TextView noticeStamp = (TextView) a_2.p(rootView, id);
+            if (noticeStamp == null) {
+                break missingId;
+            }
+
+            id = 2131296615;
+            TextView noticeTitle = (TextView) a_2.p(rootView, id);
+            if (noticeTitle == null) {
+                break missingId;
+            }
+
+            id = 2131296685;
+            LinearLayout primaryGroup = (LinearLayout) a_2.p(rootView, id);
+            if (primaryGroup == null) {
+                break missingId;
+            }
+
+            id = 2131296686;
+            TextView primaryLabel = (TextView) a_2.p(rootView, id);
+            if (primaryLabel == null) {
+                break missingId;
+            }
+
+            id = 2131296739;
+            LinearLayout secondGroup = (LinearLayout) a_2.p(rootView, id);
+            if (secondGroup == null) {
+                break missingId;
+            }
+
+            id = 2131296740;
+            TextView secondLabel = (TextView) a_2.p(rootView, id);
+            if (secondLabel == null) {
+                break missingId;
+            }
+
+            id = 2131296804;
+            LinearLayout switchGroup = (LinearLayout) a_2.p(rootView, id);
+            if (switchGroup == null) {
+                break missingId;
+            }
+
+            id = 2131296805;
+            Switch secondSwitch = (Switch) a_2.p(rootView, id);
+            if (secondSwitch == null) {
+                break missingId;
+            }
+
+            id = 2131296937;
+            TextView settingDesc = (TextView) a_2.p(rootView, id);
+            if (settingDesc == null) {
+                break missingId;
+            }
+
+            id = 2131296938;
+            SeekBar settingOpts = (SeekBar) a_2.p(rootView, id);
+            if (settingOpts == null) {
+                break missingId;
+            }
+
+            id = 2131297054;
+            Toolbar toolbar = (Toolbar) a_2.p(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = 2131297083;
+            TextView versionLabel = (TextView) a_2.p(rootView, id);
+            if (versionLabel == null) {
+                break missingId;
+            }
+
+            id = 2131297084;
+            TextView version = (TextView) a_2.p(rootView, id);
+            if (version == null) {
+                break missingId;
+            }
+
+            id = 2131297085;
+            TextView warnText = (TextView) a_2.p(rootView, id);
+            if (warnText == null) {
+                break missingId;
+            }
+
+            // Mapping into fields: summaryText gets firstLabel, primaryText gets primaryLabel,
+            // secondaryText gets secondLabel, seekBar gets settingOpts and footerText gets
+            // warnText. Groups, buttons, notice texts and version labels are only checked.
+            return new ActivitySettingsBinding((ConstraintLayout) rootView, firstLabel,
+                    firstSwitch, primaryLabel, secondLabel, secondSwitch, settingOpts, toolbar,
+                    warnText);
+        }
+        // Reached through any of the twenty breaks, with id holding the lookup that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

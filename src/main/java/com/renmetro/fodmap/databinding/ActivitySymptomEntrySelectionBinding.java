@@ -1,0 +1,136 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Stores six images, but bind also demands two more views that are not kept.
+ */
+public final class ActivitySymptomEntrySelectionBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView symptomImage1;
+
+    @NonNull
+    public final ImageView symptomImage2;
+
+    @NonNull
+    public final ImageView symptomImage3;
+
+    @NonNull
+    public final ImageView symptomImage4;
+
+    @NonNull
+    public final ImageView symptomImage5;
+
+    @NonNull
+    public final ImageView symptomImage6;
+
+    public ActivitySymptomEntrySelectionBinding(@NonNull ConstraintLayout rootView,
+        @NonNull ImageView symptomImage1, @NonNull ImageView symptomImage2,
+        @NonNull ImageView symptomImage3, @NonNull ImageView symptomImage4,
+        @NonNull ImageView symptomImage5, @NonNull ImageView symptomImage6) {
+        this.rootView = rootView;
+        this.symptomImage1 = symptomImage1;
+        this.symptomImage2 = symptomImage2;
+        this.symptomImage3 = symptomImage3;
+        this.symptomImage4 = symptomImage4;
+        this.symptomImage5 = symptomImage5;
+        this.symptomImage6 = symptomImage6;
+    }
+
+    @NonNull
+    public static ActivitySymptomEntrySelectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivitySymptomEntrySelectionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attach is false so bind receives the layout root. Attaching, when asked, happens
+        // afterwards.
+        View root = inflater.inflate(2131492907, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivitySymptomEntrySelectionBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be named in the error
+        int id;
+        // Lookups run in a fixed order: images 1 to 6, then the text, then the last view. The
+        // first null result decides which id the error names.
+        missingId: {
+            id = 2131296396;
+            ImageView symptomImage1 = (ImageView) a_2.p(rootView, id);
+            if (symptomImage1 == null) {
+                break missingId;
+            }
+
+            id = 2131296733;
+            ImageView symptomImage2 = (ImageView) a_2.p(rootView, id);
+            if (symptomImage2 == null) {
+                break missingId;
+            }
+
+            id = 2131296796;
+            ImageView symptomImage3 = (ImageView) a_2.p(rootView, id);
+            if (symptomImage3 == null) {
+                break missingId;
+            }
+
+            id = 2131296864;
+            ImageView symptomImage4 = (ImageView) a_2.p(rootView, id);
+            if (symptomImage4 == null) {
+                break missingId;
+            }
+
+            id = 2131296999;
+            ImageView symptomImage5 = (ImageView) a_2.p(rootView, id);
+            if (symptomImage5 == null) {
+                break missingId;
+            }
+
+            id = 2131297007;
+            ImageView symptomImage6 = (ImageView) a_2.p(rootView, id);
+            if (symptomImage6 == null) {
+                break missingId;
+            }
+
+            id = 2131297032;
+            // Required but not stored. A text view of another class under this id throws
+            // ClassCastException.
+            TextView symptomString1 = (TextView) a_2.p(rootView, id);
+            if (symptomString1 == null) {
+                break missingId;
+            }
+
+            // Only its presence is checked. The result is not cast, so any view type under this id
+            // is accepted.
+            id = 2131297096;
+            if (a_2.p(rootView, id) == null) {
+                break missingId;
+            }
+
+            // The root cast comes after all eight checks and throws ClassCastException if the root
+            // is not a ConstraintLayout.
+            return new ActivitySymptomEntrySelectionBinding((ConstraintLayout) rootView,
+                    symptomImage1, symptomImage2, symptomImage3, symptomImage4, symptomImage5,
+                    symptomImage6);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

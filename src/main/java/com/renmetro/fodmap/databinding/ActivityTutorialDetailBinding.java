@@ -1,0 +1,85 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds tabs and a pager. A text view is also required by bind but not kept.
+ */
+public final class ActivityTutorialDetailBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public ActivityTutorialDetailBinding(@NonNull ConstraintLayout rootView,
+        @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static ActivityTutorialDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityTutorialDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so bind always gets this layout's root.
+        View root = inflater.inflate(2131492908, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityTutorialDetailBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be named in the error
+        int id;
+        // The tab layout is looked up first, then the text view, then the pager. The first null
+        // result names its id in the error.
+        missingId: {
+            id = 2131296270;
+            TabLayout tabLayout = (TabLayout) a_2.p(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296454;
+            // Not stored, yet its absence still fails the whole bind.
+            TextView textView = (TextView) a_2.p(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = 2131297072;
+            ViewPager2 viewPager = (ViewPager2) a_2.p(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            // The root cast runs last, after all three lookups succeed.
+            return new ActivityTutorialDetailBinding((ConstraintLayout) rootView, tabLayout,
+                    viewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

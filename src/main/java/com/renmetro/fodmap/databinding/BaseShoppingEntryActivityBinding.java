@@ -1,0 +1,129 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds typed references to the views of one inflated layout. Every field is non-null once bind
+ * returns, because bind throws rather than construct with a missing view.
+ */
+public final class BaseShoppingEntryActivityBinding {
+    public final ConstraintLayout rootView;
+
+    public final Button firstButton;
+
+    public final Button secondButton;
+
+    public final Button thirdButton;
+
+    public final LinearLayout containerLayout;
+
+    public final EditText firstEditText;
+
+    public final EditText secondEditText;
+
+    /**
+     * Inflates detached: the result is not added to any parent.
+     */
+    public static BaseShoppingEntryActivityBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static BaseShoppingEntryActivityBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean addToParent) {
+        // attachToRoot is always false. A non-null parent only supplies layout params, and
+        // attaching happens below, so bind runs on the inflated root itself.
+        View view = inflater.inflate( 2131492910, parent, false);
+        // addToParent true needs a non-null parent; otherwise addView throws NullPointerException.
+        if (addToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public BaseShoppingEntryActivityBinding(ConstraintLayout rootView, Button firstButton,
+            Button secondButton, Button thirdButton, LinearLayout containerLayout,
+            EditText firstEditText, EditText secondEditText) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.containerLayout = containerLayout;
+        this.firstEditText = firstEditText;
+        this.secondEditText = secondEditText;
+    }
+
+    public static BaseShoppingEntryActivityBinding bind(View view) {
+        int id;
+        // Each lookup first records its id, so a break reports the first view found missing, in
+        // the order listed here.
+        missingId: {
+            id = 2131296346;
+            Button firstButton = (Button) a_2.p(view,  2131296346);
+            if (firstButton == null) {
+                break missingId;
+            }
+
+            id =  2131296406;
+            Button secondButton = (Button) a_2.p(view,  2131296406);
+            if (secondButton == null) {
+                break missingId;
+            }
+
+            id =  2131296498;
+            Button thirdButton = (Button) a_2.p(view,  2131296498);
+            if (thirdButton == null) {
+                break missingId;
+            }
+
+            id =  2131296675;
+            LinearLayout containerLayout = (LinearLayout) a_2.p(view,  2131296675);
+            if (containerLayout == null) {
+                break missingId;
+            }
+
+            id =  2131296677;
+            EditText firstEditText = (EditText) a_2.p(view,  2131296677);
+            if (firstEditText == null) {
+                break missingId;
+            }
+
+            id =  2131296861;
+            EditText secondEditText = (EditText) a_2.p(view,  2131296861);
+            if (secondEditText == null) {
+                break missingId;
+            }
+
+            // The next two views must exist but are not stored. Removing either from the layout
+            // makes bind throw.
+            id =  2131297032;
+            TextView textView3 = (TextView) a_2.p(view,  2131297032);
+            if (textView3 == null) {
+                break missingId;
+            }
+
+            id =  2131297096;
+            View view2 = a_2.p(view,  2131297096);
+            if (view2 == null) {
+                break missingId;
+            }
+
+            // The root cast throws ClassCastException if the layout root is not a
+            // ConstraintLayout. It runs only after all children were found.
+            return new BaseShoppingEntryActivityBinding((ConstraintLayout) view, firstButton,
+                    secondButton, thirdButton, containerLayout, firstEditText, secondEditText);
+        }
+        // Reached only through a break. It turns the numeric id into its resource name for the
+        // message.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,101 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Typed view references for one layout. All fields are non-null once bind returns.
+ */
+public final class BasicNoteEntryActivityBinding {
+    public final ConstraintLayout rootView;
+
+    public final Button firstButton;
+
+    public final Button secondButton;
+
+    public final Button thirdButton;
+
+    public final EditText noteEditText;
+
+    public static BasicNoteEntryActivityBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static BasicNoteEntryActivityBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean addToParent) {
+        // Inflated with attachToRoot false, so a non-null parent only supplies layout params.
+        // addToParent true requires that parent to be non-null.
+        View view = inflater.inflate( 2131492911, parent, false);
+        if (addToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public BasicNoteEntryActivityBinding(ConstraintLayout rootView, Button firstButton,
+            Button secondButton, Button thirdButton, EditText noteEditText) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.noteEditText = noteEditText;
+    }
+
+    public static BasicNoteEntryActivityBinding bind(View view) {
+        int id;
+        // id is updated before each lookup, so the thrown message names the first missing view in
+        // this order.
+        missingId: {
+            id = 2131296346;
+            Button firstButton = (Button) a_2.p(view,  2131296346);
+            if (firstButton == null) {
+                break missingId;
+            }
+
+            id =  2131296406;
+            Button secondButton = (Button) a_2.p(view,  2131296406);
+            if (secondButton == null) {
+                break missingId;
+            }
+
+            id =  2131296498;
+            Button thirdButton = (Button) a_2.p(view,  2131296498);
+            if (thirdButton == null) {
+                break missingId;
+            }
+
+            id =  2131296734;
+            EditText noteEditText = (EditText) a_2.p(view,  2131296734);
+            if (noteEditText == null) {
+                break missingId;
+            }
+
+            // Required but not kept in a field: bind fails if either of the next two views is
+            // absent.
+            id =  2131297032;
+            TextView textView3 = (TextView) a_2.p(view,  2131297032);
+            if (textView3 == null) {
+                break missingId;
+            }
+
+            id =  2131297096;
+            View view2 = a_2.p(view,  2131297096);
+            if (view2 == null) {
+                break missingId;
+            }
+
+            // Casting the root here throws ClassCastException unless it is a ConstraintLayout.
+            return new BasicNoteEntryActivityBinding((ConstraintLayout) view, firstButton,
+                    secondButton, thirdButton, noteEditText);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,53 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Carries no view references. bind only verifies the layout's required views and root type.
+ */
+public final class CalendarDayLayoutBinding {
+    public static CalendarDayLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CalendarDayLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean addToParent) {
+        // attachToRoot is false, and addToParent true needs a non-null parent.
+        View view = inflater.inflate( 2131492912, parent, false);
+        if (addToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static CalendarDayLayoutBinding bind(View view) {
+        int id;
+        // The first missing id, in check order, is the one reported.
+        missingId: {
+            id =  2131296401;
+            LinearLayout linearLayout = (LinearLayout) a_2.p(view,  2131296401);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            id =  2131296402;
+            TextView textView = (TextView) a_2.p(view,  2131296402);
+            if (textView == null) {
+                break missingId;
+            }
+
+            // The root view must be a ConstraintLayout.
+            ConstraintLayout rootLayout = (ConstraintLayout) view;
+            return new CalendarDayLayoutBinding();
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,99 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.android.volley.toolbox.NetworkImageView;
+
+/**
+ * Keeps three of the six required views. bind throws if any of the six is missing.
+ */
+public final class CatgeoryListViewItemBinding {
+    public final TextView firstTextView;
+
+    public final TextView secondTextView;
+
+    public final NetworkImageView networkImage;
+
+    public static CatgeoryListViewItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CatgeoryListViewItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean addToParent) {
+        // attachToRoot is false here. addToParent true requires a non-null parent, or addView
+        // throws.
+        View view = inflater.inflate( 2131492913, parent, false);
+        if (addToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public CatgeoryListViewItemBinding(TextView firstTextView,
+            TextView secondTextView, NetworkImageView networkImage) {
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.networkImage = networkImage;
+    }
+
+    public static CatgeoryListViewItemBinding bind(View view) {
+        int id;
+        // id tracks the view being checked, so the error names the first missing one.
+        missingId: {
+            id =  2131296518;
+            // Not stored, yet required: its absence alone makes bind throw.
+            View view2 = a_2.p(view,  2131296518);
+            if (view2 == null) {
+                break missingId;
+            }
+
+            id =  2131296629;
+            TextView firstTextView = (TextView) a_2.p(view,  2131296629);
+            if (firstTextView == null) {
+                break missingId;
+            }
+
+            id =  2131296630;
+            TextView secondTextView = (TextView) a_2.p(view,  2131296630);
+            if (secondTextView == null) {
+                break missingId;
+            }
+
+            id =  2131296655;
+            ImageView imageView = (ImageView) a_2.p(view,  2131296655);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id =  2131296659;
+            // A view of another type at this id throws ClassCastException. A null result instead
+            // ends in the missing-view exception.
+            NetworkImageView networkImage = (NetworkImageView) a_2.p(view,  2131296659);
+            if (networkImage == null) {
+                break missingId;
+            }
+
+            id =  2131296694;
+            LinearLayout linearLayout = (LinearLayout) a_2.p(view,  2131296694);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            // The root view must be a ConstraintLayout.
+            ConstraintLayout rootLayout = (ConstraintLayout) view;
+            return new CatgeoryListViewItemBinding(firstTextView,
+                    secondTextView, networkImage);
+        }
+        // Reached only through a break, with id holding the failed lookup.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

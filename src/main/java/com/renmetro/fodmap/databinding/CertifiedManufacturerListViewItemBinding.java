@@ -1,0 +1,95 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.android.volley.toolbox.NetworkImageView;
+
+/**
+ * Keeps four of five required views. The LinearLayout is checked but not stored.
+ */
+public final class CertifiedManufacturerListViewItemBinding {
+    public final ImageView firstImage;
+
+    public final ImageView secondImage;
+
+    public final TextView nameText;
+
+    public final NetworkImageView logoImage;
+
+    public static CertifiedManufacturerListViewItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CertifiedManufacturerListViewItemBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean addToParent) {
+        // Inflated with attachToRoot false, and addToParent true requires a non-null parent.
+        View view = inflater.inflate( 2131492914, parent, false);
+        if (addToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public CertifiedManufacturerListViewItemBinding(
+            ImageView firstImage, ImageView secondImage, TextView nameText,
+            NetworkImageView logoImage) {
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.nameText = nameText;
+        this.logoImage = logoImage;
+    }
+
+    public static CertifiedManufacturerListViewItemBinding bind(View view) {
+        int id;
+        // Lookups run in ascending id order, and the first null one is reported by name.
+        missingId: {
+            id =  2131296432;
+            ImageView firstImage = (ImageView) a_2.p(view,  2131296432);
+            if (firstImage == null) {
+                break missingId;
+            }
+
+            id =  2131296433;
+            ImageView secondImage = (ImageView) a_2.p(view,  2131296433);
+            if (secondImage == null) {
+                break missingId;
+            }
+
+            id =  2131296466;
+            TextView nameText = (TextView) a_2.p(view,  2131296466);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id =  2131296653;
+            // Required though discarded: removing it from the layout makes bind throw.
+            LinearLayout linearLayout = (LinearLayout) a_2.p(view,  2131296653);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            id =  2131296659;
+            // The cast to NetworkImageView throws ClassCastException if a plain ImageView sits at
+            // this id.
+            NetworkImageView logoImage = (NetworkImageView) a_2.p(view,  2131296659);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            // The root view must be a ConstraintLayout.
+            ConstraintLayout rootLayout = (ConstraintLayout) view;
+            return new CertifiedManufacturerListViewItemBinding(
+                    firstImage, secondImage, nameText, logoImage);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

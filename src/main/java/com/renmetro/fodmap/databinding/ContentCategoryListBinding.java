@@ -1,0 +1,38 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.compose.foundation.draganddrop.a_2;
+
+/**
+ * Has no inflate method, so bind works on a view inflated elsewhere.
+ */
+public final class ContentCategoryListBinding {
+    public final FrameLayout firstContainer;
+
+    /**
+     * Can be null, because bind never requires this view.
+     */
+    public final FrameLayout secondContainer;
+
+    public ContentCategoryListBinding(FrameLayout firstContainer, FrameLayout secondContainer) {
+        this.firstContainer = firstContainer;
+        this.secondContainer = secondContainer;
+    }
+
+    public static ContentCategoryListBinding bind(View view) {
+        // Only this view is required. Its absence throws with the resource name of its id.
+        FrameLayout bottomNavigation = (FrameLayout) a_2.p(view,
+                2131296591);
+        if (bottomNavigation == null) {
+            String missingId = view.getResources().getResourceName(2131296591);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        } else {
+            // This container is optional and may be null.
+            FrameLayout container = (FrameLayout) a_2.p(view,
+                    2131296678);
+            return new ContentCategoryListBinding(bottomNavigation, container);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Typed references for the root and eight children. All are non-null once bind returns.
+ */
+public final class EnergyInlineViewBinding {
+    public final ConstraintLayout rootView;
+
+    public final TextView firstText;
+
+    public final Button actionButton;
+
+    public final TextView secondText;
+
+    public final TextView thirdText;
+
+    public final TextView fourthText;
+
+    public final TextView fifthText;
+
+    public final TextView sixthText;
+
+    public final TextView seventhText;
+
+    public static EnergyInlineViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static EnergyInlineViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean addToParent) {
+        // attachToRoot is false, so bind sees the inflated root. addToParent true requires a
+        // non-null parent.
+        View view = inflater.inflate( 2131492937, parent, false);
+        if (addToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public EnergyInlineViewBinding(ConstraintLayout rootView, TextView firstText,
+            Button actionButton, TextView secondText, TextView thirdText, TextView fourthText,
+            TextView fifthText, TextView sixthText, TextView seventhText) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.actionButton = actionButton;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
+        this.sixthText = sixthText;
+        this.seventhText = seventhText;
+    }
+
+    public static EnergyInlineViewBinding bind(View view) {
+        int id;
+        // Each id is stored before its lookup, so a break leaves id on the first missing view, in
+        // the order below.
+        missingId: {
+            id =  2131296409;
+            TextView firstText = (TextView) a_2.p(view,  2131296409);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id =  2131296454;
+            // Cast to Button: a different view type at this id throws ClassCastException rather
+            // than the missing-view error.
+            Button actionButton = (Button) a_2.p(view,  2131296454);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            id =  2131296551;
+            TextView secondText = (TextView) a_2.p(view,  2131296551);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id =  2131296563;
+            TextView thirdText = (TextView) a_2.p(view,  2131296563);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            id =  2131296858;
+            TextView fourthText = (TextView) a_2.p(view,  2131296858);
+            if (fourthText == null) {
+                break missingId;
+            }
+
+            id =  2131296885;
+            TextView fifthText = (TextView) a_2.p(view,  2131296885);
+            if (fifthText == null) {
+                break missingId;
+            }
+
+            id =  2131297004;
+            TextView sixthText = (TextView) a_2.p(view,  2131297004);
+            if (sixthText == null) {
+                break missingId;
+            }
+
+            id =  2131297059;
+            TextView seventhText = (TextView) a_2.p(view,  2131297059);
+            if (seventhText == null) {
+                break missingId;
+            }
+
+            // Every child is checked before the root cast, so a missing child is reported even if
+            // the root is not a ConstraintLayout.
+            return new EnergyInlineViewBinding((ConstraintLayout) view, firstText, actionButton,
+                    secondText, thirdText, fourthText, fifthText, sixthText, seventhText);
+        }
+        // getResourceName turns the numeric id into its resource name for the message.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

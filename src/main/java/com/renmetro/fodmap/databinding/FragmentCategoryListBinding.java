@@ -1,0 +1,65 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for a layout whose ConstraintLayout root holds one required RecyclerView.
+ */
+public final class FragmentCategoryListBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public FragmentCategoryListBinding(@NonNull ConstraintLayout rootView,
+                                       @NonNull RecyclerView recyclerView) {
+        this.root = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static FragmentCategoryListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCategoryListBinding inflate(@NonNull LayoutInflater inflater,
+                                                      @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attaching is handled below, so a non-null parent here only supplies layout params. A
+        // true attachToParent needs a non-null parent.
+        View root = inflater.inflate(2131492941, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentCategoryListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = 2131296873;
+            RecyclerView recyclerView = (RecyclerView) a_2.p(rootView, 2131296873);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            // A root of any other type makes this cast fail.
+            return new FragmentCategoryListBinding((ConstraintLayout) rootView, recyclerView);
+        }
+        // The message carries the resource name rather than the numeric ID.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,252 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+
+import com.android.volley.toolbox.NetworkImageView;
+
+/**
+ * Binds sixteen views of a layout with a FrameLayout root. Three more views must be present but
+ * are not exposed.
+ */
+public final class FragmentCertifiedManufacturerInfoBinding {
+
+    @NonNull
+    public final FrameLayout root;
+
+    @NonNull
+    public final LinearLayout firstLayout;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
+    public final LinearLayout secondLayout;
+
+    @NonNull
+    public final LinearLayout thirdLayout;
+
+    @NonNull
+    public final LinearLayout fourthLayout;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final TextView thirdText;
+
+    @NonNull
+    public final LinearLayout fifthLayout;
+
+    @NonNull
+    public final TextView fourthText;
+
+    @NonNull
+    public final LinearLayout sixthLayout;
+
+    @NonNull
+    public final LinearLayout seventhLayout;
+
+    @NonNull
+    public final TextView fifthText;
+
+    @NonNull
+    public final NetworkImageView imageView;
+
+    @NonNull
+    public final TextView sixthText;
+
+    @NonNull
+    public final TextView seventhText;
+
+    /**
+     * Parameter order matches both the field order and the argument order in bind. Several
+     * neighbours share the type LinearLayout or TextView, so swapping two of them still compiles.
+     */
+    public FragmentCertifiedManufacturerInfoBinding(
+            @NonNull FrameLayout rootView,
+            @NonNull LinearLayout firstLayout,
+            @NonNull TextView firstText,
+            @NonNull LinearLayout secondLayout,
+            @NonNull LinearLayout thirdLayout,
+            @NonNull LinearLayout fourthLayout,
+            @NonNull TextView secondText,
+            @NonNull TextView thirdText,
+            @NonNull LinearLayout fifthLayout,
+            @NonNull TextView fourthText,
+            @NonNull LinearLayout sixthLayout,
+            @NonNull LinearLayout seventhLayout,
+            @NonNull TextView fifthText,
+            @NonNull NetworkImageView imageView,
+            @NonNull TextView sixthText,
+            @NonNull TextView seventhText) {
+        this.root = rootView;
+        this.firstLayout = firstLayout;
+        this.firstText = firstText;
+        this.secondLayout = secondLayout;
+        this.thirdLayout = thirdLayout;
+        this.fourthLayout = fourthLayout;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fifthLayout = fifthLayout;
+        this.fourthText = fourthText;
+        this.sixthLayout = sixthLayout;
+        this.seventhLayout = seventhLayout;
+        this.fifthText = fifthText;
+        this.imageView = imageView;
+        this.sixthText = sixthText;
+        this.seventhText = seventhText;
+    }
+
+    @NonNull
+    public static FragmentCertifiedManufacturerInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCertifiedManufacturerInfoBinding inflate(@NonNull LayoutInflater inflater,
+                                                                   @Nullable ViewGroup parent, boolean attachToParent) {
+        // The inflater does not attach. A non-null parent only supplies layout params, and a true
+        // attachToParent requires one.
+        View root = inflater.inflate(2131492942, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentCertifiedManufacturerInfoBinding bind(@NonNull View rootView) {
+        // Updated before each lookup so the exception names the view that was missing.
+        int id;
+        missingId:
+        {
+            // Views are checked in a fixed order and the first missing one ends binding. No partly
+            // filled binding is ever returned.
+            id = 2131296417;
+            LinearLayout firstLayout = (LinearLayout) a_2.p(rootView, 2131296417);
+            if (firstLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296422;
+            TextView firstText = (TextView) a_2.p(rootView, 2131296422);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = 2131296423;
+            LinearLayout secondLayout = (LinearLayout) a_2.p(rootView, 2131296423);
+            if (secondLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296424;
+            LinearLayout thirdLayout = (LinearLayout) a_2.p(rootView, 2131296424);
+            if (thirdLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296425;
+            LinearLayout fourthLayout = (LinearLayout) a_2.p(rootView, 2131296425);
+            if (fourthLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296426;
+            TextView secondText = (TextView) a_2.p(rootView, 2131296426);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = 2131296427;
+            TextView thirdText = (TextView) a_2.p(rootView, 2131296427);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            id = 2131296428;
+            LinearLayout fifthLayout = (LinearLayout) a_2.p(rootView, 2131296428);
+            if (fifthLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296429;
+            TextView fourthText = (TextView) a_2.p(rootView, 2131296429);
+            if (fourthText == null) {
+                break missingId;
+            }
+
+            id = 2131296430;
+            LinearLayout sixthLayout = (LinearLayout) a_2.p(rootView, 2131296430);
+            if (sixthLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296456;
+            LinearLayout seventhLayout = (LinearLayout) a_2.p(rootView, 2131296456);
+            if (seventhLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296457;
+            TextView fifthText = (TextView) a_2.p(rootView, 2131296457);
+            if (fifthText == null) {
+                break missingId;
+            }
+
+            id = 2131296458;
+            // If a view with this ID exists but is not a NetworkImageView, the cast throws
+            // ClassCastException instead of the missing-view error.
+            NetworkImageView imageView = (NetworkImageView) a_2.p(rootView, 2131296458);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = 2131296459;
+            TextView sixthText = (TextView) a_2.p(rootView, 2131296459);
+            if (sixthText == null) {
+                break missingId;
+            }
+
+            id = 2131296460;
+            TextView seventhText = (TextView) a_2.p(rootView, 2131296460);
+            if (seventhText == null) {
+                break missingId;
+            }
+
+            // These three results are neither cast nor stored. Only presence is required, so a
+            // view of any type passes.
+            id = 2131297089;
+            if (a_2.p(rootView, 2131297089) == null) {
+                break missingId;
+            }
+
+            id = 2131297091;
+            if (a_2.p(rootView, 2131297091) == null) {
+                break missingId;
+            }
+
+            id = 2131297099;
+            if (a_2.p(rootView, 2131297099) == null) {
+                break missingId;
+            }
+
+            // The root must be a FrameLayout or this cast fails.
+            return new FragmentCertifiedManufacturerInfoBinding((FrameLayout) rootView, firstLayout, firstText,
+                    secondLayout, thirdLayout, fourthLayout, secondText, thirdText, fifthLayout, fourthText,
+                    sixthLayout, seventhLayout, fifthText, imageView, sixthText, seventhText);
+        }
+        // Reached only after a break, when id holds the first missing view's ID.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,104 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a layout with a ConstraintLayout root, one WebView and three image buttons, all
+ * required.
+ */
+public final class FragmentCommonWebInterfaceBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final WebView webView;
+
+    @NonNull
+    public final ImageButton firstButton;
+
+    @NonNull
+    public final ImageButton secondButton;
+
+    @NonNull
+    public final ImageButton thirdButton;
+
+    public FragmentCommonWebInterfaceBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull WebView webView,
+            @NonNull ImageButton firstButton,
+            @NonNull ImageButton secondButton,
+            @NonNull ImageButton thirdButton) {
+        this.root = rootView;
+        this.webView = webView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+    }
+
+    @NonNull
+    public static FragmentCommonWebInterfaceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCommonWebInterfaceBinding inflate(@NonNull LayoutInflater inflater,
+                                                            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Not attached here, so bind always receives the inflated root. The parent only supplies
+        // layout params, and a true attachToParent needs it non-null.
+        View root = inflater.inflate(2131492943, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentCommonWebInterfaceBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            // The WebView is checked first, so if it and a button are both missing, only the
+            // WebView's ID is reported.
+            id = 2131297045;
+            WebView webView = (WebView) a_2.p(rootView, 2131297045);
+            if (webView == null) {
+                break missingId;
+            }
+
+            id = 2131297109;
+            ImageButton firstButton = (ImageButton) a_2.p(rootView, 2131297109);
+            if (firstButton == null) {
+                break missingId;
+            }
+
+            id = 2131297110;
+            ImageButton secondButton = (ImageButton) a_2.p(rootView, 2131297110);
+            if (secondButton == null) {
+                break missingId;
+            }
+
+            id = 2131297111;
+            ImageButton thirdButton = (ImageButton) a_2.p(rootView, 2131297111);
+            if (thirdButton == null) {
+                break missingId;
+            }
+
+            // All four lookups succeeded. The root must be a ConstraintLayout for this cast.
+            return new FragmentCommonWebInterfaceBinding((ConstraintLayout) rootView, webView, firstButton,
+                    secondButton, thirdButton);
+        }
+        // Reached only through a break, with id naming the first missing view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,79 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a layout with a ConstraintLayout root and two required text views.
+ */
+public final class FragmentEmptySelectionBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView messageText;
+
+    public FragmentEmptySelectionBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull TextView titleText,
+            @NonNull TextView messageText) {
+        this.root = rootView;
+        this.titleText = titleText;
+        this.messageText = messageText;
+    }
+
+    @NonNull
+    public static FragmentEmptySelectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentEmptySelectionBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @Nullable ViewGroup parent, boolean attachToParent) {
+        // The inflater never attaches. attachToParent adds the root afterwards and needs a
+        // non-null parent.
+        View root = inflater.inflate(2131492945, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentEmptySelectionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            // The title is checked before the message, so with both missing only the title's ID is
+            // reported.
+            id = 2131296541;
+            TextView titleText = (TextView) a_2.p(rootView, 2131296541);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131296542;
+            TextView messageText = (TextView) a_2.p(rootView, 2131296542);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout or this cast fails.
+            return new FragmentEmptySelectionBinding((ConstraintLayout) rootView, titleText, messageText);
+        }
+        // Reached only through a break, with id naming the first missing view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,109 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * Binds two progress indicators, a RecyclerView and a text view from a ConstraintLayout-rooted
+ * layout. All four are required.
+ */
+public final class FragmentFoodListBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final LinearProgressIndicator loadingIndicator;
+
+    @NonNull
+    public final LinearProgressIndicator secondaryIndicator;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView emptyText;
+
+    /**
+     * The two indicator parameters share a type, so swapping them at a call site still compiles.
+     * bind passes them in ID order.
+     */
+    public FragmentFoodListBinding(@NonNull ConstraintLayout rootView,
+                                   @NonNull LinearProgressIndicator loadingIndicator,
+                                   @NonNull LinearProgressIndicator secondaryIndicator,
+                                   @NonNull RecyclerView recyclerView, @NonNull TextView emptyText) {
+        this.root = rootView;
+        this.loadingIndicator = loadingIndicator;
+        this.secondaryIndicator = secondaryIndicator;
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
+    }
+
+    @NonNull
+    public static FragmentFoodListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFoodListBinding inflate(@NonNull LayoutInflater inflater,
+                                                  @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params. A true attachToParent requires it non-null.
+        View root = inflater.inflate(2131492946, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentFoodListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            // A view with this ID whose type is not LinearProgressIndicator makes the cast throw
+            // ClassCastException rather than the missing-view error.
+            id = 2131296587;
+            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) a_2
+                    .p(rootView, 2131296587);
+            if (loadingIndicator == null) {
+                break missingId;
+            }
+
+            id = 2131296588;
+            LinearProgressIndicator secondaryIndicator = (LinearProgressIndicator) a_2
+                    .p(rootView, 2131296588);
+            if (secondaryIndicator == null) {
+                break missingId;
+            }
+
+            id = 2131296589;
+            RecyclerView recyclerView = (RecyclerView) a_2.p(rootView, 2131296589);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131296752;
+            TextView emptyText = (TextView) a_2.p(rootView, 2131296752);
+            if (emptyText == null) {
+                break missingId;
+            }
+
+            // All four lookups succeeded. The root must be a ConstraintLayout.
+            return new FragmentFoodListBinding((ConstraintLayout) rootView, loadingIndicator,
+                    secondaryIndicator, recyclerView, emptyText);
+        }
+        // Reached only through a break, with id holding the first missing view's ID.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,208 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.renmetro.fodmap.R;
+
+/**
+ * Binding for guide_food_list_view_item. Only child views are kept; the root view itself has no
+ * field.
+ */
+public final class GuideFoodListViewItemBinding {
+  @NonNull
+  public final NetworkImageView itemThumbnail;
+
+  @NonNull
+  public final LinearLayout firstContainer;
+
+  @NonNull
+  public final LinearLayout secondContainer;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final ImageView thirdImage;
+
+  @NonNull
+  public final ImageView fourthImage;
+
+  @NonNull
+  public final TextView thirdText;
+
+  @NonNull
+  public final ImageView sixthImage;
+
+  @NonNull
+  public final LinearLayout fourthContainer;
+
+  public GuideFoodListViewItemBinding(@NonNull NetworkImageView itemThumbnail,
+      @NonNull LinearLayout firstContainer, @NonNull LinearLayout secondContainer,
+      @NonNull TextView firstText, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull TextView secondText, @NonNull ImageView thirdImage, @NonNull ImageView fourthImage,
+      @NonNull TextView thirdText, @NonNull ImageView sixthImage,
+      @NonNull LinearLayout fourthContainer) {
+    this.itemThumbnail = itemThumbnail;
+    this.firstContainer = firstContainer;
+    this.secondContainer = secondContainer;
+    this.firstText = firstText;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.secondText = secondText;
+    this.thirdImage = thirdImage;
+    this.fourthImage = fourthImage;
+    this.thirdText = thirdText;
+    this.sixthImage = sixthImage;
+    this.fourthContainer = fourthContainer;
+  }
+
+  @NonNull
+  public static GuideFoodListViewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideFoodListViewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the inflated item as the return value for bind. Passing the parent lets
+    // its layout params apply, and attaching happens afterwards through addView.
+    View root = inflater.inflate(R.layout.guide_food_list_view_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideFoodListViewItemBinding bind(@NonNull View rootView) {
+    // On a missing child view, id holds its ID for the error message.
+    int id;
+    // Lookups run in this order and stop at the first missing view. The error then names only that
+    // ID, even when several are absent. Every ID listed is required, including those with no
+    // field.
+    missingId: {
+      // This view is only checked for presence; nothing keeps a reference to it.
+      if (a_2.p(rootView, 2131296518) == null) {
+        id = 2131296518;
+        break missingId;
+      }
+
+      NetworkImageView itemThumbnail = (NetworkImageView) a_2.p(rootView, 2131296582);
+      if (itemThumbnail == null) {
+        id = 2131296582;
+        break missingId;
+      }
+
+      LinearLayout firstContainer = (LinearLayout) a_2.p(rootView, 2131296609);
+      if (firstContainer == null) {
+        id = 2131296609;
+        break missingId;
+      }
+
+      LinearLayout secondContainer = (LinearLayout) a_2.p(rootView, 2131296620);
+      if (secondContainer == null) {
+        id = 2131296620;
+        break missingId;
+      }
+
+      TextView firstText = (TextView) a_2.p(rootView, 2131296622);
+      if (firstText == null) {
+        id = 2131296622;
+        break missingId;
+      }
+
+      ImageView firstImage = (ImageView) a_2.p(rootView, 2131296623);
+      if (firstImage == null) {
+        id = 2131296623;
+        break missingId;
+      }
+
+      ImageView secondImage = (ImageView) a_2.p(rootView, 2131296624);
+      if (secondImage == null) {
+        id = 2131296624;
+        break missingId;
+      }
+
+      TextView secondText = (TextView) a_2.p(rootView, 2131296625);
+      if (secondText == null) {
+        id = 2131296625;
+        break missingId;
+      }
+
+      ImageView thirdImage = (ImageView) a_2.p(rootView, 2131296626);
+      if (thirdImage == null) {
+        id = 2131296626;
+        break missingId;
+      }
+
+      ImageView fourthImage = (ImageView) a_2.p(rootView, 2131296627);
+      if (fourthImage == null) {
+        id = 2131296627;
+        break missingId;
+      }
+
+      // fifthImage and thirdContainer must exist for bind to succeed, but the constructor does not
+      // take them.
+      ImageView fifthImage = (ImageView) a_2.p(rootView, 2131296655);
+      if (fifthImage == null) {
+        id = 2131296655;
+        break missingId;
+      }
+
+      LinearLayout thirdContainer = (LinearLayout) a_2.p(rootView, 2131296696);
+      if (thirdContainer == null) {
+        id = 2131296696;
+        break missingId;
+      }
+
+      TextView thirdText = (TextView) a_2.p(rootView, 2131296798);
+      if (thirdText == null) {
+        id = 2131296798;
+        break missingId;
+      }
+
+      ImageView sixthImage = (ImageView) a_2.p(rootView, 2131296915);
+      if (sixthImage == null) {
+        id = 2131296915;
+        break missingId;
+      }
+
+      LinearLayout fourthContainer = (LinearLayout) a_2.p(rootView, 2131296931);
+      if (fourthContainer == null) {
+        id = 2131296931;
+        break missingId;
+      }
+
+      // Verifies the root view type.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // The root cast runs only after all thirteen lookups succeed. A layout with both a missing
+      // child and a wrong root reports the missing child. A wrong root alone throws
+      // ClassCastException.
+      return new GuideFoodListViewItemBinding(itemThumbnail, firstContainer, secondContainer,
+          firstText, firstImage, secondImage, secondText, thirdImage, fourthImage, thirdText,
+          sixthImage, fourthContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

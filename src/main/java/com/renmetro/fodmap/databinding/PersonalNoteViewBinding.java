@@ -1,0 +1,88 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renmetro.fodmap.R;
+
+/**
+ * Only noteText is exposed. The title and the three image views are still required by bind but are
+ * not kept.
+ */
+public final class PersonalNoteViewBinding {
+  @NonNull
+  public final TextView noteText;
+
+  public PersonalNoteViewBinding(@NonNull TextView noteText) {
+    this.noteText = noteText;
+  }
+
+  @NonNull
+  public static PersonalNoteViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PersonalNoteViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.personal_note_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PersonalNoteViewBinding bind(@NonNull View rootView) {
+    // On a missing child view, id holds its ID for the error message.
+    int id;
+    // Checks run top to bottom and stop at the first absent ID, which is the only one named in the
+    // error. The image lookups are typed as plain View, so any view class satisfies them.
+    missingId: {
+      TextView noteText = (TextView) a_2.p(rootView, 2131296794);
+      if (noteText == null) {
+        id = 2131296794;
+        break missingId;
+      }
+
+      TextView pnTitle = (TextView) a_2.p(rootView, 2131297029);
+      if (pnTitle == null) {
+        id = 2131297029;
+        break missingId;
+      }
+
+      View pnViewNoteFoodImage = a_2.p(rootView, 2131297092);
+      if (pnViewNoteFoodImage == null) {
+        id = 2131297092;
+        break missingId;
+      }
+
+      View traficImage = a_2.p(rootView, 2131297093);
+      if (traficImage == null) {
+        id = 2131297093;
+        break missingId;
+      }
+
+      View traficImage2 = a_2.p(rootView, 2131297094);
+      if (traficImage2 == null) {
+        id = 2131297094;
+        break missingId;
+      }
+
+      // Verifies the root view type.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // The root cast follows every lookup, so a missing child is reported before a wrong root
+      // type.
+      return new PersonalNoteViewBinding(noteText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

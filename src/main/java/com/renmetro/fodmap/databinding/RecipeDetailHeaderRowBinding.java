@@ -1,0 +1,124 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renmetro.fodmap.R;
+
+/**
+ * Binding for recipe_detail_header_row. It exposes five views; the image container and the mode
+ * container are required by bind but have no field.
+ */
+public final class RecipeDetailHeaderRowBinding {
+  @NonNull
+  public final ImageView headerImage;
+
+  @NonNull
+  public final ImageView modeImage;
+
+  @NonNull
+  public final LinearLayout recipeDescriptionContainer;
+
+  @NonNull
+  public final ImageView recipeDifficulty;
+
+  @NonNull
+  public final ImageView recipeVegetarian;
+
+  public RecipeDetailHeaderRowBinding(@NonNull ImageView headerImage,
+      @NonNull ImageView modeImage, @NonNull LinearLayout recipeDescriptionContainer,
+      @NonNull ImageView recipeDifficulty, @NonNull ImageView recipeVegetarian) {
+    this.headerImage = headerImage;
+    this.modeImage = modeImage;
+    this.recipeDescriptionContainer = recipeDescriptionContainer;
+    this.recipeDifficulty = recipeDifficulty;
+    this.recipeVegetarian = recipeVegetarian;
+  }
+
+  @NonNull
+  public static RecipeDetailHeaderRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecipeDetailHeaderRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recipe_detail_header_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecipeDetailHeaderRowBinding bind(@NonNull View rootView) {
+    // On a missing child view, id holds its ID for the error message.
+    int id;
+    // Lookup order decides which ID the error names: the first absent one, starting with the image
+    // container. Later views are not checked once one is missing.
+    missingId: {
+      RelativeLayout detailHeaderImageContainer = (RelativeLayout) a_2.p(rootView, 2131296264);
+      if (detailHeaderImageContainer == null) {
+        id = 2131296264;
+        break missingId;
+      }
+
+      ImageView headerImage = (ImageView) a_2.p(rootView, 2131296550);
+      if (headerImage == null) {
+        id = 2131296550;
+        break missingId;
+      }
+
+      LinearLayout modeContainer = (LinearLayout) a_2.p(rootView, 2131296697);
+      if (modeContainer == null) {
+        id = 2131296697;
+        break missingId;
+      }
+
+      ImageView modeImage = (ImageView) a_2.p(rootView, 2131296796);
+      if (modeImage == null) {
+        id = 2131296796;
+        break missingId;
+      }
+
+      LinearLayout recipeDescriptionContainer = (LinearLayout) a_2.p(rootView, 2131296866);
+      if (recipeDescriptionContainer == null) {
+        id = 2131296866;
+        break missingId;
+      }
+
+      ImageView recipeDifficulty = (ImageView) a_2.p(rootView, 2131296976);
+      if (recipeDifficulty == null) {
+        id = 2131296976;
+        break missingId;
+      }
+
+      ImageView recipeVegetarian = (ImageView) a_2.p(rootView, 2131296978);
+      if (recipeVegetarian == null) {
+        id = 2131296978;
+        break missingId;
+      }
+
+      // Verifies the root view type.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // The root must be a ConstraintLayout. That check comes only after all seven lookups
+      // succeed, so a layout wrong only in root type gives ClassCastException rather than
+      // NullPointerException.
+      return new RecipeDetailHeaderRowBinding(headerImage, modeImage,
+          recipeDescriptionContainer, recipeDifficulty, recipeVegetarian);
+    }
+    // getResourceName builds a "package:type/name" string. An ID unknown to the resources throws
+    // Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,195 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renmetro.fodmap.R;
+
+/**
+ * Holds typed references to the views of R.layout.symptom_re_introduction_entry_activity. Several
+ * field names differ from their layout ids.
+ */
+public final class SymptomReIntroductionEntryActivityBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button button2;
+
+  @NonNull
+  public final Button button3;
+
+  @NonNull
+  public final AppCompatSpinner foodSpinner;
+
+  @NonNull
+  public final AppCompatSpinner quantitySpinner;
+
+  @NonNull
+  public final AppCompatSpinner unitSpinner;
+
+  @NonNull
+  public final TextView inputTextView;
+
+  @NonNull
+  public final Button nextButton;
+
+  @NonNull
+  public final ImageView numberImageView;
+
+  @NonNull
+  public final LinearLayout numberLinearlayout;
+
+  @NonNull
+  public final LinearLayout quantityLinearLayout;
+
+  public SymptomReIntroductionEntryActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button button2, @NonNull Button button3, @NonNull AppCompatSpinner foodSpinner,
+      @NonNull AppCompatSpinner quantitySpinner, @NonNull AppCompatSpinner unitSpinner,
+      @NonNull TextView inputTextView, @NonNull Button nextButton,
+      @NonNull ImageView numberImageView, @NonNull LinearLayout numberLinearlayout,
+      @NonNull LinearLayout quantityLinearLayout) {
+    this.rootView = rootView;
+    this.button2 = button2;
+    this.button3 = button3;
+    this.foodSpinner = foodSpinner;
+    this.quantitySpinner = quantitySpinner;
+    this.unitSpinner = unitSpinner;
+    this.inputTextView = inputTextView;
+    this.nextButton = nextButton;
+    this.numberImageView = numberImageView;
+    this.numberLinearlayout = numberLinearlayout;
+    this.quantityLinearLayout = quantityLinearLayout;
+  }
+
+  @NonNull
+  public static SymptomReIntroductionEntryActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates detached and adds the root to parent only on request, so bind always sees the layout
+   * root. attachToParent true needs a non-null parent.
+   */
+  @NonNull
+  public static SymptomReIntroductionEntryActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.symptom_re_introduction_entry_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each id must resolve, in the order listed. A null from a_2.p breaks out, and only that id is
+   * reported. The root must be a ConstraintLayout.
+   */
+  @NonNull
+  public static SymptomReIntroductionEntryActivityBinding bind(@NonNull View rootView) {
+    // id tracks the view being looked up so that a missing one can be named in the exception.
+    int id;
+    missingId: {
+      // button2 is read from R.id.button.
+      id = R.id.button;
+      Button button2 = (Button) a_2.p(rootView, id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = R.id.button3;
+      Button button3 = (Button) a_2.p(rootView, id);
+      if (button3 == null) {
+        break missingId;
+      }
+
+      id = R.id.foodSpinner;
+      AppCompatSpinner foodSpinner = (AppCompatSpinner) a_2.p(rootView, id);
+      if (foodSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.quantitySpinner;
+      AppCompatSpinner quantitySpinner = (AppCompatSpinner) a_2.p(rootView, id);
+      if (quantitySpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.unitSpinner;
+      AppCompatSpinner unitSpinner = (AppCompatSpinner) a_2.p(rootView, id);
+      if (unitSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.inputTextView;
+      TextView inputTextView = (TextView) a_2.p(rootView, id);
+      if (inputTextView == null) {
+        break missingId;
+      }
+
+      // The nextButton field is read from R.id.nextButton2.
+      id = R.id.nextButton2;
+      Button nextButton = (Button) a_2.p(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.numberImageView;
+      ImageView numberImageView = (ImageView) a_2.p(rootView, id);
+      if (numberImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.numberLinearlayout;
+      LinearLayout numberLinearlayout = (LinearLayout) a_2.p(rootView, id);
+      if (numberLinearlayout == null) {
+        break missingId;
+      }
+
+      id = R.id.quantityLinearLayout;
+      LinearLayout quantityLinearLayout = (LinearLayout) a_2.p(rootView, id);
+      if (quantityLinearLayout == null) {
+        break missingId;
+      }
+
+      // unitLinearLayout, textView32 and toolBar are required but get no fields.
+      id = R.id.unitLinearLayout;
+      LinearLayout unitLinearLayout = (LinearLayout) a_2.p(rootView, id);
+      if (unitLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.textView32;
+      TextView textView32 = (TextView) a_2.p(rootView, id);
+      if (textView32 == null) {
+        break missingId;
+      }
+
+      id = R.id.toolBar;
+      // A plain View, so the check passes for any view type with this id.
+      View toolBar = a_2.p(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+
+      return new SymptomReIntroductionEntryActivityBinding((ConstraintLayout) rootView, button2,
+          button3, foodSpinner, quantitySpinner, unitSpinner, inputTextView, nextButton,
+          numberImageView, numberLinearlayout, quantityLinearLayout);
+    }
+    // id is the id that was missing when this line runs. getResourceName turns it into
+    // "package:id/name" for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

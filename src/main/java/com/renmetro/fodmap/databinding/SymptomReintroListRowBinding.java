@@ -1,0 +1,94 @@
+package com.renmetro.fodmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.foundation.draganddrop.a_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renmetro.fodmap.R;
+
+/**
+ * Keeps three of the row's text views. The root is required to be a ConstraintLayout but is not
+ * stored.
+ */
+public final class SymptomReintroListRowBinding {
+  @NonNull
+  public final TextView quantityTextView;
+
+  @NonNull
+  public final TextView rowOneTextView;
+
+  @NonNull
+  public final TextView rowTwoTextView;
+
+  public SymptomReintroListRowBinding(@NonNull TextView quantityTextView,
+      @NonNull TextView rowOneTextView, @NonNull TextView rowTwoTextView) {
+    this.quantityTextView = quantityTextView;
+    this.rowOneTextView = rowOneTextView;
+    this.rowTwoTextView = rowTwoTextView;
+  }
+
+  @NonNull
+  public static SymptomReintroListRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SymptomReintroListRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.symptom_reintro_list_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Stops at the first id that a_2.p cannot resolve and reports only that one.
+   */
+  @NonNull
+  public static SymptomReintroListRowBinding bind(@NonNull View rootView) {
+    // id tracks the view being looked up so that a missing one can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.quantityTextView;
+      TextView quantityTextView = (TextView) a_2.p(rootView, id);
+      if (quantityTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.rowOneTextView;
+      TextView rowOneTextView = (TextView) a_2.p(rootView, id);
+      if (rowOneTextView == null) {
+        break missingId;
+      }
+
+      // This view must exist, but it is not kept in a field.
+      id = R.id.sleepDetectedTextView;
+      TextView rowThreeTextView = (TextView) a_2.p(rootView, id);
+      if (rowThreeTextView == null) {
+        break missingId;
+      }
+
+      // The rowTwoTextView field comes from R.id.symptomLevelTextView.
+      id = R.id.symptomLevelTextView;
+      TextView rowTwoTextView = (TextView) a_2.p(rootView, id);
+      if (rowTwoTextView == null) {
+        break missingId;
+      }
+
+      // The root view must be a ConstraintLayout.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      return new SymptomReintroListRowBinding(quantityTextView, rowOneTextView, rowTwoTextView);
+    }
+    // id still names the failed lookup, for example
+    // "com.renmetro.fodmap:id/rowOneTextView".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package com.renmetro.fodmap.models
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes the unboxed value directly by column key, with no object copy or ownership check.
+ */
+internal class RealmValueSetterThree(private val obj: RealmObjectReference, private val key: Long) : Function1<RealmValue, Unit> {
+    public override fun invoke(realmValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey_WQPMd18(obj, key, realmValue.unbox_impl())
+    }
+}

@@ -1,0 +1,167 @@
+package com.renmetro.fodmap.models
+
+import android.content.Context
+import android.support.v4.media.session.f_2
+import challenges.ChallengeFoodsProvider
+import com.renmetro.fodmap.AppConfig
+import com.renmetro.fodmap.FODMAP
+import com.renmetro.fodmap.R
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+import reports.HtmlReportable
+import strings.StringUtils
+import java.io.IOException
+import java.io.Serializable
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.Date
+import kotlin.jvm.Throws
+
+/**
+ * Both pk and timeOfOccurance hold whole seconds since the epoch, not milliseconds.
+ */
+class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
+
+    @PrimaryKey
+    var pk: Long = 0
+
+    var challangeType: Int=0
+
+    var foodData : Int =0
+    var qtyData : Int=0
+
+    var timeOfOccurance: Long = 0
+
+    var challangeVersion = 0
+    init {
+
+        // Two objects built within the same second get the same primary key.
+        pk= System.currentTimeMillis()/1000
+        timeOfOccurance = System.currentTimeMillis()/1000
+    }
+
+    @Deprecated("Use getDisplayTimeNew()")
+    val displayTime: String
+        get() = AppConfig.getInstance().getDisplayTime(getTheDate())
+
+    fun getDisplayTimeNew(): String {
+     return AppConfig.getInstance().getDisplayTime(getLocalDateTime().toLocalTime())
+    }
+
+
+    @Throws(IOException::class)
+    override fun getHTMLReportRep(context: Context): String {
+        // The template is read from the application's assets
+        val appContext = FODMAP.applicationContext()
+        val html_template =
+            appContext
+                .assets
+                .open("reintro_entry.html")
+                .bufferedReader().use { it.readText() }
+
+
+        val intro_types = context.resources.getStringArray(R.array.intro_types)
+
+        // challangeVersion selects the food list, and challangeType, foodData and qtyData index
+        // into it; any index out of range throws.
+        val versionFoods = ChallengeFoodsProvider.foodsFor(challangeVersion)
+        val challengeFoods = versionFoods[challangeType]
+        val item = challengeFoods[foodData]
+
+        // qtyData is zero-based, so the number shown is one higher: 0 is displayed as 1.
+        val sqty_text = "${context.getString(R.string.quantity)} ${qtyData+1}"
+        val s_item_text = ": ${item.title}"
+        val additonaltext = "${item.serveOptions[qtyData].displayText}"
+
+        val REINTRO_DATA = StringUtils.joinParts(sqty_text + s_item_text, ", ", additonaltext)
+
+        // The third argument makes placeholder matching ignore case.
+        val html = html_template.replace("#TIME_OF_ENTRY#", displayTime, true)
+            .replace("#INTROTYPE#", intro_types[challangeType], true)
+            .replace("#REINTRO_DATA#", REINTRO_DATA, true)
+            .replace("#TITLE#", context.getString(R.string.reintro_title), true)
+        return html
+    }
+
+    override val time: Long
+        get() = timeOfOccurance
+
+
+
+    fun getLocalDate(): LocalDate {
+        return f_2.U(timeOfOccurance)
+    }
+
+
+
+
+    fun getLocalDateTime(): LocalDateTime {
+        return f_2.V(timeOfOccurance)
+    }
+
+
+    @Deprecated("Use getLocalDateTime()")
+    fun getTheDate(): Date {
+        // Converts seconds to the milliseconds Date expects.
+        return Date(timeOfOccurance * 1000)
+    }
+
+
+    @Deprecated("Use toDisplayDateNew()")
+    fun toDisplayDate(): String {
+        return AppConfig.getInstance().toDisplayDateAndTime(getTheDate());
+    }
+
+    fun toDisplayDateNew(): String {
+        return AppConfig.getInstance().toDisplayDateAndTime(getLocalDateTime())
+    }
+
+
+
+
+    companion object {
+        @Deprecated("Use getSymptomReIntroForDate(LocalDate)")
+        fun getSymptomReIntroForDate(milliseconds: Long): List<SymptomReIntro> {
+            // Converts milliseconds to seconds. For example, 86400000 gives 86400, and the range
+            // ends 86399 seconds later, at 172799 inclusive.
+            val d = 0.001
+            val startOfDay = (d * milliseconds).toLong()
+            val endOfDay = startOfDay + 60 * 60 * 24 - 1
+            return AppConfig.getInstance().getRealm().query(SymptomReIntro::class, "timeOfOccurance >= $0 AND timeOfOccurance <= $1 ", startOfDay, endOfDay).find()
+        }
+
+        fun getSymptomReIntroForDate(date: LocalDate): List<SymptomReIntro> {
+            return AppConfig.getInstance().getRealm().query(SymptomReIntro::class, "timeOfOccurance >= $0 AND timeOfOccurance <= $1", f_2.Y(date), f_2.X(date)).find()
+
+        }
+
+
+
+        fun  newSymptomReIntro(challangeType : Int,foodData : Int,qtyData :Int,timeOfOccurance :Long): SymptomReIntro {
+                lateinit var symptomData: SymptomReIntro
+                symptomData = SymptomReIntro()
+                symptomData.pk = (System.currentTimeMillis()/1000)
+                symptomData.challangeType = challangeType
+                symptomData.foodData = foodData
+                symptomData.qtyData = qtyData
+                // Entries created here always use version 1 of the food list; the constructor
+                // default is 0.
+                symptomData.challangeVersion = 1
+                symptomData.timeOfOccurance = timeOfOccurance
+
+                // writeBlocking blocks the calling thread. UpdatePolicy.ALL replaces any stored
+                // entry with the same pk, including one created earlier in the same second.
+                AppConfig.getInstance().realm.writeBlocking {
+
+                    copyToRealm(symptomData, UpdatePolicy.ALL)
+                }
+
+            return symptomData
+        }
+
+
+
+
+    }
+}

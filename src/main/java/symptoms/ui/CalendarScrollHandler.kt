@@ -1,0 +1,37 @@
+package symptoms.ui
+
+import com.kizitonwose.calendar.core.CalendarMonth
+import com.kizitonwose.calendar.core.Week
+import com.kizitonwose.calendar.core.WeekDay
+import com.renmetro.fodmap.SymptomsSection.SymptomMainScreen
+import java.time.YearMonth
+import kotlin.jvm.functions.Function1
+
+/**
+ * Scroll listener of the month calendar ([kind] 0) and of the week calendar (any other kind).
+ * Stores the visible month in the screen and updates the screen for it; the week calendar
+ * only does so when the month has changed.
+ */
+class CalendarScrollHandler(private val screen: SymptomMainScreen, private val kind: Int) : Function1<Any?, Unit> {
+	override fun invoke(p1: Any?) {
+		when (kind) {
+			0 -> {
+				// A kind that does not match the attached calendar throws ClassCastException.
+				p1 as CalendarMonth
+				val yearMonth = p1.yearMonth
+				screen.currentMonth = yearMonth
+				screen.updateMonth(yearMonth)
+			}
+			else -> {
+				p1 as Week
+				val yearMonth = YearMonth.from((u_2.D0(p1.days) as WeekDay).date)
+				// Consecutive weeks often share a month, so the screen updates only on a change;
+				// the month view updates every time.
+				if (screen.currentMonth != yearMonth) {
+					screen.currentMonth = yearMonth
+					screen.updateMonth(yearMonth)
+				}
+			}
+		}
+	}
+}

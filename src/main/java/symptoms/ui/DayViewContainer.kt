@@ -1,0 +1,33 @@
+package symptoms.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.clicklisteners.MultiClickListener
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.view.ViewContainer
+import com.renmetro.fodmap.R
+import com.renmetro.fodmap.SymptomsSection.SymptomMainScreen
+import java.time.LocalDate
+
+/**
+ * Day cell of the symptom calendars, used by both the month and the week view.
+ * Taps and long presses on the cell are handed to the screen.
+ */
+class DayViewContainer(screen: SymptomMainScreen, view: View) : ViewContainer(view) {
+	/**
+	 * Set only by the month binder, and date only by the week binder; reading the unset one
+	 * throws.
+	 */
+	lateinit var day: CalendarDay
+	lateinit var date: LocalDate
+	val dayText: TextView = view.findViewById<View>(R.id.dayText) as TextView
+	val dotsContainer: LinearLayout = view.findViewById<View>(R.id.dotsContainer) as LinearLayout
+
+	init {
+		// Listeners get the container itself, so a tap uses whatever date the recycled cell holds
+		// at that moment.
+		view.setOnClickListener(MultiClickListener(this, 11, screen))
+		view.setOnLongClickListener(DayLongClickListener(this, screen))
+	}
+}

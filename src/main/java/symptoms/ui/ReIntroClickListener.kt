@@ -1,0 +1,49 @@
+package symptoms.ui
+
+import android.view.View
+import app.fodmap.callbacks.DataCallbackHandler
+import com.renmetro.fodmap.AppConfig
+import com.renmetro.fodmap.SymptomsSection.SymptomReIntroEntryActivity
+import com.renmetro.fodmap.models.SymptomReIntro
+import io.realm.kotlin.Realm
+import kotlin.jvm.internal.Ref
+
+/**
+ * Button handlers of the re-introduction screen, chosen by [action]:
+ *   0 → a realm write for the activity;
+ *   1 → looks up the re-introduction being edited by its key and runs a realm write on it;
+ *   2 → saves a new re-introduction from the three spinners at the chosen (or current) time;
+ *   else → only closes the screen.
+ * Every action closes the screen afterwards.
+ */
+class ReIntroClickListener(private val activity: SymptomReIntroEntryActivity, private val action: Int) : View.OnClickListener {
+	override fun onClick(view: View?) {
+		val activity = activity
+		when (action) {
+			0 -> {
+				AppConfig.getInstance().realm.writeBlocking(DataCallbackHandler(activity, 14))
+				activity.finish()
+			}
+			1 -> {
+				val ref = Ref.ObjectRef<SymptomReIntro?>()
+				val realm: Realm = AppConfig.getInstance().realm
+				// Throws if no re-introduction is being edited; find gives null for an unknown
+				// key, and the ref passes the result to the write block.
+				ref.element = realm.query(SymptomReIntro::class, "pk = \$0", activity.reIntro!!.pk).first().find()
+				AppConfig.getInstance().realm.writeBlocking(ObjectRefWriteBlock(ref, 4))
+				activity.finish()
+			}
+			2 -> {
+				val first = activity.dateTime
+				val time = android.support.v4.media.session.f_2.W(first ?: activity.currentDateTime())
+				// The first two spinners are shifted down by one and the third is not: position 0
+				// gives -1, position 3 gives 2.
+				SymptomReIntro.newSymptomReIntro(activity.binding.firstSpinner.selectedItemPosition - 1,
+						activity.binding.secondSpinner.selectedItemPosition - 1,
+						activity.binding.thirdSpinner.selectedItemPosition, time)
+				activity.finish()
+			}
+			else -> activity.finish()
+		}
+	}
+}
