@@ -104,7 +104,7 @@ class MultiClickListener(private val target:Any,private val kind:Int,private val
                         Collections.sort(activeFilters) { first: String, second: String -> first.compareTo(second) }
                         println(activeFilters)
                         //update Filters
-                        AppConfig.getInstance().countryActiveFilters =  activeFilters
+                        AppConfig.instance.countryActiveFilters =  activeFilters
                         filterObject.notifyDataSetChanged()
                         break}
                 }

@@ -14,13 +14,13 @@ object EndpointUrlBuilder {
         return when (endpoint) {
             is FoodListEndpoint -> {
                 // Paths are appended with no leading slash, so each base URL must end with one.
-                val base = AppConfig.getInstance().baseURLWithSelectedCountry
+                val base = AppConfig.instance.baseURLWithSelectedCountry
                 val pagination = Keys.getPaginationString(endpoint.page)
                 "${base}food-list/${endpoint.categoryId}$pagination"
             }
 
             is FoodSearchEndpoint -> {
-                val base = AppConfig.getInstance().baseURLWithSelectedCountry
+                val base = AppConfig.instance.baseURLWithSelectedCountry
                 val pagination = Keys.getPaginationString(endpoint.page)
                 "${base}food/search/${endpoint.query}$pagination"
             }
@@ -30,7 +30,7 @@ object EndpointUrlBuilder {
             is NewFoodListEndpoint -> "${languageBaseUrl}food/list_of_new_foods/pageno/${endpoint.page}/itemsperpage/20"
 
             is CertifiedManufacturerFoodListEndpoint -> {
-                val base = AppConfig.getInstance().baseURLWithSelectedCountry
+                val base = AppConfig.instance.baseURLWithSelectedCountry
                 val pagination = Keys.getPaginationString(endpoint.page)
                 "${base}certified-manufacturer/${endpoint.manufacturerUuid}/products-list${pagination}"
             }
@@ -56,7 +56,7 @@ object EndpointUrlBuilder {
 
             is CompanyListEndpoint -> "${languageBaseUrl}companylist.json"
 
-            is CategoryImageEndpoint -> "${AppConfig.getInstance().baseURL}category/forType/${endpoint.quality}/CategoryId/${endpoint.categoryId}"
+            is CategoryImageEndpoint -> "${AppConfig.instance.baseURL}category/forType/${endpoint.quality}/CategoryId/${endpoint.categoryId}"
         }
     }
 
@@ -64,5 +64,5 @@ object EndpointUrlBuilder {
      * Evaluated on every access rather than cached when the object is initialised.
      */
     val languageBaseUrl: String
-        get() = AppConfig.getInstance().baseURLWithLanguage
+        get() = AppConfig.instance.baseURLWithLanguage
 }

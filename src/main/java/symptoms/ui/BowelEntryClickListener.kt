@@ -24,7 +24,7 @@ class BowelEntryClickListener(
         when (action) {
             0 -> {
                 // writeBlocking waits for the transaction to finish before the screen closes.
-                AppConfig.getInstance().realm.writeBlocking (DataCallbackHandler(activity, 10))
+                AppConfig.instance.realm.writeBlocking (DataCallbackHandler(activity, 10))
                 activity.finish()
             }
 
@@ -32,12 +32,12 @@ class BowelEntryClickListener(
                 val bowel = Ref.ObjectRef<SymptomBowel?>()
                 // bowelEntry must be non-null or !! throws. find() gives null when no stored row
                 // has that pk.
-                bowel.element = AppConfig.getInstance()
+                bowel.element = AppConfig.instance
                                     .realm
                                     .query<SymptomBowel>("pk = $0", activity.bowelEntry!!.pk)
                                     .first()
                                     .find()
-                AppConfig.getInstance().realm.writeBlocking (DeleteRealmTransaction(bowel, 0))
+                AppConfig.instance.realm.writeBlocking (DeleteRealmTransaction(bowel, 0))
                 activity.finish()
             }
 

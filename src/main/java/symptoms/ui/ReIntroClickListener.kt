@@ -21,16 +21,16 @@ class ReIntroClickListener(private val activity: SymptomReIntroEntryActivity, pr
 		val activity = activity
 		when (action) {
 			0 -> {
-				AppConfig.getInstance().realm.writeBlocking(DataCallbackHandler(activity, 14))
+				AppConfig.instance.realm.writeBlocking(DataCallbackHandler(activity, 14))
 				activity.finish()
 			}
 			1 -> {
 				val ref = Ref.ObjectRef<SymptomReIntro?>()
-				val realm: Realm = AppConfig.getInstance().realm
+				val realm: Realm = AppConfig.instance.realm
 				// Throws if no re-introduction is being edited; find gives null for an unknown
 				// key, and the ref passes the result to the write block.
 				ref.element = realm.query(SymptomReIntro::class, "pk = \$0", activity.reIntro!!.pk).first().find()
-				AppConfig.getInstance().realm.writeBlocking(ObjectRefWriteBlock(ref, 4))
+				AppConfig.instance.realm.writeBlocking(ObjectRefWriteBlock(ref, 4))
 				activity.finish()
 			}
 			2 -> {

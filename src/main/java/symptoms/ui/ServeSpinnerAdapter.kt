@@ -51,7 +51,7 @@ class ServeSpinnerAdapter(private val activity: SymptomReIntroEntryActivity, ser
 		rowBinding.firstText.text = activity.getString(R.string.serve_placeholder) + " " + (i + 1)
 		rowBinding.secondText.text = item.displayText
 		val drawable: Drawable? = I_2.s(activity,
-				AppConfig.getInstance().getImageForSensitive(item.sensitiveType + 2))
+				AppConfig.instance.getImageForSensitive(item.sensitiveType + 2))
 		rowBinding.imageView.setImageDrawable(drawable)
 		return subView!!
 	}

@@ -26,19 +26,19 @@ class StressEntryClickListener(
             0 -> {
                 // writeBlocking runs the transaction synchronously, so finish only happens after
                 // the write returns.
-                AppConfig.getInstance().realm.writeBlocking (DataCallbackHandler(activity, 15))
+                AppConfig.instance.realm.writeBlocking (DataCallbackHandler(activity, 15))
                 activity.finish()
             }
             1 -> {
                 val stress = Ref.ObjectRef<SymptomStress?>()
                 // stressEntry must be non-null here. find() yields null when no row has that pk,
                 // and that result is held in a Ref for the delete transaction.
-                stress.element = AppConfig.getInstance()
+                stress.element = AppConfig.instance
                                             .realm
                                             .query<SymptomStress>("pk = $0", activity.stressEntry!!.pk)
                                             .first()
                                             .find()
-                AppConfig.getInstance().realm.writeBlocking (DeleteRealmTransaction(stress, 5))
+                AppConfig.instance.realm.writeBlocking (DeleteRealmTransaction(stress, 5))
                 activity.finish()
             }
             2 -> {

@@ -23,16 +23,16 @@ class SymptomNoteClickListener(private val activity: SymptomNoteEntryActivity, p
 			0 -> {
 				// writeBlocking returns only after the transaction ends, so finish runs once the
 				// data is written; the UI thread waits meanwhile.
-				AppConfig.getInstance().realm.writeBlocking(DataCallbackHandler(activity, 13))
+				AppConfig.instance.realm.writeBlocking(DataCallbackHandler(activity, 13))
 				activity.finish()
 			}
 			1 -> {
 				val ref = Ref.ObjectRef<SymptomNote?>()
-				val realm: Realm = AppConfig.getInstance().realm
+				val realm: Realm = AppConfig.instance.realm
 				// Throws if no note is being edited. The result is null when no note has this key,
 				// and the ref carries it into the write.
 				ref.element = realm.query(SymptomNote::class, "pk = \$0", activity.note!!.pk).first().find()
-				AppConfig.getInstance().realm.writeBlocking(ObjectRefWriteBlock(ref, 3))
+				AppConfig.instance.realm.writeBlocking(ObjectRefWriteBlock(ref, 3))
 				activity.finish()
 			}
 			2 -> {

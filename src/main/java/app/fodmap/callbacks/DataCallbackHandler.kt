@@ -94,7 +94,7 @@ class DataCallbackHandler(
                 when (result) {
                     // Only whether the result is null matters here. On success the list itself is
                     // ignored and the foods are read again from Realm.
-                    null -> AppConfig.getInstance().lastCombinedRefreshTimestamp = 0L
+                    null -> AppConfig.instance.lastCombinedRefreshTimestamp = 0L
                     else -> {
                         // Modes other than fav and notes leave foods unchanged.
                         when (viewModel.mode) {
@@ -261,7 +261,7 @@ class DataCallbackHandler(
                 when (r) {
                     // A null result resets the recipe timestamp. On success only the mode decides
                     // what is read from Realm.
-                    null -> AppConfig.getInstance().lastCombinedRecipeRefreshTimestamp = 0L
+                    null -> AppConfig.instance.lastCombinedRecipeRefreshTimestamp = 0L
                     else -> {
                         when (viewModel.mode) {
                             `RecipeLocalDataViewModel$Mode`.fav -> {
@@ -287,7 +287,7 @@ class DataCallbackHandler(
                 when (r) {
                     // The adapter is only touched on success. On success the list comes from
                     // Realm, not from the result.
-                    null -> AppConfig.getInstance().lastShoppingRefreshTimestamp = 0L
+                    null -> AppConfig.instance.lastShoppingRefreshTimestamp = 0L
                     else -> {
                         val adapter = (onSuccess as ShoppingMainScreen).adapter
                         adapter.items =

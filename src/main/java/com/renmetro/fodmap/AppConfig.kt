@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
@@ -160,6 +161,7 @@ class AppConfig private constructor() {
                     migrateRealm(migrationContext)
                 })
                 .schemaVersion(4)
+                .directory(FODMAP.instance().filesDir.path)
                 .build()
 
             // Only an unsupported-file-format error is recovered from, by deleting the database
@@ -299,6 +301,12 @@ class AppConfig private constructor() {
             editor.putString(GUIDE_ACTIVE_FILTERS, jsonString)
             editor.commit()
         }
+
+    /**
+     * The zone in which diary times, stored as epoch seconds, are read as dates.
+     */
+    val appZoneId: ZoneId
+        get() = ZoneId.systemDefault()
 
     val apiBaseUrl: String
         get() = if (this.apiEnvironment == 1) "https://staging.api-host.example/" else "https://www.api-host.example/"
@@ -645,9 +653,9 @@ class AppConfig private constructor() {
      * Newlines become <br /> before parsing because HTML parsing would otherwise collapse them.
      * Unescaping &amp; first means an entity written as &amp;lt; decodes fully.
      */
-    fun stripHtml(html: String): String =
+    fun stripHtml(value: String): String =
         Html.fromHtml(
-            html
+            value
                 .replace("\n", "<br />")
                 .replace("&amp;", "&"),
             Html.FROM_HTML_MODE_LEGACY

@@ -6,7 +6,7 @@ import android.os.PersistableBundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.Y_2
+import androidx.core.view.WindowCompat
 import helpers.ContextWrapperHelper
 
 open class BaseActivity : AppCompatActivity() {
@@ -15,7 +15,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Y_2.k(window, true)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
@@ -39,10 +39,10 @@ open class BaseActivity : AppCompatActivity() {
         var handled = false
         if (item.itemId == android.R.id.home) {
             // An absent back stack counts as empty
-            if ((supportFragmentManager.d?.size ?: 0) == 0) {
+            if (supportFragmentManager.backStackEntryCount == 0) {
                 finish()
             } else {
-                supportFragmentManager.M()
+                supportFragmentManager.popBackStack()
             }
             handled = true
         } else {
@@ -53,16 +53,11 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setUIAppearance(t: Toolbar){
         // Setting toolbar title text appearance style
-        t.v = 2131886458
-        val textView = t.c
-        if (textView != null) {
-            // The text view may be absent, so the style is applied only when it exists.
-            textView.setTextAppearance(this, 2131886458)
-        }
+        t.setTitleTextAppearance(this, 2131886458)
         // The toolbar must be set as the action bar before supportActionBar is read, or that read
         // yields null.
         setSupportActionBar(t)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 }

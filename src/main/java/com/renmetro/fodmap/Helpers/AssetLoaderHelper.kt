@@ -95,9 +95,9 @@ class AssetLoaderHelper () {
                 options.forEach {
                     val measurmentType = it.select("measurementType").text()
                     val measurmentDisplayValue = it.select("measurmentDisplayValue").text()
-                    // toInt throws NumberFormatException on missing or non-numeric text, which
+                    // toDouble throws NumberFormatException on missing or non-numeric text, which
                     // aborts the whole load.
-                    val measurementWeight = it.select("measurementWeight").text().toInt()
+                    val measurementWeight = it.select("measurementWeight").text().toDouble()
                     // toBoolean is true only for "true" in any letter case. A missing tag gives
                     // false.
                     val isGrams = it.select("isGrams").text().toBoolean()

@@ -9,10 +9,10 @@ open class LruBitmapCache @JvmOverloads constructor(sizeInKiloBytes: Int = defau
     LruCache<String, Bitmap>(sizeInKiloBytes), ImageLoader.ImageCache {
 
     // Entry size in kilobytes, matching the cache's capacity unit
-    override fun sizeOf(key: String?, bitmap: Bitmap?): Int {
+    override fun sizeOf(key: String, bitmap: Bitmap): Int {
         // For example, a 100x100 ARGB_8888 bitmap has rowBytes 400, so 400*100/1024 = 39 KB.
         // Bitmaps under 1 KB count as 0.
-        return bitmap!!.rowBytes * bitmap.height / 1024
+        return bitmap.rowBytes * bitmap.height / 1024
     }
 
     override fun getBitmap(url: String): Bitmap? {

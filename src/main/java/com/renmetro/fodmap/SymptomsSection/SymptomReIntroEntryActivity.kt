@@ -35,7 +35,7 @@ class SymptomReIntroEntryActivity: SymptomEntryBaseActivity(), AdapterView.OnIte
 
     override fun showEntryDateTime() {
         if (selectedDateTime != null) {
-            val dateTimeString = AppConfig.getInstance().toDisplayDateAndTime(selectedDateTime!!)
+            val dateTimeString = AppConfig.instance.toDisplayDateAndTime(selectedDateTime!!)
             binding.textView.text = dateTimeString
         }
     }
@@ -184,7 +184,7 @@ class SymptomReIntroEntryActivity: SymptomEntryBaseActivity(), AdapterView.OnIte
         if (mode == Mode.edit) {
             val id = intent.getLong("entry")
             // Edit mode needs a record with this pk. If none exists, the !! throws.
-            entry = AppConfig.getInstance().getRealm().query<SymptomReIntro>("pk = $0", id).first().find()!!
+            entry = AppConfig.instance.realm.query<SymptomReIntro>("pk = $0", id).first().find()!!
             updateEntryDateTime(entry!!.localDateTime)
 
             entry?.let {entry ->
@@ -250,7 +250,7 @@ class SymptomReIntroEntryActivity: SymptomEntryBaseActivity(), AdapterView.OnIte
             updateControlVisibility()
             // thirdButton is shown only when editing.
             binding.thirdButton.visibility = View.GONE
-            val dateTimeString = AppConfig.getInstance().toDisplayDateAndTime(entryDateTime())
+            val dateTimeString = AppConfig.instance.toDisplayDateAndTime(entryDateTime())
             binding.textView.text = dateTimeString
 
             binding.firstButton.setOnClickListener(ReIntroClickListener(this, 2))

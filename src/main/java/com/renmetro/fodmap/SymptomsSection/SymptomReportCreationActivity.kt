@@ -19,8 +19,8 @@ class SymptomReportCreationActivity : BaseActivity() {
 
     fun showDates() {
         // Both dates must be set first, or the !! throws.
-        binding.secondText.text = AppConfig.getInstance().toDisplayDate(startDate!!)
-        binding.firstText.text = AppConfig.getInstance().toDisplayDate(endDate!!)
+        binding.secondText.text = AppConfig.instance.toDisplayDate(startDate!!)
+        binding.firstText.text = AppConfig.instance.toDisplayDate(endDate!!)
     }
 
     var endDate: LocalDate? = null
@@ -42,8 +42,8 @@ class SymptomReportCreationActivity : BaseActivity() {
             endDate = LocalDate.now()
         }
 
-        binding.secondText.text = AppConfig.getInstance().toDisplayDate(startDate!!)
-        binding.firstText.text = AppConfig.getInstance().toDisplayDate(endDate!!)
+        binding.secondText.text = AppConfig.instance.toDisplayDate(startDate!!)
+        binding.firstText.text = AppConfig.instance.toDisplayDate(endDate!!)
 
         binding.firstButton.setOnClickListener(ReportCreationClickListener(this, 2))
         binding.secondButton.setOnClickListener(ReportCreationClickListener(this, 3))

@@ -68,7 +68,7 @@ class SymptomReportPreviewActivity  : BaseActivity() {
         val sEndDate = Calendar.getInstance()
         sEndDate.time = endDate
 
-        val disclaiming = "disclaimer_${AppConfig.getInstance().getLanguage()}/"
+        val disclaiming = "disclaimer_${AppConfig.instance.language}/"
 
         val reportTemplate: String = FODMAP.getContext().assets.open("diary_report.html").bufferedReader().use {
             it.readText()
@@ -121,7 +121,7 @@ class SymptomReportPreviewActivity  : BaseActivity() {
             if (dayData.isNotEmpty()) {
                 // Placeholders are matched ignoring case.
                 val dayWithData = dayEntry.replace("#DAY_DATA#", dayData, true)
-                val dateString: String = AppConfig.getInstance().toDisplayDate(currentDate.time)
+                val dateString: String = AppConfig.instance.toDisplayDate(currentDate.time)
                 fullContent += dayWithData.replace("#DATE#", dateString, true)
             }
             currentDate.add(Calendar.DAY_OF_MONTH, 1)

@@ -22,7 +22,7 @@ class SymptomStressEntryActivity : SymptomEntryBaseActivity() {
 
     override fun refreshDateDisplay() {
         dateTime?.let {
-            binding.textView.text = AppConfig.getInstance().toDisplayDateAndTime(it)
+            binding.textView.text = AppConfig.instance.toDisplayDateAndTime(it)
         }
     }
 
@@ -71,7 +71,7 @@ class SymptomStressEntryActivity : SymptomEntryBaseActivity() {
         if (mode == Mode.edit) {
             val entryId = bundle.getLong("entry")
             // The !! throws if no SymptomStress has this pk, so an edit needs an existing record.
-            stressEntry = AppConfig.getInstance().getRealm().query(SymptomStress::class, "pk = $0", entryId).first().find()!!
+            stressEntry = AppConfig.instance.realm.query(SymptomStress::class, "pk = $0", entryId).first().find()!!
             dateTime = stressEntry.localDateTime
             binding.textView.text = stressEntry.toDisplayDateNew()
             binding.thirdButton.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class SymptomStressEntryActivity : SymptomEntryBaseActivity() {
             pendingDateTime = f_2.V(bundle.getLong("dateSeconds"))
 
             binding.thirdButton.visibility = View.GONE
-            binding.textView.text = AppConfig.getInstance().toDisplayDateAndTime(currentDateTime())
+            binding.textView.text = AppConfig.instance.toDisplayDateAndTime(currentDateTime())
             binding.seekBar.progress = 0
             binding.firstButton.setOnClickListener(StressEntryClickListener(this, 2))
 

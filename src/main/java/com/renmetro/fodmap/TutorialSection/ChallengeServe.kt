@@ -31,10 +31,10 @@ data class ChallengeServe(var measurementType:String,
         // isGrams picks which AppConfig formatter renders measurementWeight.
         displayString = if(isGrams)
         {
-            "$displayString(${AppConfig.getInstance().getNutirtionWeightDisplay(measurementWeight)})"
+            "$displayString(${AppConfig.instance.getNutirtionWeightDisplay(measurementWeight)})"
         }else
         {
-            "$displayString(${AppConfig.getInstance().getNutirtionWeightDisplayNONGrams(measurementWeight)})"
+            "$displayString(${AppConfig.instance.getNutirtionWeightDisplayNONGrams(measurementWeight)})"
         }
 
 

@@ -86,7 +86,7 @@ class TutorialDetailActivity : BaseActivity() {
 
 
         val jsonString = BufferedReader(InputStreamReader(FODMAP.appComps.assets.open(
-            "tutorial_${AppConfig.getInstance().language}/$selectedFile"
+            "tutorial_${AppConfig.instance.language}/$selectedFile"
         )))
             .use { it.readText() }
 

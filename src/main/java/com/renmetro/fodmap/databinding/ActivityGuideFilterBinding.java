@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -54,13 +54,13 @@ public final class ActivityGuideFilterBinding {
         // The list is looked up first, so a layout missing both views reports the list's id.
         missingId: {
             id = 2131296619;
-            ListView listView = (ListView) a_2.p(rootView, id);
+            ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = 2131297054;
-            Toolbar toolbar = (Toolbar) a_2.p(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

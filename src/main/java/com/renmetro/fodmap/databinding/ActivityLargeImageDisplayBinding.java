@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -54,7 +54,7 @@ public final class ActivityLargeImageDisplayBinding {
         int id;
         missingId: {
             id = 2131296659;
-            NetworkImageView imageView = (NetworkImageView) a_2.p(rootView, id);
+            NetworkImageView imageView = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -92,128 +92,128 @@ public final class ActivitySettingsBinding {
             id = 2131296261;
             // Unlike the other bindings, this checks a container with no matching field; removing
             // it from the layout makes bind throw.
-            LinearLayout container = (LinearLayout) a_2.p(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131296367;
-            TextView firstLabel = (TextView) a_2.p(rootView, id);
+            TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = 2131296449;
             // Required for the bind to succeed but not kept.
-            Button firstRun = (Button) a_2.p(rootView, id);
+            Button firstRun = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstRun == null) {
                 break missingId;
             }
 
             id = 2131296463;
-            Switch firstSwitch = (Switch) a_2.p(rootView, id);
+            Switch firstSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (firstSwitch == null) {
                 break missingId;
             }
 
             id = 2131296561;
-            Button fontButton = (Button) a_2.p(rootView, id);
+            Button fontButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (fontButton == null) {
                 break missingId;
             }
 
             id = 2131296562;
-            LinearLayout fontGroup = (LinearLayout) a_2.p(rootView, id);
+            LinearLayout fontGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fontGroup == null) {
                 break missingId;
             }
 
             id = 2131296613;
-            TextView noticePublish = (TextView) a_2.p(rootView, id);
+            TextView noticePublish = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticePublish == null) {
                 break missingId;
             }
 
             id = 2131296614;
-            TextView noticeStamp = (TextView) a_2.p(rootView, id);
+            TextView noticeStamp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeStamp == null) {
                 break missingId;
             }
 
             id = 2131296615;
-            TextView noticeTitle = (TextView) a_2.p(rootView, id);
+            TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeTitle == null) {
                 break missingId;
             }
 
             id = 2131296685;
-            LinearLayout primaryGroup = (LinearLayout) a_2.p(rootView, id);
+            LinearLayout primaryGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (primaryGroup == null) {
                 break missingId;
             }
 
             id = 2131296686;
-            TextView primaryLabel = (TextView) a_2.p(rootView, id);
+            TextView primaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryLabel == null) {
                 break missingId;
             }
 
             id = 2131296739;
-            LinearLayout secondGroup = (LinearLayout) a_2.p(rootView, id);
+            LinearLayout secondGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondGroup == null) {
                 break missingId;
             }
 
             id = 2131296740;
-            TextView secondLabel = (TextView) a_2.p(rootView, id);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = 2131296804;
-            LinearLayout switchGroup = (LinearLayout) a_2.p(rootView, id);
+            LinearLayout switchGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchGroup == null) {
                 break missingId;
             }
 
             id = 2131296805;
-            Switch secondSwitch = (Switch) a_2.p(rootView, id);
+            Switch secondSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (secondSwitch == null) {
                 break missingId;
             }
 
             id = 2131296937;
-            TextView settingDesc = (TextView) a_2.p(rootView, id);
+            TextView settingDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingDesc == null) {
                 break missingId;
             }
 
             id = 2131296938;
-            SeekBar settingOpts = (SeekBar) a_2.p(rootView, id);
+            SeekBar settingOpts = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (settingOpts == null) {
                 break missingId;
             }
 
             id = 2131297054;
-            Toolbar toolbar = (Toolbar) a_2.p(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131297083;
-            TextView versionLabel = (TextView) a_2.p(rootView, id);
+            TextView versionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionLabel == null) {
                 break missingId;
             }
 
             id = 2131297084;
-            TextView version = (TextView) a_2.p(rootView, id);
+            TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }
 
             id = 2131297085;
-            TextView warnText = (TextView) a_2.p(rootView, id);
+            TextView warnText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (warnText == null) {
                 break missingId;
             }

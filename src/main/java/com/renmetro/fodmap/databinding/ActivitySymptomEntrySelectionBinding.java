@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -74,37 +74,37 @@ public final class ActivitySymptomEntrySelectionBinding {
         // first null result decides which id the error names.
         missingId: {
             id = 2131296396;
-            ImageView symptomImage1 = (ImageView) a_2.p(rootView, id);
+            ImageView symptomImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage1 == null) {
                 break missingId;
             }
 
             id = 2131296733;
-            ImageView symptomImage2 = (ImageView) a_2.p(rootView, id);
+            ImageView symptomImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage2 == null) {
                 break missingId;
             }
 
             id = 2131296796;
-            ImageView symptomImage3 = (ImageView) a_2.p(rootView, id);
+            ImageView symptomImage3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage3 == null) {
                 break missingId;
             }
 
             id = 2131296864;
-            ImageView symptomImage4 = (ImageView) a_2.p(rootView, id);
+            ImageView symptomImage4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage4 == null) {
                 break missingId;
             }
 
             id = 2131296999;
-            ImageView symptomImage5 = (ImageView) a_2.p(rootView, id);
+            ImageView symptomImage5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage5 == null) {
                 break missingId;
             }
 
             id = 2131297007;
-            ImageView symptomImage6 = (ImageView) a_2.p(rootView, id);
+            ImageView symptomImage6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage6 == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class ActivitySymptomEntrySelectionBinding {
             id = 2131297032;
             // Required but not stored. A text view of another class under this id throws
             // ClassCastException.
-            TextView symptomString1 = (TextView) a_2.p(rootView, id);
+            TextView symptomString1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (symptomString1 == null) {
                 break missingId;
             }
@@ -120,7 +120,7 @@ public final class ActivitySymptomEntrySelectionBinding {
             // Only its presence is checked. The result is not cast, so any view type under this id
             // is accepted.
             id = 2131297096;
-            if (a_2.p(rootView, id) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 

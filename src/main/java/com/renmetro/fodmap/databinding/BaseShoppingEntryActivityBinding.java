@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -67,37 +67,37 @@ public final class BaseShoppingEntryActivityBinding {
         // the order listed here.
         missingId: {
             id = 2131296346;
-            Button firstButton = (Button) a_2.p(view,  2131296346);
+            Button firstButton = (Button) ViewBindings.findChildViewById(view,  2131296346);
             if (firstButton == null) {
                 break missingId;
             }
 
             id =  2131296406;
-            Button secondButton = (Button) a_2.p(view,  2131296406);
+            Button secondButton = (Button) ViewBindings.findChildViewById(view,  2131296406);
             if (secondButton == null) {
                 break missingId;
             }
 
             id =  2131296498;
-            Button thirdButton = (Button) a_2.p(view,  2131296498);
+            Button thirdButton = (Button) ViewBindings.findChildViewById(view,  2131296498);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id =  2131296675;
-            LinearLayout containerLayout = (LinearLayout) a_2.p(view,  2131296675);
+            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296675);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id =  2131296677;
-            EditText firstEditText = (EditText) a_2.p(view,  2131296677);
+            EditText firstEditText = (EditText) ViewBindings.findChildViewById(view,  2131296677);
             if (firstEditText == null) {
                 break missingId;
             }
 
             id =  2131296861;
-            EditText secondEditText = (EditText) a_2.p(view,  2131296861);
+            EditText secondEditText = (EditText) ViewBindings.findChildViewById(view,  2131296861);
             if (secondEditText == null) {
                 break missingId;
             }
@@ -105,13 +105,13 @@ public final class BaseShoppingEntryActivityBinding {
             // The next two views must exist but are not stored. Removing either from the layout
             // makes bind throw.
             id =  2131297032;
-            TextView textView3 = (TextView) a_2.p(view,  2131297032);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(view,  2131297032);
             if (textView3 == null) {
                 break missingId;
             }
 
             id =  2131297096;
-            View view2 = a_2.p(view,  2131297096);
+            View view2 = ViewBindings.findChildViewById(view,  2131297096);
             if (view2 == null) {
                 break missingId;
             }

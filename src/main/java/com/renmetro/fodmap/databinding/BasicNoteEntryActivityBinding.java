@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -54,25 +54,25 @@ public final class BasicNoteEntryActivityBinding {
         // this order.
         missingId: {
             id = 2131296346;
-            Button firstButton = (Button) a_2.p(view,  2131296346);
+            Button firstButton = (Button) ViewBindings.findChildViewById(view,  2131296346);
             if (firstButton == null) {
                 break missingId;
             }
 
             id =  2131296406;
-            Button secondButton = (Button) a_2.p(view,  2131296406);
+            Button secondButton = (Button) ViewBindings.findChildViewById(view,  2131296406);
             if (secondButton == null) {
                 break missingId;
             }
 
             id =  2131296498;
-            Button thirdButton = (Button) a_2.p(view,  2131296498);
+            Button thirdButton = (Button) ViewBindings.findChildViewById(view,  2131296498);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id =  2131296734;
-            EditText noteEditText = (EditText) a_2.p(view,  2131296734);
+            EditText noteEditText = (EditText) ViewBindings.findChildViewById(view,  2131296734);
             if (noteEditText == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class BasicNoteEntryActivityBinding {
             // Required but not kept in a field: bind fails if either of the next two views is
             // absent.
             id =  2131297032;
-            TextView textView3 = (TextView) a_2.p(view,  2131297032);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(view,  2131297032);
             if (textView3 == null) {
                 break missingId;
             }
 
             id =  2131297096;
-            View view2 = a_2.p(view,  2131297096);
+            View view2 = ViewBindings.findChildViewById(view,  2131297096);
             if (view2 == null) {
                 break missingId;
             }

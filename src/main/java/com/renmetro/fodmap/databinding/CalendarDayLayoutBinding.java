@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -32,13 +32,13 @@ public final class CalendarDayLayoutBinding {
         // The first missing id, in check order, is the one reported.
         missingId: {
             id =  2131296401;
-            LinearLayout linearLayout = (LinearLayout) a_2.p(view,  2131296401);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296401);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id =  2131296402;
-            TextView textView = (TextView) a_2.p(view,  2131296402);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view,  2131296402);
             if (textView == null) {
                 break missingId;
             }

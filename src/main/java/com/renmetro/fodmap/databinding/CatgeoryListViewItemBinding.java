@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -50,25 +50,25 @@ public final class CatgeoryListViewItemBinding {
         missingId: {
             id =  2131296518;
             // Not stored, yet required: its absence alone makes bind throw.
-            View view2 = a_2.p(view,  2131296518);
+            View view2 = ViewBindings.findChildViewById(view,  2131296518);
             if (view2 == null) {
                 break missingId;
             }
 
             id =  2131296629;
-            TextView firstTextView = (TextView) a_2.p(view,  2131296629);
+            TextView firstTextView = (TextView) ViewBindings.findChildViewById(view,  2131296629);
             if (firstTextView == null) {
                 break missingId;
             }
 
             id =  2131296630;
-            TextView secondTextView = (TextView) a_2.p(view,  2131296630);
+            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view,  2131296630);
             if (secondTextView == null) {
                 break missingId;
             }
 
             id =  2131296655;
-            ImageView imageView = (ImageView) a_2.p(view,  2131296655);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  2131296655);
             if (imageView == null) {
                 break missingId;
             }
@@ -76,13 +76,13 @@ public final class CatgeoryListViewItemBinding {
             id =  2131296659;
             // A view of another type at this id throws ClassCastException. A null result instead
             // ends in the missing-view exception.
-            NetworkImageView networkImage = (NetworkImageView) a_2.p(view,  2131296659);
+            NetworkImageView networkImage = (NetworkImageView) ViewBindings.findChildViewById(view,  2131296659);
             if (networkImage == null) {
                 break missingId;
             }
 
             id =  2131296694;
-            LinearLayout linearLayout = (LinearLayout) a_2.p(view,  2131296694);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296694);
             if (linearLayout == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -52,26 +52,26 @@ public final class CertifiedManufacturerListViewItemBinding {
         // Lookups run in ascending id order, and the first null one is reported by name.
         missingId: {
             id =  2131296432;
-            ImageView firstImage = (ImageView) a_2.p(view,  2131296432);
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view,  2131296432);
             if (firstImage == null) {
                 break missingId;
             }
 
             id =  2131296433;
-            ImageView secondImage = (ImageView) a_2.p(view,  2131296433);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view,  2131296433);
             if (secondImage == null) {
                 break missingId;
             }
 
             id =  2131296466;
-            TextView nameText = (TextView) a_2.p(view,  2131296466);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view,  2131296466);
             if (nameText == null) {
                 break missingId;
             }
 
             id =  2131296653;
             // Required though discarded: removing it from the layout makes bind throw.
-            LinearLayout linearLayout = (LinearLayout) a_2.p(view,  2131296653);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296653);
             if (linearLayout == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class CertifiedManufacturerListViewItemBinding {
             id =  2131296659;
             // The cast to NetworkImageView throws ClassCastException if a plain ImageView sits at
             // this id.
-            NetworkImageView logoImage = (NetworkImageView) a_2.p(view,  2131296659);
+            NetworkImageView logoImage = (NetworkImageView) ViewBindings.findChildViewById(view,  2131296659);
             if (logoImage == null) {
                 break missingId;
             }

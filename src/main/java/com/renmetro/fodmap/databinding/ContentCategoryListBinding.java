@@ -3,7 +3,7 @@ package com.renmetro.fodmap.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method, so bind works on a view inflated elsewhere.
@@ -23,14 +23,14 @@ public final class ContentCategoryListBinding {
 
     public static ContentCategoryListBinding bind(View view) {
         // Only this view is required. Its absence throws with the resource name of its id.
-        FrameLayout bottomNavigation = (FrameLayout) a_2.p(view,
+        FrameLayout bottomNavigation = (FrameLayout) ViewBindings.findChildViewById(view,
                 2131296591);
         if (bottomNavigation == null) {
             String missingId = view.getResources().getResourceName(2131296591);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
             // This container is optional and may be null.
-            FrameLayout container = (FrameLayout) a_2.p(view,
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view,
                     2131296678);
             return new ContentCategoryListBinding(bottomNavigation, container);
         }

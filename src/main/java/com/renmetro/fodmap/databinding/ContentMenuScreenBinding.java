@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Guideline;
 
 /**
@@ -43,13 +43,13 @@ public final class ContentMenuScreenBinding {
         // below.
         missingId: {
             id = 2131296368;
-            ImageButton firstButton = (ImageButton) a_2.p(view,  2131296368);
+            ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view,  2131296368);
             if (firstButton == null) {
                 break missingId;
             }
 
             id =  2131296411;
-            ImageButton secondButton = (ImageButton) a_2.p(view,  2131296411);
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view,  2131296411);
             if (secondButton == null) {
                 break missingId;
             }
@@ -57,31 +57,31 @@ public final class ContentMenuScreenBinding {
             id =  2131296431;
             // Checked only for presence. The thumbnails, descriptions, guideline and layouts are
             // not stored, yet any of them missing makes bind throw.
-            ImageView firstThumbnail = (ImageView) a_2.p(view,  2131296431);
+            ImageView firstThumbnail = (ImageView) ViewBindings.findChildViewById(view,  2131296431);
             if (firstThumbnail == null) {
                 break missingId;
             }
 
             id =  2131296434;
-            TextView firstDescription = (TextView) a_2.p(view,  2131296434);
+            TextView firstDescription = (TextView) ViewBindings.findChildViewById(view,  2131296434);
             if (firstDescription == null) {
                 break missingId;
             }
 
             id =  2131296464;
-            ImageButton thirdButton = (ImageButton) a_2.p(view,  2131296464);
+            ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view,  2131296464);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id =  2131296509;
-            ImageView secondThumnail = (ImageView) a_2.p(view,  2131296509);
+            ImageView secondThumnail = (ImageView) ViewBindings.findChildViewById(view,  2131296509);
             if (secondThumnail == null) {
                 break missingId;
             }
 
             id =  2131296510;
-            TextView secondDescription = (TextView) a_2.p(view,  2131296510);
+            TextView secondDescription = (TextView) ViewBindings.findChildViewById(view,  2131296510);
             if (secondDescription == null) {
                 break missingId;
             }
@@ -89,68 +89,68 @@ public final class ContentMenuScreenBinding {
             id =  2131296585;
             // Cast to ImageView: a view of another type at this id throws ClassCastException, not
             // the missing-view exception.
-            ImageView textView6 = (ImageView) a_2.p(view,  2131296585);
+            ImageView textView6 = (ImageView) ViewBindings.findChildViewById(view,  2131296585);
             if (textView6 == null) {
                 break missingId;
             }
 
             id =  2131296586;
-            TextView textView7 = (TextView) a_2.p(view,  2131296586);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(view,  2131296586);
             if (textView7 == null) {
                 break missingId;
             }
 
             id =  2131296631;
             // A Guideline must be present at this id even though nothing keeps it.
-            Guideline guideline = (Guideline) a_2.p(view,  2131296631);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view,  2131296631);
             if (guideline == null) {
                 break missingId;
             }
 
             id =  2131296695;
-            LinearLayout linearLayout = (LinearLayout) a_2.p(view,  2131296695);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296695);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id =  2131296706;
-            ImageView imageView = (ImageView) a_2.p(view,  2131296706);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  2131296706);
             if (imageView == null) {
                 break missingId;
             }
 
             id =  2131296810;
-            TextView firstText = (TextView) a_2.p(view,  2131296810);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view,  2131296810);
             if (firstText == null) {
                 break missingId;
             }
 
             id =  2131296867;
-            ImageView thirdThumbnail = (ImageView) a_2.p(view,  2131296867);
+            ImageView thirdThumbnail = (ImageView) ViewBindings.findChildViewById(view,  2131296867);
             if (thirdThumbnail == null) {
                 break missingId;
             }
 
             id =  2131296870;
-            TextView thirdDescription = (TextView) a_2.p(view,  2131296870);
+            TextView thirdDescription = (TextView) ViewBindings.findChildViewById(view,  2131296870);
             if (thirdDescription == null) {
                 break missingId;
             }
 
             id =  2131296936;
-            ImageButton fourthButton = (ImageButton) a_2.p(view,  2131296936);
+            ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(view,  2131296936);
             if (fourthButton == null) {
                 break missingId;
             }
 
             id =  2131296981;
-            TextView secondText = (TextView) a_2.p(view,  2131296981);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view,  2131296981);
             if (secondText == null) {
                 break missingId;
             }
 
             id =  2131296982;
-            LinearLayout descriptionLayout = (LinearLayout) a_2.p(view,
+            LinearLayout descriptionLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                     2131296982);
             if (descriptionLayout == null) {
                 break missingId;

@@ -3,7 +3,7 @@ package com.renmetro.fodmap.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * No inflate method, so bind expects an already inflated view.
@@ -23,14 +23,14 @@ public final class ContentRecipeMainScreenBinding {
 
     public static ContentRecipeMainScreenBinding bind(View view) {
         // The only required view. If it is absent, bind throws with its resource name.
-        FrameLayout bottomNavigation = (FrameLayout) a_2.p(view,
+        FrameLayout bottomNavigation = (FrameLayout) ViewBindings.findChildViewById(view,
                 2131296591);
         if (bottomNavigation == null) {
             String missingId = view.getResources().getResourceName(2131296591);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
             // This container is optional and may be null.
-            FrameLayout container = (FrameLayout) a_2.p(view,
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view,
                     2131296678);
             return new ContentRecipeMainScreenBinding(bottomNavigation, container);
         }

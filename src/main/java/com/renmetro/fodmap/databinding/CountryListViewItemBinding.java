@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -44,14 +44,14 @@ public final class CountryListViewItemBinding {
         // error message.
         missingId: {
             id =  2131296482;
-            TextView nameText = (TextView) a_2.p(view,  2131296482);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view,  2131296482);
             if (nameText == null) {
                 break missingId;
             }
 
             id =  2131296518;
             // Required though not stored: bind throws if it is missing.
-            View view2 = a_2.p(view,  2131296518);
+            View view2 = ViewBindings.findChildViewById(view,  2131296518);
             if (view2 == null) {
                 break missingId;
             }
@@ -59,19 +59,19 @@ public final class CountryListViewItemBinding {
             id =  2131296576;
             // codeText is the third lookup, so its absence is reported only if the two views
             // before it exist.
-            TextView codeText = (TextView) a_2.p(view,  2131296576);
+            TextView codeText = (TextView) ViewBindings.findChildViewById(view,  2131296576);
             if (codeText == null) {
                 break missingId;
             }
 
             id =  2131296655;
-            ImageView imageView = (ImageView) a_2.p(view,  2131296655);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  2131296655);
             if (imageView == null) {
                 break missingId;
             }
 
             id =  2131296694;
-            LinearLayout linearLayout = (LinearLayout) a_2.p(view,  2131296694);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296694);
             if (linearLayout == null) {
                 break missingId;
             }

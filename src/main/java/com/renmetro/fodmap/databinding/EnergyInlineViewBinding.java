@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -66,7 +66,7 @@ public final class EnergyInlineViewBinding {
         // the order below.
         missingId: {
             id =  2131296409;
-            TextView firstText = (TextView) a_2.p(view,  2131296409);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view,  2131296409);
             if (firstText == null) {
                 break missingId;
             }
@@ -74,43 +74,43 @@ public final class EnergyInlineViewBinding {
             id =  2131296454;
             // Cast to Button: a different view type at this id throws ClassCastException rather
             // than the missing-view error.
-            Button actionButton = (Button) a_2.p(view,  2131296454);
+            Button actionButton = (Button) ViewBindings.findChildViewById(view,  2131296454);
             if (actionButton == null) {
                 break missingId;
             }
 
             id =  2131296551;
-            TextView secondText = (TextView) a_2.p(view,  2131296551);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view,  2131296551);
             if (secondText == null) {
                 break missingId;
             }
 
             id =  2131296563;
-            TextView thirdText = (TextView) a_2.p(view,  2131296563);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(view,  2131296563);
             if (thirdText == null) {
                 break missingId;
             }
 
             id =  2131296858;
-            TextView fourthText = (TextView) a_2.p(view,  2131296858);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(view,  2131296858);
             if (fourthText == null) {
                 break missingId;
             }
 
             id =  2131296885;
-            TextView fifthText = (TextView) a_2.p(view,  2131296885);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(view,  2131296885);
             if (fifthText == null) {
                 break missingId;
             }
 
             id =  2131297004;
-            TextView sixthText = (TextView) a_2.p(view,  2131297004);
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(view,  2131297004);
             if (sixthText == null) {
                 break missingId;
             }
 
             id =  2131297059;
-            TextView seventhText = (TextView) a_2.p(view,  2131297059);
+            TextView seventhText = (TextView) ViewBindings.findChildViewById(view,  2131297059);
             if (seventhText == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ public final class FragmentAboutContentListBinding {
 
     public static FragmentAboutContentListBinding bind(View view) {
         // The only required child. Its absence throws before the root is cast.
-        RecyclerView recyclerView = (RecyclerView) a_2.p(view,  2131296873);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,  2131296873);
         if (recyclerView == null) {
             String missingId = view.getResources().getResourceName(2131296873);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

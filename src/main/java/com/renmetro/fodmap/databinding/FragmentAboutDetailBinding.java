@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -92,47 +92,47 @@ public final class FragmentAboutDetailBinding {
             id = 2131296276;
             // These two views are required but not kept. Removing either from the layout makes
             // bind throw.
-            if ((ImageButton) a_2.p(rootView, 2131296276) == null) {
+            if ((ImageButton) ViewBindings.findChildViewById(rootView, 2131296276) == null) {
                 break missingId;
             }
 
             id = 2131296277;
-            if ((LinearLayout) a_2.p(rootView, 2131296277) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131296277) == null) {
                 break missingId;
             }
 
             id = 2131296278;
-            ImageButton button = (ImageButton) a_2.p(rootView, 2131296278);
+            ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, 2131296278);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131296279;
-            TextView textView = (TextView) a_2.p(rootView, 2131296279);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131296279);
             if (textView == null) {
                 break missingId;
             }
 
             id = 2131296280;
-            ViewPager2 pager = (ViewPager2) a_2.p(rootView, 2131296280);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131296280);
             if (pager == null) {
                 break missingId;
             }
 
             id = 2131296281;
-            ImageButton secondaryButton = (ImageButton) a_2.p(rootView, 2131296281);
+            ImageButton secondaryButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131296281);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = 2131296282;
-            LinearLayout layout = (LinearLayout) a_2.p(rootView, 2131296282);
+            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296282);
             if (layout == null) {
                 break missingId;
             }
 
             id = 2131296283;
-            LinearLayout secondaryLayout = (LinearLayout) a_2.p(rootView, 2131296283);
+            LinearLayout secondaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296283);
             if (secondaryLayout == null) {
                 break missingId;
             }

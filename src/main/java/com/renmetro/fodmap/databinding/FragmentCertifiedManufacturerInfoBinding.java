@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -132,73 +132,73 @@ public final class FragmentCertifiedManufacturerInfoBinding {
             // Views are checked in a fixed order and the first missing one ends binding. No partly
             // filled binding is ever returned.
             id = 2131296417;
-            LinearLayout firstLayout = (LinearLayout) a_2.p(rootView, 2131296417);
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296417);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = 2131296422;
-            TextView firstText = (TextView) a_2.p(rootView, 2131296422);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131296422);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131296423;
-            LinearLayout secondLayout = (LinearLayout) a_2.p(rootView, 2131296423);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296423);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = 2131296424;
-            LinearLayout thirdLayout = (LinearLayout) a_2.p(rootView, 2131296424);
+            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296424);
             if (thirdLayout == null) {
                 break missingId;
             }
 
             id = 2131296425;
-            LinearLayout fourthLayout = (LinearLayout) a_2.p(rootView, 2131296425);
+            LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296425);
             if (fourthLayout == null) {
                 break missingId;
             }
 
             id = 2131296426;
-            TextView secondText = (TextView) a_2.p(rootView, 2131296426);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131296426);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131296427;
-            TextView thirdText = (TextView) a_2.p(rootView, 2131296427);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131296427);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131296428;
-            LinearLayout fifthLayout = (LinearLayout) a_2.p(rootView, 2131296428);
+            LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296428);
             if (fifthLayout == null) {
                 break missingId;
             }
 
             id = 2131296429;
-            TextView fourthText = (TextView) a_2.p(rootView, 2131296429);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131296429);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = 2131296430;
-            LinearLayout sixthLayout = (LinearLayout) a_2.p(rootView, 2131296430);
+            LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296430);
             if (sixthLayout == null) {
                 break missingId;
             }
 
             id = 2131296456;
-            LinearLayout seventhLayout = (LinearLayout) a_2.p(rootView, 2131296456);
+            LinearLayout seventhLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296456);
             if (seventhLayout == null) {
                 break missingId;
             }
 
             id = 2131296457;
-            TextView fifthText = (TextView) a_2.p(rootView, 2131296457);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, 2131296457);
             if (fifthText == null) {
                 break missingId;
             }
@@ -206,19 +206,19 @@ public final class FragmentCertifiedManufacturerInfoBinding {
             id = 2131296458;
             // If a view with this ID exists but is not a NetworkImageView, the cast throws
             // ClassCastException instead of the missing-view error.
-            NetworkImageView imageView = (NetworkImageView) a_2.p(rootView, 2131296458);
+            NetworkImageView imageView = (NetworkImageView) ViewBindings.findChildViewById(rootView, 2131296458);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131296459;
-            TextView sixthText = (TextView) a_2.p(rootView, 2131296459);
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, 2131296459);
             if (sixthText == null) {
                 break missingId;
             }
 
             id = 2131296460;
-            TextView seventhText = (TextView) a_2.p(rootView, 2131296460);
+            TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, 2131296460);
             if (seventhText == null) {
                 break missingId;
             }
@@ -226,17 +226,17 @@ public final class FragmentCertifiedManufacturerInfoBinding {
             // These three results are neither cast nor stored. Only presence is required, so a
             // view of any type passes.
             id = 2131297089;
-            if (a_2.p(rootView, 2131297089) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131297089) == null) {
                 break missingId;
             }
 
             id = 2131297091;
-            if (a_2.p(rootView, 2131297091) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131297091) == null) {
                 break missingId;
             }
 
             id = 2131297099;
-            if (a_2.p(rootView, 2131297099) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131297099) == null) {
                 break missingId;
             }
 

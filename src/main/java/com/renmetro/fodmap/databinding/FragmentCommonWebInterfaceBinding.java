@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -70,25 +70,25 @@ public final class FragmentCommonWebInterfaceBinding {
             // The WebView is checked first, so if it and a button are both missing, only the
             // WebView's ID is reported.
             id = 2131297045;
-            WebView webView = (WebView) a_2.p(rootView, 2131297045);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131297045);
             if (webView == null) {
                 break missingId;
             }
 
             id = 2131297109;
-            ImageButton firstButton = (ImageButton) a_2.p(rootView, 2131297109);
+            ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297109);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = 2131297110;
-            ImageButton secondButton = (ImageButton) a_2.p(rootView, 2131297110);
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297110);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = 2131297111;
-            ImageButton thirdButton = (ImageButton) a_2.p(rootView, 2131297111);
+            ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297111);
             if (thirdButton == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes six LinearLayouts of a FrameLayout-rooted layout. Eight further views must be present
@@ -79,7 +79,7 @@ public final class FragmentCommunityInterfaceBinding {
         missingId:
         {
             id = 2131296389;
-            LinearLayout headerLayout = (LinearLayout) a_2.p(rootView, 2131296389);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296389);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -88,51 +88,51 @@ public final class FragmentCommunityInterfaceBinding {
             // Here they only have to exist and be TextViews, since a view of another type fails
             // the cast.
             id = 2131296422;
-            if ((TextView) a_2.p(rootView, 2131296422) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296422) == null) {
                 break missingId;
             }
 
             id = 2131296426;
-            if ((TextView) a_2.p(rootView, 2131296426) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296426) == null) {
                 break missingId;
             }
 
             id = 2131296427;
-            if ((TextView) a_2.p(rootView, 2131296427) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296427) == null) {
                 break missingId;
             }
 
             id = 2131296559;
-            LinearLayout contentLayout = (LinearLayout) a_2.p(rootView, 2131296559);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296559);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131296657;
             // Checked only for presence and type. No field keeps this ImageView.
-            if ((ImageView) a_2.p(rootView, 2131296657) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296657) == null) {
                 break missingId;
             }
 
             id = 2131296669;
-            LinearLayout listLayout = (LinearLayout) a_2.p(rootView, 2131296669);
+            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296669);
             if (listLayout == null) {
                 break missingId;
             }
 
             id = 2131296741;
-            LinearLayout footerLayout = (LinearLayout) a_2.p(rootView, 2131296741);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296741);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131297033;
-            if ((TextView) a_2.p(rootView, 2131297033) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, 2131297033) == null) {
                 break missingId;
             }
 
             id = 2131297074;
-            LinearLayout actionLayout = (LinearLayout) a_2.p(rootView, 2131297074);
+            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297074);
             if (actionLayout == null) {
                 break missingId;
             }
@@ -140,22 +140,22 @@ public final class FragmentCommunityInterfaceBinding {
             // These lookups are not cast, so a view of any type with these IDs satisfies them. The
             // first and third are also required by FragmentCertifiedManufacturerInfoBinding.
             id = 2131297089;
-            if (a_2.p(rootView, 2131297089) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131297089) == null) {
                 break missingId;
             }
 
             id = 2131297090;
-            if (a_2.p(rootView, 2131297090) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131297090) == null) {
                 break missingId;
             }
 
             id = 2131297091;
-            if (a_2.p(rootView, 2131297091) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131297091) == null) {
                 break missingId;
             }
 
             id = 2131297113;
-            LinearLayout bottomLayout = (LinearLayout) a_2.p(rootView, 2131297113);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297113);
             if (bottomLayout == null) {
                 break missingId;
             }

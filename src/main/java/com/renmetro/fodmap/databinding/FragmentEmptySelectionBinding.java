@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -58,13 +58,13 @@ public final class FragmentEmptySelectionBinding {
             // The title is checked before the message, so with both missing only the title's ID is
             // reported.
             id = 2131296541;
-            TextView titleText = (TextView) a_2.p(rootView, 2131296541);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131296541);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131296542;
-            TextView messageText = (TextView) a_2.p(rootView, 2131296542);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131296542);
             if (messageText == null) {
                 break missingId;
             }

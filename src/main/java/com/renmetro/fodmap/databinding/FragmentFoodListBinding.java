@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,27 +73,27 @@ public final class FragmentFoodListBinding {
             // A view with this ID whose type is not LinearProgressIndicator makes the cast throw
             // ClassCastException rather than the missing-view error.
             id = 2131296587;
-            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) a_2
-                    .p(rootView, 2131296587);
+            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) ViewBindings
+                    .findChildViewById(rootView, 2131296587);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = 2131296588;
-            LinearProgressIndicator secondaryIndicator = (LinearProgressIndicator) a_2
-                    .p(rootView, 2131296588);
+            LinearProgressIndicator secondaryIndicator = (LinearProgressIndicator) ViewBindings
+                    .findChildViewById(rootView, 2131296588);
             if (secondaryIndicator == null) {
                 break missingId;
             }
 
             id = 2131296589;
-            RecyclerView recyclerView = (RecyclerView) a_2.p(rootView, 2131296589);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296589);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131296752;
-            TextView emptyText = (TextView) a_2.p(rootView, 2131296752);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131296752);
             if (emptyText == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the content LinearLayout of a FrameLayout-rooted layout. The ScrollView is required
@@ -51,7 +51,7 @@ public final class FragmentGuideDetailBinding {
         missingId:
         {
             id = 2131296610;
-            LinearLayout contentLayout = (LinearLayout) a_2.p(rootView, 2131296610);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296610);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -59,7 +59,7 @@ public final class FragmentGuideDetailBinding {
             id = 2131296894;
             // Only presence and type matter here. Removing the ScrollView from the layout makes
             // bind throw even though no field refers to it.
-            if ((ScrollView) a_2.p(rootView, 2131296894) == null) {
+            if ((ScrollView) ViewBindings.findChildViewById(rootView, 2131296894) == null) {
                 break missingId;
             }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ public final class FragmentRecipeCategoryListBinding {
         {
             // The only required view. If it is missing, the exception names its resource.
             id = 2131296873;
-            RecyclerView recyclerView = (RecyclerView) a_2.p(rootView, 2131296873);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296873);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the content LinearLayout of a FrameLayout-rooted layout. A ScrollView must also exist
@@ -51,7 +51,7 @@ public final class FragmentRecipeDetailBinding {
         missingId:
         {
             id = 2131296865;
-            LinearLayout contentLayout = (LinearLayout) a_2.p(rootView, 2131296865);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296865);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -59,7 +59,7 @@ public final class FragmentRecipeDetailBinding {
             // The same ScrollView ID is required by FragmentGuideDetailBinding. It is checked for
             // presence and type only.
             id = 2131296894;
-            if ((ScrollView) a_2.p(rootView, 2131296894) == null) {
+            if ((ScrollView) ViewBindings.findChildViewById(rootView, 2131296894) == null) {
                 break missingId;
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -54,20 +54,20 @@ public final class FragmentTutorialSingleScreenBinding {
     int id;
     missingId: {
       id = R.id.titleText;
-      TextView titleText = (TextView) a_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // The guideline must exist for binding to succeed, but it is not stored.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) a_2.p(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      TextView descriptionText = (TextView) a_2.p(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class FragmentTutorialSingleScreenBinding {
       // screenImage must be a NetworkImageView. A plain ImageView under this id fails with
       // ClassCastException rather than the missing-view error.
       id = R.id.screenImage;
-      NetworkImageView screenImage = (NetworkImageView) a_2.p(rootView, id);
+      NetworkImageView screenImage = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (screenImage == null) {
         break missingId;
       }

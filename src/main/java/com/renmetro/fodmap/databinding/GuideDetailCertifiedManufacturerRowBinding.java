@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -42,25 +42,25 @@ public final class GuideDetailCertifiedManufacturerRowBinding {
     int id;
     missingId: {
       id = R.id.certifiedManufacturerIcon;
-      ImageView certifiedManufacturerIcon = (ImageView) a_2.p(rootView, id);
+      ImageView certifiedManufacturerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (certifiedManufacturerIcon == null) {
         break missingId;
       }
 
       id = R.id.certifiedManufacturerInfo;
-      TextView certifiedManufacturerInfo = (TextView) a_2.p(rootView, id);
+      TextView certifiedManufacturerInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (certifiedManufacturerInfo == null) {
         break missingId;
       }
 
       id = R.id.certifiedManufacturerLogo;
-      NetworkImageView certifiedManufacturerLogo = (NetworkImageView) a_2.p(rootView, id);
+      NetworkImageView certifiedManufacturerLogo = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (certifiedManufacturerLogo == null) {
         break missingId;
       }
 
       id = R.id.certifiedManufacturerName;
-      TextView certifiedManufacturerName = (TextView) a_2.p(rootView, id);
+      TextView certifiedManufacturerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (certifiedManufacturerName == null) {
         break missingId;
       }
@@ -68,19 +68,19 @@ public final class GuideDetailCertifiedManufacturerRowBinding {
       // The local named certifiedManufacturerRowInfo is found by the iconLayout3 id and must be a
       // LinearLayout there.
       id = R.id.iconLayout3;
-      LinearLayout certifiedManufacturerRowInfo = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout certifiedManufacturerRowInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (certifiedManufacturerRowInfo == null) {
         break missingId;
       }
 
       id = R.id.rowLeftContent;
-      ImageView rowLeftContent = (ImageView) a_2.p(rootView, id);
+      ImageView rowLeftContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowLeftContent == null) {
         break missingId;
       }
 
       id = R.id.rowRightContent;
-      ImageView rowRightContent = (ImageView) a_2.p(rootView, id);
+      ImageView rowRightContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowRightContent == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class GuideDetailCertifiedManufacturerRowBinding {
       // view and view2 are not cast, so any View type under these ids passes. Only their presence
       // is required.
       id = R.id.view;
-      View view = a_2.p(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = a_2.p(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -83,25 +83,25 @@ public final class GuideDetailHeaderViewBinding {
       // headerImage is taken from the categoryTextView id and must be a NetworkImageView there.
       // Field name and id differ, so edits to the layout must go by id.
       id = R.id.categoryTextView;
-      NetworkImageView headerImage = (NetworkImageView) a_2.p(rootView, id);
+      NetworkImageView headerImage = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.first_layout;
-      LinearLayout firstLayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.second_layout;
-      LinearLayout secondLayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.third_layout;
-      LinearLayout thirdLayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
@@ -110,25 +110,25 @@ public final class GuideDetailHeaderViewBinding {
       // secondText from distance_text_view. The last two are separate ids that differ only in
       // spelling style.
       id = R.id.distanceImage;
-      NetworkImageView secondImage = (NetworkImageView) a_2.p(rootView, id);
+      NetworkImageView secondImage = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.distanceTextView;
-      TextView firstText = (TextView) a_2.p(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.distance_text_view;
-      TextView secondText = (TextView) a_2.p(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.firstIcon;
-      ImageView firstIcon = (ImageView) a_2.p(rootView, id);
+      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class GuideDetailHeaderViewBinding {
       // iconLayout (a LinearLayout) and icon_layout further down (a RelativeLayout) are separate
       // ids. Only the first is stored.
       id = R.id.iconLayout;
-      LinearLayout iconLayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout iconLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
@@ -144,61 +144,61 @@ public final class GuideDetailHeaderViewBinding {
       // iconLayout1 to iconLayout3, third_layout1, icon_layout and second_bottom_space are
       // presence checks only. Removing any of them from the layout still makes binding fail.
       id = R.id.iconLayout1;
-      LinearLayout iconLayout1 = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout iconLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout1 == null) {
         break missingId;
       }
 
       id = R.id.iconLayout2;
-      LinearLayout iconLayout2 = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout iconLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout2 == null) {
         break missingId;
       }
 
       id = R.id.iconLayout3;
-      LinearLayout iconLayout3 = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout iconLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout3 == null) {
         break missingId;
       }
 
       id = R.id.secondIcon;
-      ImageView secondIcon = (ImageView) a_2.p(rootView, id);
+      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.thirdIcon;
-      ImageView thirdIcon = (ImageView) a_2.p(rootView, id);
+      ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = R.id.third_layout1;
-      LinearLayout thirdLayout1 = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout thirdLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout1 == null) {
         break missingId;
       }
 
       id = R.id.fourthIcon;
-      ImageView fourthIcon = (ImageView) a_2.p(rootView, id);
+      ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
       id = R.id.fifthIcon;
-      ImageView fifthIcon = (ImageView) a_2.p(rootView, id);
+      ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
       id = R.id.icon_layout;
-      RelativeLayout iconLayout4 = (RelativeLayout) a_2.p(rootView, id);
+      RelativeLayout iconLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout4 == null) {
         break missingId;
       }
 
       id = R.id.second_bottom_space;
-      View secondBottomSpace = a_2.p(rootView, id);
+      View secondBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (secondBottomSpace == null) {
         break missingId;
       }

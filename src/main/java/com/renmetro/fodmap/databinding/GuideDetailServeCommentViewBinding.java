@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -43,7 +43,7 @@ public final class GuideDetailServeCommentViewBinding {
     int id;
     missingId: {
       id = R.id.commentText;
-      TextView commentText = (TextView) a_2.p(rootView, id);
+      TextView commentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
@@ -51,7 +51,7 @@ public final class GuideDetailServeCommentViewBinding {
       // comment_bottom_space must exist for binding to succeed, though it is neither cast nor
       // stored.
       id = R.id.comment_bottom_space;
-      View commentBottomSpace = a_2.p(rootView, id);
+      View commentBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (commentBottomSpace == null) {
         break missingId;
       }

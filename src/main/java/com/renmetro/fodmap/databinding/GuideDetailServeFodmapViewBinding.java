@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -66,49 +66,49 @@ public final class GuideDetailServeFodmapViewBinding {
     int id;
     missingId: {
       id = R.id.fodmapIcon1;
-      ImageView fodmapIcon1 = (ImageView) a_2.p(rootView, id);
+      ImageView fodmapIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fodmapIcon1 == null) {
         break missingId;
       }
 
       id = R.id.fodmapIcon2;
-      ImageView fodmapIcon2 = (ImageView) a_2.p(rootView, id);
+      ImageView fodmapIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fodmapIcon2 == null) {
         break missingId;
       }
 
       id = R.id.fodmapIcon3;
-      ImageView fodmapIcon3 = (ImageView) a_2.p(rootView, id);
+      ImageView fodmapIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fodmapIcon3 == null) {
         break missingId;
       }
 
       id = R.id.fodmapIcon4;
-      ImageView fodmapIcon4 = (ImageView) a_2.p(rootView, id);
+      ImageView fodmapIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fodmapIcon4 == null) {
         break missingId;
       }
 
       id = R.id.fodmapIcon5;
-      ImageView fodmapIcon5 = (ImageView) a_2.p(rootView, id);
+      ImageView fodmapIcon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fodmapIcon5 == null) {
         break missingId;
       }
 
       id = R.id.fodmapIcon6;
-      ImageView fodmapIcon6 = (ImageView) a_2.p(rootView, id);
+      ImageView fodmapIcon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fodmapIcon6 == null) {
         break missingId;
       }
 
       id = R.id.fodmapLayout;
-      LinearLayout fodmapLayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout fodmapLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fodmapLayout == null) {
         break missingId;
       }
 
       id = R.id.fodmapText;
-      TextView fodmapText = (TextView) a_2.p(rootView, id);
+      TextView fodmapText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fodmapText == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class GuideDetailServeFodmapViewBinding {
       // fodmapIcon7 is checked after fodmapLayout and fodmapText. With several children missing,
       // the reported id follows this order, not the icon numbering.
       id = R.id.fodmapIcon7;
-      ImageView fodmapIcon7 = (ImageView) a_2.p(rootView, id);
+      ImageView fodmapIcon7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fodmapIcon7 == null) {
         break missingId;
       }

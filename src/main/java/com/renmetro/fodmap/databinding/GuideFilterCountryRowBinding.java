@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -53,25 +53,25 @@ public final class GuideFilterCountryRowBinding {
       RelativeLayout rootView1 = (RelativeLayout) rootView;
 
       id = R.id.checkedText;
-      CheckedTextView checkedText = (CheckedTextView) a_2.p(rootView, id);
+      CheckedTextView checkedText = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkedText == null) {
         break missingId;
       }
 
       id = R.id.checkedTextLayout;
-      RelativeLayout checkedTextLayout = (RelativeLayout) a_2.p(rootView, id);
+      RelativeLayout checkedTextLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkedTextLayout == null) {
         break missingId;
       }
 
       id = R.id.countryText;
-      TextView countryText = (TextView) a_2.p(rootView, id);
+      TextView countryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
       id = R.id.flagTextLayout;
-      LinearLayout flagTextLayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout flagTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flagTextLayout == null) {
         break missingId;
       }

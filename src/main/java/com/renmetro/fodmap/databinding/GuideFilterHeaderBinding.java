@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -39,7 +39,7 @@ public final class GuideFilterHeaderBinding {
     missingId: {
       // GuideFilterListHeaderBinding binds its titleText by this same id.
       id = R.id.baseline_filters;
-      TextView baselineFilters = (TextView) a_2.p(rootView, id);
+      TextView baselineFilters = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baselineFilters == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -48,13 +48,13 @@ public final class GuideFilterListHeaderBinding {
       // titleText is found by the baseline_filters id, the same id that is the only required child
       // of guide_filter_header.
       id = R.id.baseline_filters;
-      TextView titleText = (TextView) a_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) a_2.p(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

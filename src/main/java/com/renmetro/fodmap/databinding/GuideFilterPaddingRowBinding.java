@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -41,7 +41,7 @@ public final class GuideFilterPaddingRowBinding {
     missingId: {
       id = R.id.padding;
       // The result is not cast, so any View type under the padding id passes.
-      View padding = a_2.p(rootView, id);
+      View padding = ViewBindings.findChildViewById(rootView, id);
       if (padding == null) {
         break missingId;
       }

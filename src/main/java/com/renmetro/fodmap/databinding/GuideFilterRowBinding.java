@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -48,13 +48,13 @@ public final class GuideFilterRowBinding {
     missingId: {
       // seek_bar is checked first, so when both children are missing the error names seek_bar.
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) a_2.p(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView valueText = (TextView) a_2.p(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

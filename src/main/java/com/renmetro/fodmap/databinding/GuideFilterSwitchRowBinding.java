@@ -8,7 +8,7 @@ import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -52,7 +52,7 @@ public final class GuideFilterSwitchRowBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      Switch filterSwitch = (Switch) a_2.p(rootView, 2131296618);
+      Switch filterSwitch = (Switch) ViewBindings.findChildViewById(rootView, 2131296618);
       if (filterSwitch == null) {
         id = 2131296618;
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -49,7 +49,7 @@ public final class GuideFoodListCountryFlagBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      TextView countryName = (TextView) a_2.p(rootView, 2131296577);
+      TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, 2131296577);
       if (countryName == null) {
         id = 2131296577;
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -102,60 +102,60 @@ public final class GuideFoodListViewItemBinding {
     // field.
     missingId: {
       // This view is only checked for presence; nothing keeps a reference to it.
-      if (a_2.p(rootView, 2131296518) == null) {
+      if (ViewBindings.findChildViewById(rootView, 2131296518) == null) {
         id = 2131296518;
         break missingId;
       }
 
-      NetworkImageView itemThumbnail = (NetworkImageView) a_2.p(rootView, 2131296582);
+      NetworkImageView itemThumbnail = (NetworkImageView) ViewBindings.findChildViewById(rootView, 2131296582);
       if (itemThumbnail == null) {
         id = 2131296582;
         break missingId;
       }
 
-      LinearLayout firstContainer = (LinearLayout) a_2.p(rootView, 2131296609);
+      LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296609);
       if (firstContainer == null) {
         id = 2131296609;
         break missingId;
       }
 
-      LinearLayout secondContainer = (LinearLayout) a_2.p(rootView, 2131296620);
+      LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296620);
       if (secondContainer == null) {
         id = 2131296620;
         break missingId;
       }
 
-      TextView firstText = (TextView) a_2.p(rootView, 2131296622);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131296622);
       if (firstText == null) {
         id = 2131296622;
         break missingId;
       }
 
-      ImageView firstImage = (ImageView) a_2.p(rootView, 2131296623);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296623);
       if (firstImage == null) {
         id = 2131296623;
         break missingId;
       }
 
-      ImageView secondImage = (ImageView) a_2.p(rootView, 2131296624);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296624);
       if (secondImage == null) {
         id = 2131296624;
         break missingId;
       }
 
-      TextView secondText = (TextView) a_2.p(rootView, 2131296625);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131296625);
       if (secondText == null) {
         id = 2131296625;
         break missingId;
       }
 
-      ImageView thirdImage = (ImageView) a_2.p(rootView, 2131296626);
+      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296626);
       if (thirdImage == null) {
         id = 2131296626;
         break missingId;
       }
 
-      ImageView fourthImage = (ImageView) a_2.p(rootView, 2131296627);
+      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296627);
       if (fourthImage == null) {
         id = 2131296627;
         break missingId;
@@ -163,31 +163,31 @@ public final class GuideFoodListViewItemBinding {
 
       // fifthImage and thirdContainer must exist for bind to succeed, but the constructor does not
       // take them.
-      ImageView fifthImage = (ImageView) a_2.p(rootView, 2131296655);
+      ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296655);
       if (fifthImage == null) {
         id = 2131296655;
         break missingId;
       }
 
-      LinearLayout thirdContainer = (LinearLayout) a_2.p(rootView, 2131296696);
+      LinearLayout thirdContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296696);
       if (thirdContainer == null) {
         id = 2131296696;
         break missingId;
       }
 
-      TextView thirdText = (TextView) a_2.p(rootView, 2131296798);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131296798);
       if (thirdText == null) {
         id = 2131296798;
         break missingId;
       }
 
-      ImageView sixthImage = (ImageView) a_2.p(rootView, 2131296915);
+      ImageView sixthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296915);
       if (sixthImage == null) {
         id = 2131296915;
         break missingId;
       }
 
-      LinearLayout fourthContainer = (LinearLayout) a_2.p(rootView, 2131296931);
+      LinearLayout fourthContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296931);
       if (fourthContainer == null) {
         id = 2131296931;
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -39,7 +39,7 @@ public final class PersonalNoteDialogBinding {
     missingId: {
       // A missing note view throws NullPointerException naming its resource. A root of another
       // type throws ClassCastException, but only after note is found.
-      EditText note = (EditText) a_2.p(rootView, 2131296797);
+      EditText note = (EditText) ViewBindings.findChildViewById(rootView, 2131296797);
       if (note == null) {
         id = 2131296797;
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -46,31 +46,31 @@ public final class PersonalNoteViewBinding {
     // Checks run top to bottom and stop at the first absent ID, which is the only one named in the
     // error. The image lookups are typed as plain View, so any view class satisfies them.
     missingId: {
-      TextView noteText = (TextView) a_2.p(rootView, 2131296794);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, 2131296794);
       if (noteText == null) {
         id = 2131296794;
         break missingId;
       }
 
-      TextView pnTitle = (TextView) a_2.p(rootView, 2131297029);
+      TextView pnTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131297029);
       if (pnTitle == null) {
         id = 2131297029;
         break missingId;
       }
 
-      View pnViewNoteFoodImage = a_2.p(rootView, 2131297092);
+      View pnViewNoteFoodImage = ViewBindings.findChildViewById(rootView, 2131297092);
       if (pnViewNoteFoodImage == null) {
         id = 2131297092;
         break missingId;
       }
 
-      View traficImage = a_2.p(rootView, 2131297093);
+      View traficImage = ViewBindings.findChildViewById(rootView, 2131297093);
       if (traficImage == null) {
         id = 2131297093;
         break missingId;
       }
 
-      View traficImage2 = a_2.p(rootView, 2131297094);
+      View traficImage2 = ViewBindings.findChildViewById(rootView, 2131297094);
       if (traficImage2 == null) {
         id = 2131297094;
         break missingId;

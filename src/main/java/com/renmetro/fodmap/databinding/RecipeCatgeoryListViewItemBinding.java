@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -40,13 +40,13 @@ public final class RecipeCatgeoryListViewItemBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      NetworkImageView categoryImage = (NetworkImageView) a_2.p(rootView, 2131296659);
+      NetworkImageView categoryImage = (NetworkImageView) ViewBindings.findChildViewById(rootView, 2131296659);
       if (categoryImage == null) {
         id = 2131296659;
         break missingId;
       }
 
-      TextView textView = (TextView) a_2.p(rootView, 2131297051);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131297051);
       if (textView == null) {
         id = 2131297051;
         break missingId;

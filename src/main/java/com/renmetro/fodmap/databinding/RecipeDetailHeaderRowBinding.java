@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -66,43 +66,43 @@ public final class RecipeDetailHeaderRowBinding {
     // Lookup order decides which ID the error names: the first absent one, starting with the image
     // container. Later views are not checked once one is missing.
     missingId: {
-      RelativeLayout detailHeaderImageContainer = (RelativeLayout) a_2.p(rootView, 2131296264);
+      RelativeLayout detailHeaderImageContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296264);
       if (detailHeaderImageContainer == null) {
         id = 2131296264;
         break missingId;
       }
 
-      ImageView headerImage = (ImageView) a_2.p(rootView, 2131296550);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296550);
       if (headerImage == null) {
         id = 2131296550;
         break missingId;
       }
 
-      LinearLayout modeContainer = (LinearLayout) a_2.p(rootView, 2131296697);
+      LinearLayout modeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296697);
       if (modeContainer == null) {
         id = 2131296697;
         break missingId;
       }
 
-      ImageView modeImage = (ImageView) a_2.p(rootView, 2131296796);
+      ImageView modeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296796);
       if (modeImage == null) {
         id = 2131296796;
         break missingId;
       }
 
-      LinearLayout recipeDescriptionContainer = (LinearLayout) a_2.p(rootView, 2131296866);
+      LinearLayout recipeDescriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296866);
       if (recipeDescriptionContainer == null) {
         id = 2131296866;
         break missingId;
       }
 
-      ImageView recipeDifficulty = (ImageView) a_2.p(rootView, 2131296976);
+      ImageView recipeDifficulty = (ImageView) ViewBindings.findChildViewById(rootView, 2131296976);
       if (recipeDifficulty == null) {
         id = 2131296976;
         break missingId;
       }
 
-      ImageView recipeVegetarian = (ImageView) a_2.p(rootView, 2131296978);
+      ImageView recipeVegetarian = (ImageView) ViewBindings.findChildViewById(rootView, 2131296978);
       if (recipeVegetarian == null) {
         id = 2131296978;
         break missingId;

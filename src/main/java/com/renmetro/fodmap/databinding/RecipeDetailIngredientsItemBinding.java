@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -53,7 +53,7 @@ public final class RecipeDetailIngredientsItemBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      TextView ingredientAmount = (TextView) a_2.p(rootView, 2131296603);
+      TextView ingredientAmount = (TextView) ViewBindings.findChildViewById(rootView, 2131296603);
       if (ingredientAmount == null) {
         id = 2131296603;
         break missingId;
@@ -63,7 +63,7 @@ public final class RecipeDetailIngredientsItemBinding {
       // NullPointerException whatever the root type. Once that view is found, a wrong root throws
       // ClassCastException before ingredientName is checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      TextView ingredientName = (TextView) a_2.p(rootView, 2131296664);
+      TextView ingredientName = (TextView) ViewBindings.findChildViewById(rootView, 2131296664);
       if (ingredientName == null) {
         id = 2131296664;
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -65,37 +65,37 @@ public final class RecipeDetailStepsIngredientsRowBinding {
     missingId: {
       // ingredientsContainer is required but not stored. As the first lookup, its absence is the
       // one reported even if other views are also missing.
-      LinearLayout ingredientsContainer = (LinearLayout) a_2.p(rootView, 2131296398);
+      LinearLayout ingredientsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296398);
       if (ingredientsContainer == null) {
         id = 2131296398;
         break missingId;
       }
 
-      LinearLayout innerContainer = (LinearLayout) a_2.p(rootView, 2131296489);
+      LinearLayout innerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296489);
       if (innerContainer == null) {
         id = 2131296489;
         break missingId;
       }
 
-      Button ingredentsButton = (Button) a_2.p(rootView, 2131296666);
+      Button ingredentsButton = (Button) ViewBindings.findChildViewById(rootView, 2131296666);
       if (ingredentsButton == null) {
         id = 2131296666;
         break missingId;
       }
 
-      View ingredientsLowerBorder = a_2.p(rootView, 2131296667);
+      View ingredientsLowerBorder = ViewBindings.findChildViewById(rootView, 2131296667);
       if (ingredientsLowerBorder == null) {
         id = 2131296667;
         break missingId;
       }
 
-      Button stepsButton = (Button) a_2.p(rootView, 2131296994);
+      Button stepsButton = (Button) ViewBindings.findChildViewById(rootView, 2131296994);
       if (stepsButton == null) {
         id = 2131296994;
         break missingId;
       }
 
-      View stepsLowerBorder = a_2.p(rootView, 2131296995);
+      View stepsLowerBorder = ViewBindings.findChildViewById(rootView, 2131296995);
       if (stepsLowerBorder == null) {
         id = 2131296995;
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -56,13 +56,13 @@ public final class RecipeDetailStepsItemBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      TextView stepNumber = (TextView) a_2.p(rootView, 2131296665);
+      TextView stepNumber = (TextView) ViewBindings.findChildViewById(rootView, 2131296665);
       if (stepNumber == null) {
         id = 2131296665;
         break missingId;
       }
 
-      TextView stepText = (TextView) a_2.p(rootView, 2131296802);
+      TextView stepText = (TextView) ViewBindings.findChildViewById(rootView, 2131296802);
       if (stepText == null) {
         id = 2131296802;
         break missingId;

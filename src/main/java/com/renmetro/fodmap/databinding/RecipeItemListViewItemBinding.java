@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -43,67 +43,67 @@ public final class RecipeItemListViewItemBinding {
     // absent one surfaces on the following bind. Each cast also requires the found view to be of
     // the listed class.
     missingId: {
-      ImageView difficulty = (ImageView) a_2.p(rootView, 2131296418);
+      ImageView difficulty = (ImageView) ViewBindings.findChildViewById(rootView, 2131296418);
       if (difficulty == null) {
         id = 2131296418;
         break missingId;
       }
 
-      ImageView favouriteIcon = (ImageView) a_2.p(rootView, 2131296658);
+      ImageView favouriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131296658);
       if (favouriteIcon == null) {
         id = 2131296658;
         break missingId;
       }
 
-      NetworkImageView image = (NetworkImageView) a_2.p(rootView, 2131296659);
+      NetworkImageView image = (NetworkImageView) ViewBindings.findChildViewById(rootView, 2131296659);
       if (image == null) {
         id = 2131296659;
         break missingId;
       }
 
-      LinearLayout linearLayout2 = (LinearLayout) a_2.p(rootView, 2131296735);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296735);
       if (linearLayout2 == null) {
         id = 2131296735;
         break missingId;
       }
 
-      TextView name = (TextView) a_2.p(rootView, 2131296736);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, 2131296736);
       if (name == null) {
         id = 2131296736;
         break missingId;
       }
 
-      ImageView traficImage3 = (ImageView) a_2.p(rootView, 2131296868);
+      ImageView traficImage3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296868);
       if (traficImage3 == null) {
         id = 2131296868;
         break missingId;
       }
 
-      ImageView traficImage32 = (ImageView) a_2.p(rootView, 2131296869);
+      ImageView traficImage32 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296869);
       if (traficImage32 == null) {
         id = 2131296869;
         break missingId;
       }
 
-      TextView traficTxt = (TextView) a_2.p(rootView, 2131296932);
+      TextView traficTxt = (TextView) ViewBindings.findChildViewById(rootView, 2131296932);
       if (traficTxt == null) {
         id = 2131296932;
         break missingId;
       }
 
-      ImageView vegetarian2 = (ImageView) a_2.p(rootView, 2131296976);
+      ImageView vegetarian2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296976);
       if (vegetarian2 == null) {
         id = 2131296976;
         break missingId;
       }
 
-      LinearLayout verticalLayoutRecipeListItem = (LinearLayout) a_2.p(rootView, 2131297047);
+      LinearLayout verticalLayoutRecipeListItem = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297047);
       if (verticalLayoutRecipeListItem == null) {
         id = 2131297047;
         break missingId;
       }
 
-      TextView wattRate = (TextView) a_2.p(rootView, 2131297051);
+      TextView wattRate = (TextView) ViewBindings.findChildViewById(rootView, 2131297051);
       if (wattRate == null) {
         id = 2131297051;
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -41,7 +41,7 @@ public final class RecipeItemSectionHeaderListViewItemBinding {
 
   @NonNull
   public static RecipeItemSectionHeaderListViewItemBinding bind(@NonNull View rootView) {
-    TextView headerText = (TextView) a_2.p(rootView, 2131296906);
+    TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, 2131296906);
     if (headerText == null) {
       String missingId = rootView.getResources().getResourceName(2131296906);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

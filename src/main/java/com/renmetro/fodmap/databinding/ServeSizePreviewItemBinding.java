@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -50,10 +50,10 @@ public final class ServeSizePreviewItemBinding {
         // viewId is set before each lookup so the exception names the first view that came back
         // null.
         viewId = R.id.preview_image;
-        ImageView previewImage = (ImageView) a_2.p(rootView, R.id.preview_image);
+        ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.preview_image);
         if (previewImage != null) {
             viewId = R.id.preview_text;
-            TextView previewText = (TextView) a_2.p(rootView, R.id.preview_text);
+            TextView previewText = (TextView) ViewBindings.findChildViewById(rootView, R.id.preview_text);
             if (previewText != null) {
                 return new ServeSizePreviewItemBinding(previewImage, previewText, (ConstraintLayout)rootView);
             }

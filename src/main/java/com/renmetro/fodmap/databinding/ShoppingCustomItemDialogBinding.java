@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmetro.fodmap.R;
 
@@ -34,10 +34,10 @@ public final class ShoppingCustomItemDialogBinding {
     public static ShoppingCustomItemDialogBinding bind(View rootView) {
         int viewId;
         viewId = R.id.custom_desc;
-        EditText customDesc = (EditText) a_2.p(rootView, R.id.custom_desc);
+        EditText customDesc = (EditText) ViewBindings.findChildViewById(rootView, R.id.custom_desc);
         if (customDesc != null) {
             viewId = R.id.custom_qty;
-            EditText customQty = (EditText) a_2.p(rootView, R.id.custom_qty);
+            EditText customQty = (EditText) ViewBindings.findChildViewById(rootView, R.id.custom_qty);
             if (customQty != null) {
                 // The root is not kept, but it must still be a LinearLayout.
                 LinearLayout root = (LinearLayout)rootView;

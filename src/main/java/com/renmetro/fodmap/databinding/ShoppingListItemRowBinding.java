@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -52,18 +52,18 @@ public final class ShoppingListItemRowBinding {
         // Checked in the order checkbox, thumbnail_image, item_title_text, item_subtitle_text. The
         // message names only the first one missing.
         viewId = R.id.checkbox;
-        CheckBox checkBox = (CheckBox) a_2.p(rootView, R.id.checkbox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
         if (checkBox != null) {
             viewId = R.id.thumbnail_image;
             // The cast requires a NetworkImageView at this ID. A plain ImageView there throws
             // ClassCastException.
-            NetworkImageView thumbnailImage = (NetworkImageView) a_2.p(rootView, R.id.thumbnail_image);
+            NetworkImageView thumbnailImage = (NetworkImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail_image);
             if (thumbnailImage != null) {
                 viewId = R.id.item_title_text;
-                TextView titleText = (TextView) a_2.p(rootView, R.id.item_title_text);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_title_text);
                 if (titleText != null) {
                     viewId = R.id.item_subtitle_text;
-                    TextView subtitleText = (TextView) a_2.p(rootView, R.id.item_subtitle_text);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_subtitle_text);
                     if (subtitleText != null) {
                         // The root is not kept, but it must still be a ConstraintLayout.
                         ConstraintLayout root = (ConstraintLayout)rootView;

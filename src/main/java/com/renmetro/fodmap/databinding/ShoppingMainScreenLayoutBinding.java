@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,19 +56,19 @@ public final class ShoppingMainScreenLayoutBinding {
         viewId = R.id.list_layout;
         // The order of checks decides which ID the error names. With list_layout and toolbar both
         // absent, only list_layout is reported.
-        LinearLayout listLayout = (LinearLayout) a_2.p(rootView, R.id.list_layout);
+        LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.list_layout);
         if (listLayout != null) {
             viewId = R.id.logo_image;
-            ImageView logoImage = (ImageView) a_2.p(rootView, R.id.logo_image);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo_image);
             if (logoImage != null) {
                 viewId = R.id.placeholder_text;
-                TextView placeholderText = (TextView) a_2.p(rootView, R.id.placeholder_text);
+                TextView placeholderText = (TextView) ViewBindings.findChildViewById(rootView, R.id.placeholder_text);
                 if (placeholderText != null) {
                     viewId = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) a_2.p(rootView, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                     if (recyclerView != null) {
                         viewId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) a_2.p(rootView, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
                             // A root that is not a ConstraintLayout throws ClassCastException
                             // here, after all the children were found.

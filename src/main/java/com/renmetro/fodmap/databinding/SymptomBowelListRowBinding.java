@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -43,20 +43,20 @@ public final class SymptomBowelListRowBinding {
     public static SymptomBowelListRowBinding bind(View rootView) {
         int viewId;
         viewId = R.id.label_text;
-        TextView labelText = (TextView) a_2.p(rootView, R.id.label_text);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
         if (labelText != null) {
             // The icon uses bowel_icon_image, the same ID the spinner item binds, so both layouts
             // must keep it.
             viewId = R.id.bowel_icon_image;
-            ImageView iconImage = (ImageView) a_2.p(rootView, R.id.bowel_icon_image);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bowel_icon_image);
             if (iconImage != null) {
                 viewId = R.id.row_loading_text;
                 // row_loading_text is only checked. A layout without it cannot be bound, even
                 // though no field refers to it.
-                TextView loadingText = (TextView) a_2.p(rootView, R.id.row_loading_text);
+                TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.row_loading_text);
                 if (loadingText != null) {
                     viewId = R.id.value_text;
-                    TextView valueText = (TextView) a_2.p(rootView, R.id.value_text);
+                    TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_text);
                     if (valueText != null) {
                         // The root is not kept, but it must still be a ConstraintLayout.
                         ConstraintLayout root = (ConstraintLayout)rootView;

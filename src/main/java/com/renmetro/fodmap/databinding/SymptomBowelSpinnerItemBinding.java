@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -48,10 +48,10 @@ public final class SymptomBowelSpinnerItemBinding {
         int viewId;
         // label_text is checked before the icon, so a layout missing both reports label_text.
         viewId = R.id.label_text;
-        TextView labelText = (TextView) a_2.p(rootView, R.id.label_text);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
         if (labelText != null) {
             viewId = R.id.bowel_icon_image;
-            ImageView iconImage = (ImageView) a_2.p(rootView, R.id.bowel_icon_image);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bowel_icon_image);
             if (iconImage != null) {
                 return new SymptomBowelSpinnerItemBinding(iconImage, labelText,
                         (ConstraintLayout)rootView);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -66,30 +66,30 @@ public final class SymptomBowlEntryActivityBinding {
     public static SymptomBowlEntryActivityBinding bind(View rootView) {
         int viewId;
         viewId = R.id.first_button;
-        Button firstButton = (Button) a_2.p(rootView, R.id.first_button);
+        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, R.id.first_button);
         if (firstButton != null) {
             viewId = R.id.spinner;
-            AppCompatSpinner spinner = (AppCompatSpinner) a_2.p(rootView, R.id.spinner);
+            AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, R.id.spinner);
             if (spinner != null) {
                 viewId = R.id.second_button;
-                Button secondButton = (Button) a_2.p(rootView, R.id.second_button);
+                Button secondButton = (Button) ViewBindings.findChildViewById(rootView, R.id.second_button);
                 if (secondButton != null) {
                     viewId = R.id.title_text;
-                    TextView titleText = (TextView) a_2.p(rootView, R.id.title_text);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
                     if (titleText != null) {
                         viewId = R.id.third_button;
-                        Button thirdButton = (Button) a_2.p(rootView, R.id.third_button);
+                        Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, R.id.third_button);
                         if (thirdButton != null) {
                             viewId = R.id.icon_image;
-                            ImageView iconImage = (ImageView) a_2.p(rootView, R.id.icon_image);
+                            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
                             if (iconImage != null) {
                                 viewId = R.id.loading_text;
-                                TextView loadingText = (TextView) a_2.p(rootView, R.id.loading_text);
+                                TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.loading_text);
                                 if (loadingText != null) {
                                     viewId = R.id.subtitle_text;
                                     // subtitle_text is fetched as a plain View, so any view type
                                     // passes. Only its presence counts.
-                                    View subtitleText = a_2.p(rootView, R.id.subtitle_text);
+                                    View subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
                                     if (subtitleText != null) {
                                         // The constructor takes the root first, then the views in
                                         // the order they were checked, minus the two dropped ones.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
@@ -44,18 +44,18 @@ public final class SymptomDetailListRowBinding {
         viewId = R.id.chart;
         // The cast needs a HorizontalBarChart at R.id.chart. Any other chart type there throws
         // ClassCastException.
-        HorizontalBarChart chart = (HorizontalBarChart) a_2.p(rootView, R.id.chart);
+        HorizontalBarChart chart = (HorizontalBarChart) ViewBindings.findChildViewById(rootView, R.id.chart);
         if (chart != null) {
             viewId = R.id.detail_title_text;
-            TextView titleText = (TextView) a_2.p(rootView, R.id.detail_title_text);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_title_text);
             if (titleText != null) {
                 // row_loading_text and value_text are the same IDs the bowel list row uses. Only
                 // their presence is required here.
                 viewId = R.id.row_loading_text;
-                TextView loadingText = (TextView) a_2.p(rootView, R.id.row_loading_text);
+                TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.row_loading_text);
                 if (loadingText != null) {
                     viewId = R.id.value_text;
-                    TextView valueText = (TextView) a_2.p(rootView, R.id.value_text);
+                    TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_text);
                     if (valueText != null) {
                         // The root is not kept, but it must still be a ConstraintLayout.
                         ConstraintLayout root = (ConstraintLayout)rootView;

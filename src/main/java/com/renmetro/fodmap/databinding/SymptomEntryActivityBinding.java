@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -78,53 +78,53 @@ public final class SymptomEntryActivityBinding {
     public static SymptomEntryActivityBinding bind(View rootView) {
         int viewId;
         viewId = R.id.first_seek_bar;
-        SeekBar firstSeekBar = (SeekBar) a_2.p(rootView, R.id.first_seek_bar);
+        SeekBar firstSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.first_seek_bar);
         if (firstSeekBar != null) {
             viewId = R.id.second_seek_bar;
-            SeekBar secondSeekBar = (SeekBar) a_2.p(rootView, R.id.second_seek_bar);
+            SeekBar secondSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.second_seek_bar);
             if (secondSeekBar != null) {
                 viewId = R.id.third_seek_bar;
-                SeekBar thirdSeekBar = (SeekBar) a_2.p(rootView, R.id.third_seek_bar);
+                SeekBar thirdSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.third_seek_bar);
                 if (thirdSeekBar != null) {
                     // first_button, second_button, third_button, title_text, icon_image,
                     // loading_text and subtitle_text also appear in the bowel and food entry
                     // bindings, and each of those layouts must define them all.
                     viewId = R.id.first_button;
-                    Button firstButton = (Button) a_2.p(rootView, R.id.first_button);
+                    Button firstButton = (Button) ViewBindings.findChildViewById(rootView, R.id.first_button);
                     if (firstButton != null) {
                         viewId = R.id.fourth_seek_bar;
-                        SeekBar fourthSeekBar = (SeekBar) a_2.p(rootView, R.id.fourth_seek_bar);
+                        SeekBar fourthSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.fourth_seek_bar);
                         if (fourthSeekBar != null) {
                             viewId = R.id.second_button;
-                            Button secondButton = (Button) a_2.p(rootView, R.id.second_button);
+                            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, R.id.second_button);
                             if (secondButton != null) {
                                 viewId = R.id.title_text;
-                                TextView titleText = (TextView) a_2.p(rootView, R.id.title_text);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
                                 if (titleText != null) {
                                     viewId = R.id.third_button;
-                                    Button thirdButton = (Button) a_2.p(rootView, R.id.third_button);
+                                    Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, R.id.third_button);
                                     if (thirdButton != null) {
                                         viewId = R.id.icon_image;
-                                        ImageView iconImage = (ImageView) a_2.p(rootView, R.id.icon_image);
+                                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
                                         if (iconImage != null) {
                                             // low_linear_layout must be a LinearLayout. Only this
                                             // cast checks that, even though the view is not kept.
                                             viewId = R.id.low_linear_layout;
-                                            LinearLayout lowLinearLayout = (LinearLayout) a_2.p(rootView, R.id.low_linear_layout);
+                                            LinearLayout lowLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.low_linear_layout);
                                             if (lowLinearLayout != null) {
                                                 viewId = R.id.loading_text;
-                                                TextView loadingText = (TextView) a_2.p(rootView, R.id.loading_text);
+                                                TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.loading_text);
                                                 if (loadingText != null) {
                                                     viewId = R.id.subtitle_text;
                                                     // Any view type passes for subtitle_text, since it
                                                     // is not cast.
-                                                    View subtitleText = a_2.p(rootView, R.id.subtitle_text);
+                                                    View subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
                                                     if (subtitleText != null) {
                                                         // fifth_seek_bar is checked last, after the dropped
                                                         // views, so its absence is reported only once all
                                                         // the others exist.
                                                         viewId = R.id.fifth_seek_bar;
-                                                        SeekBar fifthSeekBar = (SeekBar) a_2.p(rootView, R.id.fifth_seek_bar);
+                                                        SeekBar fifthSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.fifth_seek_bar);
                                                         if (fifthSeekBar != null) {
                                                             return new SymptomEntryActivityBinding((ConstraintLayout)rootView,
                                                                     firstSeekBar, secondSeekBar, thirdSeekBar, firstButton, fourthSeekBar,

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -63,32 +63,32 @@ public final class SymptomFoodEntryActivityBinding {
     public static SymptomFoodEntryActivityBinding bind(View rootView) {
         int viewId;
         viewId = R.id.first_button;
-        Button firstButton = (Button) a_2.p(rootView, R.id.first_button);
+        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, R.id.first_button);
         if (firstButton != null) {
             viewId = R.id.second_button;
-            Button secondButton = (Button) a_2.p(rootView, R.id.second_button);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, R.id.second_button);
             if (secondButton != null) {
                 viewId = R.id.title_text;
-                TextView titleText = (TextView) a_2.p(rootView, R.id.title_text);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
                 if (titleText != null) {
                     viewId = R.id.third_button;
-                    Button thirdButton = (Button) a_2.p(rootView, R.id.third_button);
+                    Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, R.id.third_button);
                     if (thirdButton != null) {
                         viewId = R.id.icon_image;
-                        ImageView iconImage = (ImageView) a_2.p(rootView, R.id.icon_image);
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
                         if (iconImage != null) {
                             // food_edit_text must be an EditText. A plain TextView there throws
                             // ClassCastException.
                             viewId = R.id.food_edit_text;
-                            EditText foodEditText = (EditText) a_2.p(rootView, R.id.food_edit_text);
+                            EditText foodEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.food_edit_text);
                             if (foodEditText != null) {
                                 viewId = R.id.loading_text;
-                                TextView loadingText = (TextView) a_2.p(rootView, R.id.loading_text);
+                                TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.loading_text);
                                 if (loadingText != null) {
                                     viewId = R.id.subtitle_text;
                                     // Only the presence of subtitle_text matters. It is neither
                                     // cast nor kept.
-                                    View subtitleText = a_2.p(rootView, R.id.subtitle_text);
+                                    View subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
                                     if (subtitleText != null) {
                                         return new SymptomFoodEntryActivityBinding((ConstraintLayout)rootView,
                                                 firstButton, secondButton, titleText, thirdButton, iconImage, foodEditText);

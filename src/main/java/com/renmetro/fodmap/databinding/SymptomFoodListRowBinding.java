@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -38,11 +38,11 @@ public final class SymptomFoodListRowBinding {
     public static SymptomFoodListRowBinding bind(View rootView) {
         int viewId;
         viewId = R.id.food_title_text;
-        TextView titleText = (TextView) a_2.p(rootView, R.id.food_title_text);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.food_title_text);
         if (titleText != null) {
             // value_text is the same ID used by the bowel and detail list rows.
             viewId = R.id.value_text;
-            TextView subtitleText = (TextView) a_2.p(rootView, R.id.value_text);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_text);
             if (subtitleText != null) {
                 // The root is not kept, but it must still be a ConstraintLayout.
                 ConstraintLayout root = (ConstraintLayout)rootView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +92,7 @@ public final class SymptomMainScreenBinding {
   }
 
   /**
-   * Looks up the required views in a fixed order. The first one for which a_2.p returns null ends
+   * Looks up the required views in a fixed order. The first one for which ViewBindings.findChildViewById returns null ends
    * the search, and later ids are not checked. The root must be a ConstraintLayout, or the cast in
    * the return throws ClassCastException.
    */
@@ -102,31 +102,31 @@ public final class SymptomMainScreenBinding {
     int id;
     missingId: {
       id = R.id.calendarView;
-      CalendarView calendarView = (CalendarView) a_2.p(rootView, id);
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.weekCalendarView;
-      WeekCalendarView weekCalendarView = (WeekCalendarView) a_2.p(rootView, id);
+      WeekCalendarView weekCalendarView = (WeekCalendarView) ViewBindings.findChildViewById(rootView, id);
       if (weekCalendarView == null) {
         break missingId;
       }
 
       id = R.id.imageButton;
-      ImageButton imageButton = (ImageButton) a_2.p(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
@@ -134,31 +134,31 @@ public final class SymptomMainScreenBinding {
       // morningImageView and summaryTextView2 get no fields, yet the bind still fails if either is
       // absent.
       id = R.id.morningImageView;
-      ImageView morningImageView = (ImageView) a_2.p(rootView, id);
+      ImageView morningImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (morningImageView == null) {
         break missingId;
       }
 
       id = R.id.summaryTextView;
-      TextView summaryTextView = (TextView) a_2.p(rootView, id);
+      TextView summaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryTextView == null) {
         break missingId;
       }
 
       id = R.id.summaryTextView2;
-      TextView summaryTextView2 = (TextView) a_2.p(rootView, id);
+      TextView summaryTextView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryTextView2 == null) {
         break missingId;
       }
 
       id = R.id.symptomListRecyclerView;
-      RecyclerView symptomListRecyclerView = (RecyclerView) a_2.p(rootView, id);
+      RecyclerView symptomListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (symptomListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.p(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -82,52 +82,52 @@ public final class SymptomNoteEntryActivityBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) a_2.p(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // The button4 field is filled from R.id.button3.
       id = R.id.button3;
-      Button button4 = (Button) a_2.p(rootView, id);
+      Button button4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
       id = R.id.inputTextView;
-      TextView textView28 = (TextView) a_2.p(rootView, id);
+      TextView textView28 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
       id = R.id.nextButton2;
-      Button button5 = (Button) a_2.p(rootView, id);
+      Button button5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
       id = R.id.numberImageView;
-      ImageView imageView4 = (ImageView) a_2.p(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.noteEditText;
-      EditText noteEditText = (EditText) a_2.p(rootView, id);
+      EditText noteEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (noteEditText == null) {
         break missingId;
       }
 
       // textView32 and toolBar must exist but are not stored.
       id = R.id.textView32;
-      TextView textView32 = (TextView) a_2.p(rootView, id);
+      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
       // Taken as a plain View, so any view type with this id passes.
-      View toolBar = a_2.p(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -44,7 +44,7 @@ public final class SymptomNoteListRowBinding {
   }
 
   /**
-   * The first id a_2.p cannot resolve is reported in a NullPointerException, and later ids are not
+   * The first id ViewBindings.findChildViewById cannot resolve is reported in a NullPointerException, and later ids are not
    * tried.
    */
   @NonNull
@@ -53,14 +53,14 @@ public final class SymptomNoteListRowBinding {
     int id;
     missingId: {
       id = R.id.noteRowPrimaryTextView;
-      TextView noteRowPrimaryTextView = (TextView) a_2.p(rootView, id);
+      TextView noteRowPrimaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteRowPrimaryTextView == null) {
         break missingId;
       }
 
       // The secondary text view comes from R.id.symptomLevelTextView.
       id = R.id.symptomLevelTextView;
-      TextView noteRowSecondaryTextView = (TextView) a_2.p(rootView, id);
+      TextView noteRowSecondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteRowSecondaryTextView == null) {
         break missingId;
       }

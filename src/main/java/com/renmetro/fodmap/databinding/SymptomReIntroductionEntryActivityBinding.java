@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -93,7 +93,7 @@ public final class SymptomReIntroductionEntryActivityBinding {
   }
 
   /**
-   * Each id must resolve, in the order listed. A null from a_2.p breaks out, and only that id is
+   * Each id must resolve, in the order listed. A null from ViewBindings.findChildViewById breaks out, and only that id is
    * reported. The root must be a ConstraintLayout.
    */
   @NonNull
@@ -103,82 +103,82 @@ public final class SymptomReIntroductionEntryActivityBinding {
     missingId: {
       // button2 is read from R.id.button.
       id = R.id.button;
-      Button button2 = (Button) a_2.p(rootView, id);
+      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      Button button3 = (Button) a_2.p(rootView, id);
+      Button button3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.foodSpinner;
-      AppCompatSpinner foodSpinner = (AppCompatSpinner) a_2.p(rootView, id);
+      AppCompatSpinner foodSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (foodSpinner == null) {
         break missingId;
       }
 
       id = R.id.quantitySpinner;
-      AppCompatSpinner quantitySpinner = (AppCompatSpinner) a_2.p(rootView, id);
+      AppCompatSpinner quantitySpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (quantitySpinner == null) {
         break missingId;
       }
 
       id = R.id.unitSpinner;
-      AppCompatSpinner unitSpinner = (AppCompatSpinner) a_2.p(rootView, id);
+      AppCompatSpinner unitSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (unitSpinner == null) {
         break missingId;
       }
 
       id = R.id.inputTextView;
-      TextView inputTextView = (TextView) a_2.p(rootView, id);
+      TextView inputTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputTextView == null) {
         break missingId;
       }
 
       // The nextButton field is read from R.id.nextButton2.
       id = R.id.nextButton2;
-      Button nextButton = (Button) a_2.p(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.numberImageView;
-      ImageView numberImageView = (ImageView) a_2.p(rootView, id);
+      ImageView numberImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (numberImageView == null) {
         break missingId;
       }
 
       id = R.id.numberLinearlayout;
-      LinearLayout numberLinearlayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout numberLinearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (numberLinearlayout == null) {
         break missingId;
       }
 
       id = R.id.quantityLinearLayout;
-      LinearLayout quantityLinearLayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout quantityLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantityLinearLayout == null) {
         break missingId;
       }
 
       // unitLinearLayout, textView32 and toolBar are required but get no fields.
       id = R.id.unitLinearLayout;
-      LinearLayout unitLinearLayout = (LinearLayout) a_2.p(rootView, id);
+      LinearLayout unitLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unitLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.textView32;
-      TextView textView32 = (TextView) a_2.p(rootView, id);
+      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
       // A plain View, so the check passes for any view type with this id.
-      View toolBar = a_2.p(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -49,7 +49,7 @@ public final class SymptomReintroListRowBinding {
   }
 
   /**
-   * Stops at the first id that a_2.p cannot resolve and reports only that one.
+   * Stops at the first id that ViewBindings.findChildViewById cannot resolve and reports only that one.
    */
   @NonNull
   public static SymptomReintroListRowBinding bind(@NonNull View rootView) {
@@ -57,27 +57,27 @@ public final class SymptomReintroListRowBinding {
     int id;
     missingId: {
       id = R.id.quantityTextView;
-      TextView quantityTextView = (TextView) a_2.p(rootView, id);
+      TextView quantityTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityTextView == null) {
         break missingId;
       }
 
       id = R.id.rowOneTextView;
-      TextView rowOneTextView = (TextView) a_2.p(rootView, id);
+      TextView rowOneTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowOneTextView == null) {
         break missingId;
       }
 
       // This view must exist, but it is not kept in a field.
       id = R.id.sleepDetectedTextView;
-      TextView rowThreeTextView = (TextView) a_2.p(rootView, id);
+      TextView rowThreeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowThreeTextView == null) {
         break missingId;
       }
 
       // The rowTwoTextView field comes from R.id.symptomLevelTextView.
       id = R.id.symptomLevelTextView;
-      TextView rowTwoTextView = (TextView) a_2.p(rootView, id);
+      TextView rowTwoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowTwoTextView == null) {
         break missingId;
       }

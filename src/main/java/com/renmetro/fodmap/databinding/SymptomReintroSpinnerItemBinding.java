@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -68,19 +68,19 @@ public final class SymptomReintroSpinnerItemBinding {
     int id;
     missingId: {
       id = R.id.dayTextView;
-      TextView dayTextView = (TextView) a_2.p(rootView, id);
+      TextView dayTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayTextView == null) {
         break missingId;
       }
 
       id = R.id.monthTextView;
-      TextView monthTextView = (TextView) a_2.p(rootView, id);
+      TextView monthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthTextView == null) {
         break missingId;
       }
 
       id = R.id.regionFlagImageView;
-      ImageView regionFlagImageView = (ImageView) a_2.p(rootView, id);
+      ImageView regionFlagImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (regionFlagImageView == null) {
         break missingId;
       }

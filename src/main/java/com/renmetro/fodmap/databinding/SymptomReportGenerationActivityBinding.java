@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -81,58 +81,58 @@ public final class SymptomReportGenerationActivityBinding {
     int id;
     missingId: {
       id = R.id.button3;
-      Button button3 = (Button) a_2.p(rootView, id);
+      Button button3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.exportImageView;
-      ImageView exportImageView = (ImageView) a_2.p(rootView, id);
+      ImageView exportImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exportImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) a_2.p(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       // The instructionTextView field is read from R.id.instruction1TextView.
       id = R.id.instruction1TextView;
-      TextView instructionTextView = (TextView) a_2.p(rootView, id);
+      TextView instructionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (instructionTextView == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) a_2.p(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.titleDescTextView;
-      TextView titleDescTextView = (TextView) a_2.p(rootView, id);
+      TextView titleDescTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDescTextView == null) {
         break missingId;
       }
 
       // titleTextView, textView32 and toolBar must be present but are not stored.
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) a_2.p(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.textView32;
-      TextView textView32 = (TextView) a_2.p(rootView, id);
+      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
       // Checked as a plain View, so its concrete type is not enforced.
-      View toolBar = a_2.p(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -61,14 +61,14 @@ public final class SymptomReportPreviewActivityBinding {
     int id;
     missingId: {
       id = R.id.reportWebView;
-      WebView reportWebView = (WebView) a_2.p(rootView, id);
+      WebView reportWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (reportWebView == null) {
         break missingId;
       }
 
       // The toolBar field is read from R.id.toolbar and cast to the appcompat Toolbar.
       id = R.id.toolbar;
-      Toolbar toolBar = (Toolbar) a_2.p(rootView, id);
+      Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renmetro.fodmap.R;
@@ -84,50 +84,50 @@ public final class SymptomStressEntryActivityBinding {
     missingId: {
       // button6 comes from R.id.button and button7 from R.id.button3.
       id = R.id.button;
-      Button button6 = (Button) a_2.p(rootView, id);
+      Button button6 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      Button button7 = (Button) a_2.p(rootView, id);
+      Button button7 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
       id = R.id.inputTextView;
-      TextView inputTextView = (TextView) a_2.p(rootView, id);
+      TextView inputTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputTextView == null) {
         break missingId;
       }
 
       id = R.id.nextButton2;
-      Button nextButton2 = (Button) a_2.p(rootView, id);
+      Button nextButton2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton2 == null) {
         break missingId;
       }
 
       id = R.id.numberImageView;
-      ImageView numberImageView = (ImageView) a_2.p(rootView, id);
+      ImageView numberImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (numberImageView == null) {
         break missingId;
       }
 
       id = R.id.stressLevelSeekBar;
-      SeekBar stressLevelSeekBar = (SeekBar) a_2.p(rootView, id);
+      SeekBar stressLevelSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (stressLevelSeekBar == null) {
         break missingId;
       }
 
       // textView32 and toolBar are required but not stored. toolBar's type is not checked.
       id = R.id.textView32;
-      TextView textView32 = (TextView) a_2.p(rootView, id);
+      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      View toolBar = a_2.p(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.draganddrop.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
@@ -45,7 +45,7 @@ public final class SymptomStressListRowBinding {
   }
 
   /**
-   * Stops at the first id a_2.p cannot resolve and names only that one in the exception.
+   * Stops at the first id ViewBindings.findChildViewById cannot resolve and names only that one in the exception.
    */
   @NonNull
   public static SymptomStressListRowBinding bind(@NonNull View rootView) {
@@ -53,20 +53,20 @@ public final class SymptomStressListRowBinding {
     int id;
     missingId: {
       id = R.id.stressLevelBarChart;
-      HorizontalBarChart stressLevelBarChart = (HorizontalBarChart) a_2.p(rootView, id);
+      HorizontalBarChart stressLevelBarChart = (HorizontalBarChart) ViewBindings.findChildViewById(rootView, id);
       if (stressLevelBarChart == null) {
         break missingId;
       }
 
       // sleepDetectedTextView must exist but gets no field.
       id = R.id.sleepDetectedTextView;
-      TextView sleepDetectedTextView = (TextView) a_2.p(rootView, id);
+      TextView sleepDetectedTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sleepDetectedTextView == null) {
         break missingId;
       }
 
       id = R.id.symptomLevelTextView;
-      TextView symptomLevelTextView = (TextView) a_2.p(rootView, id);
+      TextView symptomLevelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (symptomLevelTextView == null) {
         break missingId;
       }

@@ -7,32 +7,16 @@ import java.io.Serializable
 
 open class AssociatedCountries : Serializable {
   @SerializedName("code")
-  private var code: String = ""
+  var code: String = ""
 
   @SerializedName("title")
-  private var title: String = ""
-
-  fun getCode(): String {
-    return code
-  }
-
-  fun setCode(code: String) {
-    this.code = code
-  }
-
-  fun getTitle(): String {
-    return title
-  }
-
-  fun setTitle(title: String) {
-    this.title = title
-  }
+  var title: String = ""
 
   /**
    * Flag image path is keyed by country code, so code "AU" yields baseURL + "/food/flag-image/AU".
    */
-  fun getFlagImgURl(): String {
-    var url = AppConfig.getInstance().baseURL
+  val flagImgURl: String get() {
+    var url = AppConfig.instance.baseURL
     url = url + "/food/flag-image/" + code
     return url
   }
@@ -40,7 +24,7 @@ open class AssociatedCountries : Serializable {
  /**
   * Each call builds a new Realm object holding copies of code and title.
   */
- fun getRealmEquivalent(): RealmAssociatedCountries {
+ val realmEquivalent: RealmAssociatedCountries get() {
     val associatedCountries = RealmAssociatedCountries()
     associatedCountries.code = code
     associatedCountries.title = title

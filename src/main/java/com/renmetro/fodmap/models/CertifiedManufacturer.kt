@@ -22,11 +22,11 @@ open class CertifiedManufacturer : Serializable {
    */
   @SerializedName("name")
   var name: String = ""
-    get() = AppConfig.getInstance().stripHtml(value = field)
+    get() = AppConfig.instance.stripHtml(value = field)
 
   @SerializedName("address")
   var address: String = ""
-    get() = AppConfig.getInstance().stripHtml(value = field)
+    get() = AppConfig.instance.stripHtml(value = field)
 
   @SerializedName("all_stockists_url")
   var allStockistsURL: String = ""
@@ -39,7 +39,7 @@ open class CertifiedManufacturer : Serializable {
 
   @SerializedName("description")
   var desc: String = ""
-    get() = AppConfig.getInstance().stripHtml(value = field)
+    get() = AppConfig.instance.stripHtml(value = field)
 
   @SerializedName("phone")
   var phone: String = ""
@@ -61,11 +61,11 @@ open class CertifiedManufacturer : Serializable {
 
   @SerializedName("stockists_comment")
   var stockists_comment: String = ""
-    get() = AppConfig.getInstance().stripHtml(value = field)
+    get() = AppConfig.instance.stripHtml(value = field)
 
   @SerializedName("manufacturer_type")
   var manufacturer_type: String = ""
-    get() = AppConfig.getInstance().stripHtml(value = field)
+    get() = AppConfig.instance.stripHtml(value = field)
 
   /**
    * Server flags arrive as strings, and only the exact value "f" means false.
@@ -76,9 +76,9 @@ open class CertifiedManufacturer : Serializable {
   @SerializedName("is_recipe_cm")
   var isRecipeCertifiedManufacturer: String? = "f"
 
-  fun getCertifiedImageURL(): String {
-    val baseURL = AppConfig.getInstance().baseURL
-    val imageQuality = AppConfig.getInstance().imageQuality
+  val certifiedImageURL: String get() {
+    val baseURL = AppConfig.instance.baseURL
+    val imageQuality = AppConfig.instance.imageQuality
     return baseURL + "certified-manufacturer/forType/" + imageQuality + "/cmid/" + uuid
   }
 
@@ -87,7 +87,7 @@ open class CertifiedManufacturer : Serializable {
    *
    * @return string formated concat of address, city, state, country, post-code
    */
-  fun getDisplayAddress(): String {
+  val displayAddress: String get() {
     // An empty address gives an empty result even when city or postcode are set. For example, "1
     // Main St", city "Clayton" and postcode "3168" give "1 Main St, Clayton, 3168".
     var st = ""
@@ -111,7 +111,7 @@ open class CertifiedManufacturer : Serializable {
   }
 
   fun getFoodListEndpoint(page: Int = 0): CertifiedManufacturerFoodListEndpoint {
-    return CertifiedManufacturerFoodListEndpoint(certifiedManufacturerUUID = uuid, pageNo = page)
+    return CertifiedManufacturerFoodListEndpoint(manufacturerUuid = uuid, page = page)
   }
 
  fun getFoodListURL(pageNumber: Int = 0): String {
@@ -133,7 +133,7 @@ open class CertifiedManufacturer : Serializable {
    * Name, address, desc, stockists_comment and manufacturer_type are copied through their getters,
    * so the Realm object stores HTML-stripped text.
    */
-  fun getRealmEquivalent(): RealmCertifiedManufacturer {
+  val realmEquivalent: RealmCertifiedManufacturer get() {
     val cm = RealmCertifiedManufacturer()
     cm.uuid = uuid
     cm.address = address
@@ -150,13 +150,13 @@ open class CertifiedManufacturer : Serializable {
     cm.state = state
     cm.stockists_comment = stockists_comment
     cm.manufacturer_type = manufacturer_type
-    cm.foodCertifiedManufacturer = isFoodCertifiedManufacturer
-    cm.recipeCertifiedManufacturer = isRecipeCertifiedManufacturer
+    cm.isFoodCertifiedManufacturer = isFoodCertifiedManufacturer
+    cm.isRecipeCertifiedManufacturer = isRecipeCertifiedManufacturer
     val ac = realmListOf<RealmAssociatedCountries>()
 
     // associatedCountries must be non-null here, or this throws NullPointerException. Entries are
     // converted in list order.
-    for (asc in associatedCountries!!) ac.add(asc.getRealmEquivalent())
+    for (asc in associatedCountries!!) ac.add(asc.realmEquivalent)
 
     cm.associatedCountries = ac
 

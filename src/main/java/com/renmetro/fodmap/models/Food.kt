@@ -164,10 +164,10 @@ class Food: Serializable {
         food.certified = certified
         food.new = new
         food.is_solid = is_solid
-        val realmList = realmListOf<Double>()
+        val realmList = realmListOf<Double?>()
         realmList.addAll(nutrition)
         food.nutrition = realmList
-        val realmListImages = realmListOf<String>()
+        val realmListImages = realmListOf<String?>()
         realmListImages.addAll(images)
         food.images = realmListImages
 
@@ -256,10 +256,10 @@ class Food: Serializable {
                     realmFood.certified = certified
                     realmFood.new = new
                     realmFood.is_solid = is_solid
-                    val realmList = realmListOf<Double>()
+                    val realmList = realmListOf<Double?>()
                     realmList.addAll(nutrition)
                     realmFood.nutrition = realmList
-                    val realmListImages = realmListOf<String>()
+                    val realmListImages = realmListOf<String?>()
                     realmListImages.addAll(images)
                     realmFood.images = realmListImages
 

@@ -128,7 +128,7 @@ open class Serve: Serializable {
             realmServe.measurementValue = measurementValue
 
             // fodmap is copied element by element into a new RealmList.
-            val list = realmListOf<Int>()
+            val list = realmListOf<Int?>()
             list.addAll(fodmap)
 
             realmServe.fodmap = list

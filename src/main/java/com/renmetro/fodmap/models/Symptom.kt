@@ -1,6 +1,6 @@
 package com.renmetro.fodmap.models
 
-import F2.HtmlReportable
+import reports.HtmlReportable
 import android.content.Context
 import com.renmetro.fodmap.AppComponents
 import com.renmetro.fodmap.AppConfig
@@ -45,7 +45,7 @@ class Symptom : Serializable, RealmObject,HtmlReportable  {
                 this.wind = wind
                 this.timeOfOccurance = timeOfOccurance
             }
-            val appConfig = AppConfig.getInstance()
+            val appConfig = AppConfig.instance
             // Blocks the calling thread until the write transaction commits.
             appConfig.realm.writeBlocking{
                 copyToRealm(symptom,UpdatePolicy.ALL)
@@ -62,7 +62,7 @@ class Symptom : Serializable, RealmObject,HtmlReportable  {
             // Both bounds are inclusive, so the window is exactly 86400 seconds, e.g. start 1000
             // gives end 87399.
             val endOfDaySeconds = startOfDaySeconds + 86400 - 1
-            val appConfig = AppConfig.getInstance()
+            val appConfig = AppConfig.instance
             val realm = appConfig.realm
             val symptoms = realm.query(Symptom::class,"timeOfOccurance >= $0 AND timeOfOccurance <= $1 ",startOfDaySeconds,endOfDaySeconds)
                 .find()
@@ -74,11 +74,11 @@ class Symptom : Serializable, RealmObject,HtmlReportable  {
 
         fun getSymptomsForDate(date: LocalDate): List<Symptom> {
 
-            val startOfDayMillis = date.startOfDayMillis()
-            val endOfDayMillis = date.endOfDayMillis()
+            val startOfDayMillis = date.startOfDayEpochSecond()
+            val endOfDayMillis = date.endOfDayEpochSecond()
 
 
-            val appConfig = AppConfig.getInstance()
+            val appConfig = AppConfig.instance
             val realm = appConfig.realm
             val symptoms = realm.query(Symptom::class, "timeOfOccurance >= $0 AND timeOfOccurance <= $1", startOfDayMillis, endOfDayMillis).find()
 
@@ -136,13 +136,13 @@ class Symptom : Serializable, RealmObject,HtmlReportable  {
     }
 
     fun toDisplayDateNew(): String {
-        val appConfig = AppConfig.getInstance()
+        val appConfig = AppConfig.instance
         return appConfig.toDisplayDateAndTime(localDateTime)
     }
 
     val displayTimeNew: String
         get() {
-            val appConfig = AppConfig.getInstance()
+            val appConfig = AppConfig.instance
             val loggedLDT = localDateTime
             val time = loggedLDT.toLocalTime()
             return appConfig.getDisplayTime(time)

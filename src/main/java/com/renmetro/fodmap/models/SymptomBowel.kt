@@ -8,7 +8,7 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
-import reporting.HTMLReportable
+import reports.HtmlReportable
 import java.io.IOException
 import java.io.Serializable
 import java.time.LocalDate
@@ -20,7 +20,7 @@ import java.time.LocalDateTime
  * 2) Bowel movement "score"
  *
  */
-open class SymptomBowel : RealmObject, HTMLReportable, Serializable {
+open class SymptomBowel : RealmObject, HtmlReportable, Serializable {
 
 
     /**
@@ -42,18 +42,18 @@ open class SymptomBowel : RealmObject, HTMLReportable, Serializable {
      * Return the date
      */
     val localDate : LocalDate
-        get() : LocalDate = millisToDate(timeOfOccurance)
+        get() : LocalDate = timeOfOccurance.toLocalDate()
 
     /**
      * Return the LocalDateTime
      */
     val localDateTime : LocalDateTime
-        get() : LocalDateTime = millisToLocalDateTime(timeOfOccurance)
+        get() : LocalDateTime = timeOfOccurance.toLocalDateTime()
 
     /**
      * Time used when ordering report entries
      */
-    override fun getTime(): Long = timeOfOccurance
+    override val time: Long get() = timeOfOccurance
 
     /**
      * Import the HTML for this page and return a string with it's data replaced
@@ -110,7 +110,7 @@ open class SymptomBowel : RealmObject, HTMLReportable, Serializable {
          */
         fun getSymptomsBowelForDate(date: LocalDate): List<SymptomBowel> {
             val symptomsBowel = AppConfig.instance.realm.query<SymptomBowel>("timeOfOccurance >= $0 AND timeOfOccurance <= $1",
-                date.startOfDayMillis(), date.endOfDayMillis()).find()
+                date.startOfDayEpochSecond(), date.endOfDayEpochSecond()).find()
             return symptomsBowel
         }
 

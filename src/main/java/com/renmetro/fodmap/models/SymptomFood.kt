@@ -34,14 +34,14 @@ class SymptomFood : RealmObject, Serializable,
     }
 
     fun getLocalDate(): LocalDate {
-        return timeOfOccurance.getLocalDate()
+        return timeOfOccurance.toLocalDate()
     }
 
     fun getLocalDateTime(): LocalDateTime {
-        return timeOfOccurance.getLocalDateTime()
+        return timeOfOccurance.toLocalDateTime()
     }
 
-    override fun getTime(): Long {
+    override val time: Long get() {
         return timeOfOccurance
     }
 
@@ -94,8 +94,8 @@ class SymptomFood : RealmObject, Serializable,
         }
 
         fun getSymptomFoodsForDate(date: LocalDate): List<SymptomFood> {
-            val from = date.beginningOfTheDay()
-            val upto = date.endOfTheDay()
+            val from = date.startOfDayEpochSecond()
+            val upto = date.endOfDayEpochSecond()
 
             val realm = AppConfig.instance.realm
             // Both bounds are inclusive.

@@ -28,7 +28,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
             sNote.note = note
             sNote.timeOfOccurance = timeOfOccurance
 
-            AppConfig.getInstance().realm.writeBlocking {
+            AppConfig.instance.realm.writeBlocking {
                 this.copyToRealm(sNote, UpdatePolicy.ALL)
             }
 
@@ -42,7 +42,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
             sNote.pk = System.currentTimeMillis() / 1000
             sNote.timeOfOccurance = timeOfOccurance
 
-            AppConfig.getInstance().realm.writeBlocking {
+            AppConfig.instance.realm.writeBlocking {
                 this.copyToRealm(sNote, UpdatePolicy.ALL)
             }
             return sNote
@@ -51,7 +51,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
         fun getSymptomNotesForDate(date: LocalDate): List<SymptomNote> {
             val startOfDay = date.startOfDayEpochSecond()
             val endOfDay = date.endOfDayEpochSecond()
-            val realm = AppConfig.getInstance().realm
+            val realm = AppConfig.instance.realm
 
             return realm
                 .query<SymptomNote>(
@@ -66,7 +66,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
             // timeOfOccurance is stored in seconds; the query covers one day from the given instant
             var timeMilliseconds = (milliseconds *  0.001).toLong()
 
-            var realm = AppConfig.getInstance().realm
+            var realm = AppConfig.instance.realm
             // The fixed 86399-second window does not follow calendar days, so on a day with a
             // clock change it can differ from getSymptomNotesForDate.
             var result = realm.query<SymptomNote>("timeOfOccurance >= $0 AND timeOfOccurance <= $1 ", timeMilliseconds, timeMilliseconds  + 86399).find()
@@ -83,7 +83,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
 
 
     fun getDisplayTimeNew() : String {
-        return AppConfig.getInstance().getDisplayTime(this.localDateTime.toLocalTime())
+        return AppConfig.instance.getDisplayTime(this.localDateTime.toLocalTime())
     }
 
     @Throws(IOException::class)
@@ -102,7 +102,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
     var note : String = ""
 
     fun toDisplayDateNew() : String {
-        return AppConfig.getInstance().toDisplayDateAndTime(this.localDateTime)
+        return AppConfig.instance.toDisplayDateAndTime(this.localDateTime)
     }
 
     val localDate: LocalDate
@@ -119,7 +119,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
 
 }
 
-private fun LocalDate.startOfDayEpochSecond(): Long =
+fun LocalDate.startOfDayEpochSecond(): Long =
     this.atStartOfDay(ZoneId.systemDefault())
         .toEpochSecond()
 
@@ -127,17 +127,17 @@ private fun LocalDate.startOfDayEpochSecond(): Long =
  * toEpochSecond drops the nanoseconds of LocalTime.MAX, so the inclusive range ends at 23:59:59.
  * On a 24-hour day that is the start plus 86399.
  */
-private fun LocalDate.endOfDayEpochSecond(): Long =
+fun LocalDate.endOfDayEpochSecond(): Long =
     this.atTime(LocalTime.MAX)
         .atZone(ZoneId.systemDefault())
         .toEpochSecond()
 
-private fun Long.toLocalDate(): LocalDate =
+fun Long.toLocalDate(): LocalDate =
     Instant.ofEpochSecond(this)
         .atZone(ZoneId.systemDefault())
         .toLocalDate()
 
-private fun Long.toLocalDateTime(): LocalDateTime =
+fun Long.toLocalDateTime(): LocalDateTime =
     Instant.ofEpochSecond(this)
         .atZone(ZoneId.systemDefault())
         .toLocalDateTime()

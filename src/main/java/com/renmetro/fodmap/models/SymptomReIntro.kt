@@ -1,7 +1,6 @@
 package com.renmetro.fodmap.models
 
 import android.content.Context
-import android.support.v4.media.session.f_2
 import challenges.ChallengeFoodsProvider
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.FODMAP
@@ -43,10 +42,10 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
 
     @Deprecated("Use getDisplayTimeNew()")
     val displayTime: String
-        get() = AppConfig.getInstance().getDisplayTime(getTheDate())
+        get() = AppConfig.instance.getDisplayTime(getTheDate())
 
     fun getDisplayTimeNew(): String {
-     return AppConfig.getInstance().getDisplayTime(getLocalDateTime().toLocalTime())
+     return AppConfig.instance.getDisplayTime(getLocalDateTime().toLocalTime())
     }
 
 
@@ -65,14 +64,14 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
 
         // challangeVersion selects the food list, and challangeType, foodData and qtyData index
         // into it; any index out of range throws.
-        val versionFoods = ChallengeFoodsProvider.foodsFor(challangeVersion)
+        val versionFoods = ChallengeFoodsProvider.forVersion(challangeVersion)
         val challengeFoods = versionFoods[challangeType]
         val item = challengeFoods[foodData]
 
         // qtyData is zero-based, so the number shown is one higher: 0 is displayed as 1.
         val sqty_text = "${context.getString(R.string.quantity)} ${qtyData+1}"
         val s_item_text = ": ${item.title}"
-        val additonaltext = "${item.serveOptions[qtyData].displayText}"
+        val additonaltext = "${item.serveOptions[qtyData].getDisplayText()}"
 
         val REINTRO_DATA = StringUtils.joinParts(sqty_text + s_item_text, ", ", additonaltext)
 
@@ -90,14 +89,14 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
 
 
     fun getLocalDate(): LocalDate {
-        return f_2.U(timeOfOccurance)
+        return timeOfOccurance.toLocalDate()
     }
 
 
 
 
     fun getLocalDateTime(): LocalDateTime {
-        return f_2.V(timeOfOccurance)
+        return timeOfOccurance.toLocalDateTime()
     }
 
 
@@ -110,11 +109,11 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
 
     @Deprecated("Use toDisplayDateNew()")
     fun toDisplayDate(): String {
-        return AppConfig.getInstance().toDisplayDateAndTime(getTheDate());
+        return AppConfig.instance.toDisplayDateAndTime(getTheDate());
     }
 
     fun toDisplayDateNew(): String {
-        return AppConfig.getInstance().toDisplayDateAndTime(getLocalDateTime())
+        return AppConfig.instance.toDisplayDateAndTime(getLocalDateTime())
     }
 
 
@@ -128,11 +127,11 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
             val d = 0.001
             val startOfDay = (d * milliseconds).toLong()
             val endOfDay = startOfDay + 60 * 60 * 24 - 1
-            return AppConfig.getInstance().getRealm().query(SymptomReIntro::class, "timeOfOccurance >= $0 AND timeOfOccurance <= $1 ", startOfDay, endOfDay).find()
+            return AppConfig.instance.realm.query(SymptomReIntro::class, "timeOfOccurance >= $0 AND timeOfOccurance <= $1 ", startOfDay, endOfDay).find()
         }
 
         fun getSymptomReIntroForDate(date: LocalDate): List<SymptomReIntro> {
-            return AppConfig.getInstance().getRealm().query(SymptomReIntro::class, "timeOfOccurance >= $0 AND timeOfOccurance <= $1", f_2.Y(date), f_2.X(date)).find()
+            return AppConfig.instance.realm.query(SymptomReIntro::class, "timeOfOccurance >= $0 AND timeOfOccurance <= $1", date.startOfDayEpochSecond(), date.endOfDayEpochSecond()).find()
 
         }
 
@@ -152,7 +151,7 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
 
                 // writeBlocking blocks the calling thread. UpdatePolicy.ALL replaces any stored
                 // entry with the same pk, including one created earlier in the same second.
-                AppConfig.getInstance().realm.writeBlocking {
+                AppConfig.instance.realm.writeBlocking {
 
                     copyToRealm(symptomData, UpdatePolicy.ALL)
                 }

@@ -11,7 +11,7 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
-import report.HTMLReportable
+import reports.HtmlReportable
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.Serializable
@@ -20,7 +20,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 
-open class SymptomStress : Serializable, RealmObject, HTMLReportable {
+open class SymptomStress : Serializable, RealmObject, HtmlReportable {
     @PrimaryKey
     var pk: Long = System.currentTimeMillis() / 1000
     var stress: Int = 0
@@ -28,7 +28,7 @@ open class SymptomStress : Serializable, RealmObject, HTMLReportable {
 
     val displayTimeNew: String
         @RequiresApi(Build.VERSION_CODES.O)
-        get() = AppConfig.getInstance().getDisplayTime(this.localDateTime.toLocalTime())
+        get() = AppConfig.instance.getDisplayTime(this.localDateTime.toLocalTime())
 
     // Fills the stress entry HTML template with this entry's values.
     @Throws(IOException::class)
@@ -48,16 +48,16 @@ open class SymptomStress : Serializable, RealmObject, HTMLReportable {
 
     @get:RequiresApi(api = Build.VERSION_CODES.O)
     val localDate: LocalDate
-        get() = Instant.ofEpochSecond(timeOfOccurance).atZone(AppConfig.getInstance().appZoneId).toLocalDate()
+        get() = Instant.ofEpochSecond(timeOfOccurance).atZone(AppConfig.instance.appZoneId).toLocalDate()
 
     @get:RequiresApi(api = Build.VERSION_CODES.O)
     val localDateTime: LocalDateTime
-        get() = Instant.ofEpochSecond(timeOfOccurance).atZone(AppConfig.getInstance().appZoneId).toLocalDateTime()
+        get() = Instant.ofEpochSecond(timeOfOccurance).atZone(AppConfig.instance.appZoneId).toLocalDateTime()
 
     @RequiresApi(Build.VERSION_CODES.O)
-    fun toDisplayDateNew(): String = AppConfig.getInstance().toDisplayDateAndTime(this.localDateTime)
+    fun toDisplayDateNew(): String = AppConfig.instance.toDisplayDateAndTime(this.localDateTime)
 
-    override fun getTime(): Long = this.timeOfOccurance
+    override val time: Long get() = this.timeOfOccurance
 
 
     companion object {
@@ -70,7 +70,7 @@ open class SymptomStress : Serializable, RealmObject, HTMLReportable {
 
             symptomStress.stress = stress
             symptomStress.timeOfOccurance = timeOfOccurance
-            val realm: Realm = AppConfig.getInstance().getRealm()
+            val realm: Realm = AppConfig.instance.realm
             realm.writeBlocking {
                 // UpdatePolicy.ALL overwrites any stored row with the same pk instead of failing.
                 this.copyToRealm(symptomStress, UpdatePolicy.ALL)
@@ -87,7 +87,7 @@ open class SymptomStress : Serializable, RealmObject, HTMLReportable {
             // Window is a fixed 86,400 seconds from the given instant, bounds inclusive, not a
             // calendar day: arg0 = 1000 gives arg1 = 87399.
             val arg1 = arg0 + (60 * 60 * 24) - 1
-            val realm: Realm = AppConfig.getInstance().getRealm()
+            val realm: Realm = AppConfig.instance.realm
             return realm.query<SymptomStress>(
                 "timeOfOccurance >= $0 AND timeOfOccurance <= $1 ",
                 arg0, arg1
@@ -96,12 +96,12 @@ open class SymptomStress : Serializable, RealmObject, HTMLReportable {
 
         @RequiresApi(Build.VERSION_CODES.O)
         fun getSymptomsStressForDate(date : LocalDate) : List<SymptomStress>{
-            val zone = AppConfig.getInstance().appZoneId
+            val zone = AppConfig.instance.appZoneId
             val startTS = date.atStartOfDay(zone).toEpochSecond()
             // LocalTime.MAX truncates to the day's last whole second; both bounds come from the
             // app zone, so 23- or 25-hour days are covered.
             val endTS = date.atTime(LocalTime.MAX).atZone(zone).toEpochSecond()
-            val realm: Realm = AppConfig.getInstance().getRealm()
+            val realm: Realm = AppConfig.instance.realm
             return realm.query<SymptomStress>(
                 "timeOfOccurance >= $0 AND timeOfOccurance <= $1",
                 startTS,

@@ -61,7 +61,7 @@ class AboutWebView : Fragment() {
         binding.aboutWebView.settings.javaScriptEnabled = true
 
         // Load the page's HTML file from the language-specific assets folder
-        val assetDirPath = "about_" + AppConfig.getInstance().language + "/"
+        val assetDirPath = "about_" + AppConfig.instance.language + "/"
         // For example, language "en" and file "intro" give "about_en/intro.html"; open throws if
         // that asset is absent.
         val htmlStoryPath = assetDirPath + page.file + ".html"

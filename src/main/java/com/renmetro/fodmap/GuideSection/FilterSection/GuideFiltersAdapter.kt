@@ -76,8 +76,8 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
      * rows index into them.
      */
     init {
-        activeFilters = AppConfig.getInstance().activeFilters
-        countryFilters =  AppConfig.getInstance().countryActiveFilters
+        activeFilters = AppConfig.instance.activeFilters
+        countryFilters =  AppConfig.instance.countryActiveFilters
         establishItemsinList()
     }
 
@@ -96,8 +96,8 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
      * section is left out when no countries are available.
      */
     fun establishItemsinList(){
-        val sensitiveFilterActive = AppConfig.getInstance().isSensitiveFilterActive;
-        val countryFilterActive = AppConfig.getInstance().isCountryFilterActive;
+        val sensitiveFilterActive = AppConfig.instance.isSensitiveFilterActive;
+        val countryFilterActive = AppConfig.instance.isCountryFilterActive;
         orderOfItems = arrayListOf()
         //Add Header For Sensitive Filter Section
         (orderOfItems as ArrayList<String>).add(SENSITIVE_HEADER)
@@ -135,9 +135,9 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
         // The cast throws if parent is null, so this adapter needs a non-null parent.
         val inflater = parent?.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        val sensitiveFilterActive = AppConfig.getInstance().isSensitiveFilterActive;
+        val sensitiveFilterActive = AppConfig.instance.isSensitiveFilterActive;
 
-        val countryFilterActive =  AppConfig.getInstance().isCountryFilterActive;
+        val countryFilterActive =  AppConfig.instance.isCountryFilterActive;
 
         when {
             (orderOfItems as ArrayList<String>)[position] ==
@@ -162,9 +162,9 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
                     override fun onCheckedChanged(button : CompoundButton, isOn :Boolean)  {
                         if(isOn){
                             //Set active filters to base value
-                            AppConfig.getInstance().setSensitiveFiltersToBaseValue()
+                            AppConfig.instance.setSensitiveFiltersToBaseValue()
                         }else{
-                            AppConfig.getInstance().activeFilters = null;
+                            AppConfig.instance.activeFilters = null;
                         }
                         val intentName = "filters-changed"
 
@@ -173,7 +173,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
                         LocalBroadcastManager.getInstance(parent!!.context).sendBroadcast(intent)
 
                         //Refresh the filter list
-                        activeFilters = AppConfig.getInstance().activeFilters
+                        activeFilters = AppConfig.instance.activeFilters
 
                         //Refresh the filter switch list
                         this@GuideFiltersAdapter.notifyDataSetChanged()
@@ -228,7 +228,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
                         LocalBroadcastManager.getInstance(parent!!.context).sendBroadcast(intent)
 
                         // Writes the edited map back to AppConfig after the drag ends.
-                        AppConfig.getInstance().activeFilters = activeFilters
+                        AppConfig.instance.activeFilters = activeFilters
 
                     }
 
@@ -291,7 +291,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
                         countryFilterSwitchisOn = isOn;
 
                         //Reset the active country filters
-                        AppConfig.getInstance().countryActiveFilters = arrayListOf();
+                        AppConfig.instance.countryActiveFilters = arrayListOf();
 
                         //Refresh the filter switch list
                         this@GuideFiltersAdapter.notifyDataSetChanged()
@@ -363,7 +363,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
                 println(countryFilters)
 
                 //Update active filters
-                AppConfig.getInstance().countryActiveFilters = countryFilters
+                AppConfig.instance.countryActiveFilters = countryFilters
 
                 //Notify that the data set has been updated
                 this@GuideFiltersAdapter.notifyDataSetChanged();
@@ -396,14 +396,14 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
         // colour blind mode.
         if ((progress) < 50) {
             setProgressBarColor(s, Color.rgb(0, 181, 30), Color.rgb(0,181,30));
-            if(AppConfig.getInstance().colorBlindModeEnabled) s.thumb = con.getDrawable(R.drawable.sensitivity_green_cb)
+            if(AppConfig.instance.colorBlindModeEnabled) s.thumb = con.getDrawable(R.drawable.sensitivity_green_cb)
         } else if ((progress) >= 50 && (progress) < 99) {
             setProgressBarColor(s, Color.rgb(255, 165, 0), Color.rgb(211,211,211));
-            if(AppConfig.getInstance().colorBlindModeEnabled) s.thumb = con.getDrawable(R.drawable.sensitivity_yellow_cb);
+            if(AppConfig.instance.colorBlindModeEnabled) s.thumb = con.getDrawable(R.drawable.sensitivity_yellow_cb);
         } else {
             setProgressBarColor(s, Color.rgb(181, 0, 0), Color.rgb(211,211,211));
 
-            if(AppConfig.getInstance().colorBlindModeEnabled) s.thumb = con.getDrawable(R.drawable.sensitivity_red_cb)
+            if(AppConfig.instance.colorBlindModeEnabled) s.thumb = con.getDrawable(R.drawable.sensitivity_red_cb)
         }
     }
 

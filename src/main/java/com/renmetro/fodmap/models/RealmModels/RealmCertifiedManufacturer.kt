@@ -62,30 +62,30 @@ open class RealmCertifiedManufacturer: RealmObject, Serializable {
      */
     fun getNONRealmEquivalent(): CertifiedManufacturer {
         val certifiedManufacturer = CertifiedManufacturer()
-        certifiedManufacturer.setUuid(uuid)
-        certifiedManufacturer.setAddress(address)
-        certifiedManufacturer.setAllStockistsURL(allStockistsURL)
-        certifiedManufacturer.setBuyOnlineURL(buyOnlineURL)
-        certifiedManufacturer.setCity(city)
-        certifiedManufacturer.setCountry(country)
-        certifiedManufacturer.setDesc(desc)
-        certifiedManufacturer.setFax(fax)
-        certifiedManufacturer.setName(name)
-        certifiedManufacturer.setPhone(phone)
-        certifiedManufacturer.setWebsite(website)
-        certifiedManufacturer.setPostcode(postcode)
-        certifiedManufacturer.setState(state)
-        certifiedManufacturer.setStockists_comment(stockists_comment)
-        certifiedManufacturer.setManufacturer_type(manufacturer_type)
-        certifiedManufacturer.setFoodCertifiedManufacturer(isFoodCertifiedManufacturer)
-        certifiedManufacturer.setRecipeCertifiedManufacturer(isRecipeCertifiedManufacturer)
+        certifiedManufacturer.uuid = uuid
+        certifiedManufacturer.address = address
+        certifiedManufacturer.allStockistsURL = allStockistsURL
+        certifiedManufacturer.buyOnlineURL = buyOnlineURL
+        certifiedManufacturer.city = city
+        certifiedManufacturer.country = country
+        certifiedManufacturer.desc = desc
+        certifiedManufacturer.fax = fax
+        certifiedManufacturer.name = name
+        certifiedManufacturer.phone = phone
+        certifiedManufacturer.website = website
+        certifiedManufacturer.postcode = postcode
+        certifiedManufacturer.state = state
+        certifiedManufacturer.stockists_comment = stockists_comment
+        certifiedManufacturer.manufacturer_type = manufacturer_type
+        certifiedManufacturer.isFoodCertifiedManufacturer = isFoodCertifiedManufacturer
+        certifiedManufacturer.isRecipeCertifiedManufacturer = isRecipeCertifiedManufacturer
         val assocCountryWithoutRealmList: MutableList<AssociatedCountries> = ArrayList()
         // associatedCountries defaults to null and must be set before this is called, or the !!
         // throws. An empty list yields an empty result list.
         for (assCountry in associatedCountries!!) {
             assocCountryWithoutRealmList.add(assCountry.getNONRealmEquivalent())
         }
-        certifiedManufacturer.setAssociatedCountries(assocCountryWithoutRealmList)
+        certifiedManufacturer.associatedCountries = assocCountryWithoutRealmList
         return certifiedManufacturer
     }
 

@@ -14,45 +14,45 @@ import io.realm.kotlin.query.RealmResults
 
 class RealmDatabaseConnector {
 
-    fun getAllFoodFav(): MutableList<Favourites> {
-        val realm: Realm = AppConfig.getInstance().realm
+    val allFoodFav: List<Favourites> get() {
+        val realm: Realm = AppConfig.instance.realm
         // TRUEPREDICATE matches every stored object, so all favourites are returned.
         val favorites : RealmResults<Favourites> = realm.query<Favourites>(query = "TRUEPREDICATE").find()
         return favorites
     }
 
-    fun getAllRecFav(): MutableList<FavouritesRecipe> {
-        val realm: Realm = AppConfig.getInstance().realm
+    val allRecFav: List<FavouritesRecipe> get() {
+        val realm: Realm = AppConfig.instance.realm
         val favorites : RealmResults<FavouritesRecipe> = realm.query<FavouritesRecipe>(query = "TRUEPREDICATE").find()
         return favorites
     }
 
-    fun getAllFoodNotes(): MutableList<NoteForFood> {
-        val realm: Realm = AppConfig.getInstance().realm
+    val allFoodNotes: List<NoteForFood> get() {
+        val realm: Realm = AppConfig.instance.realm
         val favorites : RealmResults<NoteForFood> = realm.query<NoteForFood>(query = "TRUEPREDICATE").find()
         return favorites
     }
 
-    fun getAllRecipeNotes(): MutableList<NoteForRecipe> {
-        val realm: Realm = AppConfig.getInstance().realm
+    val allRecipeNotes: List<NoteForRecipe> get() {
+        val realm: Realm = AppConfig.instance.realm
         val favorites : RealmResults<NoteForRecipe> = realm.query<NoteForRecipe>(query = "TRUEPREDICATE").find()
         return favorites
     }
 
-    fun getAllShoppingItems(): MutableList<ShoppingItem> {
-        val realm: Realm = AppConfig.getInstance().realm
+    val allShoppingItems: List<ShoppingItem> get() {
+        val realm: Realm = AppConfig.instance.realm
         val items : RealmResults<ShoppingItem> = realm.query<ShoppingItem>(query = "TRUEPREDICATE").find()
         return items
     }
 
     fun getFirstShoppingItemFor(pk: Int): ShoppingItem? {
-        val realm: Realm = AppConfig.getInstance().realm
+        val realm: Realm = AppConfig.instance.realm
         // Null when no item has this pk.
         return realm.query<ShoppingItem>("pk = $0", pk).first().find()
     }
 
     fun deleteShoppingItem(pk: Int) {
-        AppConfig.getInstance().realm.writeBlocking {
+        AppConfig.instance.realm.writeBlocking {
             // Deletes every item with this pk; none found deletes nothing.
             delete(
                 query<ShoppingItem>("pk = $0", pk)
@@ -66,13 +66,13 @@ class RealmDatabaseConnector {
      * the duplicate.
      */
     fun addShoppingItem(s: ShoppingItem) {
-        AppConfig.getInstance().realm.writeBlocking {
+        AppConfig.instance.realm.writeBlocking {
             copyToRealm(s, UpdatePolicy.ALL)
         }
     }
 
     fun updateCustomShopping(pk: Int, qty: String, customName: String) {
-        AppConfig.getInstance().realm.writeBlocking {
+        AppConfig.instance.realm.writeBlocking {
             // Objects queried inside the write block are editable, so the field assignments
             // persist; an unknown pk is skipped by the null check.
             query<ShoppingItem>("pk = $0", pk)
@@ -86,7 +86,7 @@ class RealmDatabaseConnector {
     }
 
     fun setShoppingItemBought(s: ShoppingItem, isBought: Boolean) {
-        AppConfig.getInstance().realm.writeBlocking {
+        AppConfig.instance.realm.writeBlocking {
             // The passed item is never edited itself; its managed copy is fetched by pk inside the
             // write, so the change persists on commit. No match means nothing changes.
             query<ShoppingItem>("pk = $0", s.pk)
@@ -99,7 +99,7 @@ class RealmDatabaseConnector {
     }
 
     fun updateFoodShopping(pk: Int, qty: String) {
-        AppConfig.getInstance().realm.writeBlocking {
+        AppConfig.instance.realm.writeBlocking {
             query<ShoppingItem>("pk = $0", pk)
                 .first()
                 .find()

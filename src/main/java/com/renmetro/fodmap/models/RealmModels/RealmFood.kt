@@ -95,7 +95,7 @@ open class RealmFood: Serializable, RealmObject {
         food.new = this.new
         food.is_solid = this.is_solid
 
-        val nutritionList: MutableList<Double> = mutableListOf()
+        val nutritionList = ArrayList<Double>()
         for (n in this.nutrition) {
             // A null element makes this throw, so one bad entry aborts the whole conversion; the
             // images loop below does the same.
@@ -103,19 +103,19 @@ open class RealmFood: Serializable, RealmObject {
         }
         food.nutrition = nutritionList
 
-        val imageList: MutableList<String> = mutableListOf()
+        val imageList = ArrayList<String>()
         for (i in this.images) {
             imageList.add(i!!)
         }
         food.images = imageList
 
-        val associatedCountries = mutableListOf<AssociatedCountries>()
+        val associatedCountries = ArrayList<AssociatedCountries>()
         for (a in this.associatedCountries) {
             associatedCountries.add(a.getNONRealmEquivalent())
         }
         food.associatedCountries = associatedCountries
 
-        val serves = mutableListOf<Serve>()
+        val serves = ArrayList<Serve>()
         for (s in this.serves) {
             serves.add(s.getNONRealmEquivalent())
         }

@@ -1,0 +1,6 @@
+package app.endpoint
+
+/**
+ * The certified manufacturers.
+ */
+object CompanyListEndpoint : Endpoint()

@@ -1,0 +1,6 @@
+package app.endpoint
+
+/**
+ * The recipe categories.
+ */
+object RecipeCategoriesEndpoint : Endpoint()

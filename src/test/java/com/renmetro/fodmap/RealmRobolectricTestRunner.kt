@@ -1,0 +1,87 @@
+package com.renmetro.fodmap
+
+import android.os.Handler
+import android.os.Looper
+import io.realm.kotlin.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.DefaultTestLifecycle
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.TestLifecycle
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import java.lang.reflect.Method
+import sun.misc.Unsafe
+
+/**
+ * Loads realm-kotlin from the ordinary (app) class loader instead of each Robolectric sandbox:
+ * a JNI library (librealmc.so) can be bound to only one class loader per JVM.
+ * Realm's API hands out coroutine types (Flow, suspend writes), so kotlinx.coroutines stays there too,
+ * except kotlinx.coroutines.android: its HandlerContext takes android.os.Handler, which must be the
+ * sandbox's (Compose's WindowRecomposer calls Handler.asCoroutineDispatcher() when a ComposeView attaches).
+ */
+class RealmRobolectricTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = MainDispatcherLifecycle::class.java
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        SandboxAndroidCoroutines(
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("io.realm.kotlin.")
+                .doNotAcquirePackage("org.mongodb.kbson.")
+                .doNotAcquirePackage("kotlinx.coroutines.")
+                .doNotAcquirePackage("kotlinx.atomicfu.")
+                .doNotAcquirePackage("kotlinx.serialization."))
+
+    /** The builder's doNotAcquirePackage is a plain prefix: this subclass carves kotlinx.coroutines.android out. */
+    private class SandboxAndroidCoroutines(b: InstrumentationConfiguration.Builder) : InstrumentationConfiguration(
+        b.classNameTranslations, b.interceptedMethods, b.instrumentedPackages, b.instrumentedClasses,
+        b.classesToNotAcquire, b.packagesToNotAcquire, b.classesToNotInstrument, b.packagesToNotInstrument,
+        b.classesToNotInstrumentRegex,
+    ) {
+        override fun shouldAcquire(name: String): Boolean =
+            name.startsWith("kotlinx.coroutines.android.") || super.shouldAcquire(name)
+    }
+}
+
+/**
+ * Dispatchers.Main (lifecycleScope, viewModelScope, Dispatchers.Main.immediate) is looked up by kotlinx.coroutines in the
+ * app class loader, where there is no main Looper ("Module with the Main dispatcher had failed to initialize"):
+ * hand it the sandbox's main looper for each test (runs inside the sandbox).
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class MainDispatcherLifecycle : DefaultTestLifecycle() {
+    override fun beforeTest(method: Method) {
+        super.beforeTest(method)
+        Dispatchers.setMain(Handler(Looper.getMainLooper()).asCoroutineDispatcher("sandbox main"))
+        freshAppConfig()
+    }
+
+    /**
+     * Each test runs as a new process of the app: the sandbox keeps AppConfig's singleton between tests, bound to
+     * an earlier test's application (its settings and its Realm file); close that Realm and let the singleton be
+     * built anew for this test's application.
+     */
+    private fun freshAppConfig() {
+        Class.forName(AppConfig::class.java.name, true, AppConfig::class.java.classLoader)
+        val delegate = AppConfig::class.java.getDeclaredField("instance\$delegate")
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        val base = unsafe.staticFieldBase(delegate)
+        val offset = unsafe.staticFieldOffset(delegate)
+        val old = unsafe.getObject(base, offset) as Lazy<*>
+        if (old.isInitialized()) {
+            val realm = AppConfig::class.java.getDeclaredField("realm\$delegate").apply { isAccessible = true }
+                .get(old.value) as Lazy<*>
+            if (realm.isInitialized()) (realm.value as Realm).close()
+        }
+        val constructor = AppConfig::class.java.getDeclaredConstructor().apply { isAccessible = true }
+        unsafe.putObject(base, offset, lazy { constructor.newInstance() })
+    }
+
+    override fun afterTest(method: Method) {
+        Dispatchers.resetMain()
+        super.afterTest(method)
+    }
+}
