@@ -54,18 +54,15 @@ import com.google.gson.Gson
 
 import kotlin.jvm.functions.Function1
 
+import com.renmetro.fodmap.HttpConnectors.BaseAPIConnector
 import network.CategoryListType
-import network.CertifiedRecipeListType
 import network.DataManager
 import network.ManufacturerListType
-import network.PagedManufacturerListType
-import network.PagedRecipeListType
 import network.RecipeListType
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import parser.ManufacturerParser
 import recipelist.ManufacturerDetailCallback
 import recipemodel.RecipeSearchViewModel
 import task.DelayedRunnable
@@ -193,7 +190,7 @@ class ResultCallback(
                 val response = value as JSONObject?
                 if (response != null) {
                     (target as ManufacturerDetailCallback).invoke(
-                        ManufacturerParser.parse(response, extra as CertifiedManufacturer)
+                        BaseAPIConnector().decryptFoodListCertifiedManufacturerPagination(response, extra as CertifiedManufacturer)
                     )
                 } else {
                     (target as ManufacturerDetailCallback).invoke(null)
@@ -207,7 +204,7 @@ class ResultCallback(
                 if (response != null) {
                     val recipes = Gson().fromJson(
                         response.getJSONArray("recipes").toString(),
-                        CertifiedRecipeListType().type
+                        RecipeListType().type
                     ) as ArrayList<Recipe>
 
                     // The same Recipe objects from the parse are tagged, updated and handed on; no
@@ -291,7 +288,7 @@ class ResultCallback(
 
                     val certifiedManufacturers = gson.fromJson(
                         response.getJSONArray("certified_manufacturers").toString(),
-                        PagedManufacturerListType().type
+                        ManufacturerListType().type
                     ) as ArrayList<CertifiedManufacturer>
 
                     val uuidSet = hashMapOf<String, CertifiedManufacturer>()
@@ -301,7 +298,7 @@ class ResultCallback(
 
                     val recipes = gson.fromJson(
                         response.getJSONArray("recipes").toString(),
-                        PagedRecipeListType().type
+                        RecipeListType().type
                     ) as ArrayList<Recipe>
 
                     val handledRecipes = arrayListOf<Recipe>()

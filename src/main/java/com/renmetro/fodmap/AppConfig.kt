@@ -101,6 +101,7 @@ class AppConfig private constructor() {
         private const val SENSITIVE_FILTER_UPGRADE = "sensitiveFilterUpgrade"
         private const val APP_TUTORIAL_SHOWN = "appTutorialShown"
         private const val GUIDE_FIRST_TIME_WARNING_DISPLAYED = "guideFirstTimeWarningDisplayed"
+        const val API_BASE_URL_PROPERTY = "fodmap.apiBaseUrl"
 
         /**
          * upgradeFilter and setSensitiveFiltersToBaseValue rely on these index positions, so
@@ -308,8 +309,13 @@ class AppConfig private constructor() {
     val appZoneId: ZoneId
         get() = ZoneId.systemDefault()
 
+    /**
+     * The system property fodmap.apiBaseUrl, where it is set, points the app at another server
+     * (on this machine, the web API's stand-in).
+     */
     val apiBaseUrl: String
-        get() = if (this.apiEnvironment == 1) "https://staging.api-host.example/" else "https://www.api-host.example/"
+        get() = System.getProperty(API_BASE_URL_PROPERTY)
+            ?: if (this.apiEnvironment == 1) "https://staging.api-host.example/" else "https://www.api-host.example/"
 
     var apiEnvironment: Int
         get() = sharedPreferences.getInt(API_ENVIRONMENT, 0)

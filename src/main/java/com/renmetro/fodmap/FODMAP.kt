@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
-import android.util.Base64
 import android.widget.ImageView
 import com.android.volley.Request
 import com.android.volley.RequestQueue
@@ -14,7 +13,7 @@ import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.ImageLoader
 import com.android.volley.toolbox.ImageRequest
 import com.renmetro.fodmap.HttpConnectors.LruBitmapCache
-import com.renmetro.fodmap.Keys.Keys
+import com.renmetro.fodmap.APIController.ServiceVolley
 import java.io.File
 
 /**
@@ -51,7 +50,7 @@ class FODMAP : Application() {
                 requestUrl, { onGetImageSuccess(cacheKey, it) }, maxWidth, maxHeight, scaleType,
                 Bitmap.Config.RGB_565, { onGetImageError(cacheKey, it) }
             ) {
-                override fun getHeaders(): MutableMap<String, String> = authorizationHeaders()
+                override fun getHeaders(): Map<String, String> = ServiceVolley().createBasicAuthHeader()
             }
         }
         byPassmImageLoader = ImageLoader(requestQueue, LruBitmapCache())
@@ -100,10 +99,5 @@ class FODMAP : Application() {
 
         fun getContext(): Context = application.applicationContext
 
-        /** Basic authentication with the app's credentials, as the web API asks for. */
-        fun authorizationHeaders(): MutableMap<String, String> {
-            val credentials = "${Keys.USERNAME}:${Keys.PASSWORD}".toByteArray()
-            return hashMapOf("Authorization" to "Basic " + Base64.encodeToString(credentials, Base64.NO_WRAP))
-        }
     }
 }

@@ -14,7 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.TestLifecycle
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import java.lang.reflect.Method
+import standin.ApiStandIn
 import sun.misc.Unsafe
+import java.net.URL
 
 /**
  * Loads realm-kotlin from the ordinary (app) class loader instead of each Robolectric sandbox:
@@ -33,7 +35,8 @@ class RealmRobolectricTestRunner(testClass: Class<*>) : RobolectricTestRunner(te
                 .doNotAcquirePackage("org.mongodb.kbson.")
                 .doNotAcquirePackage("kotlinx.coroutines.")
                 .doNotAcquirePackage("kotlinx.atomicfu.")
-                .doNotAcquirePackage("kotlinx.serialization."))
+                .doNotAcquirePackage("kotlinx.serialization.")
+                .doNotAcquirePackage("standin."))
 
     /** The builder's doNotAcquirePackage is a plain prefix: this subclass carves kotlinx.coroutines.android out. */
     private class SandboxAndroidCoroutines(b: InstrumentationConfiguration.Builder) : InstrumentationConfiguration(
@@ -57,6 +60,8 @@ class MainDispatcherLifecycle : DefaultTestLifecycle() {
         super.beforeTest(method)
         Dispatchers.setMain(Handler(Looper.getMainLooper()).asCoroutineDispatcher("sandbox main"))
         freshAppConfig()
+        // the web API's stand-in, where the setting fodmap.apiBaseUrl points the app (surefire's argLine)
+        System.getProperty(AppConfig.API_BASE_URL_PROPERTY)?.let { ApiStandIn.startShared(URL(it).port) }
     }
 
     /**

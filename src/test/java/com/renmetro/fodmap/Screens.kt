@@ -23,6 +23,24 @@ import java.time.Duration
 object Screens {
     fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /**
+     * Starts work that answers through a callback on the main thread (Volley, Realm listeners) and runs the
+     * main looper until the answer comes, for at most timeoutMs.
+     */
+    fun <T> await(timeoutMs: Long = 10_000, start: ((T) -> Unit) -> Unit): T {
+        var answered = false
+        var answer: T? = null
+        start { answer = it; answered = true }
+        val end = System.nanoTime() + timeoutMs * 1_000_000
+        while (!answered) {
+            check(System.nanoTime() < end) { "no answer within $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return answer as T
+    }
+
     fun render(activity: Activity): Bitmap {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

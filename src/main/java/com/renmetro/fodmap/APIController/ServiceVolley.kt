@@ -22,7 +22,7 @@ class ServiceVolley : ServiceInterface {
      */
     override fun getObjectResopnse(path: String, completionHandler: (JSONObject?) -> Unit) {
         // Serve from cache when offline mode is on or there is no network
-        if (AppConfig.instance.isOfflineModeEnabled || !FODMAP.instance.isNetworkConnectionAvailable) {
+        if (AppConfig.instance.isOfflineModeEnabled() || !FODMAP.instance.isNetworkConnectionAvailable) {
             val savedObjectResponse = FODMAP.instance.getCachedRequestForURL(path)
             if (savedObjectResponse != null) {
 
@@ -81,7 +81,7 @@ class ServiceVolley : ServiceInterface {
 
     override fun getArrayResopnse(path: String, completionHandler: (JSONArray?) -> Unit) {
         // Serve from cache when offline mode is on or there is no network
-        if (AppConfig.instance.isOfflineModeEnabled || !FODMAP.instance.isNetworkConnectionAvailable) {
+        if (AppConfig.instance.isOfflineModeEnabled() || !FODMAP.instance.isNetworkConnectionAvailable) {
             val savedObjectResponse = FODMAP.instance.getCachedRequestForURL(path)
             if (savedObjectResponse != null) {
 

@@ -30,7 +30,8 @@ import com.renmetro.fodmap.databinding.ActivityCategoryListBinding
 import com.renmetro.fodmap.databinding.ContentCategoryListBinding
 import com.renmetro.fodmap.models.CertifiedManufacturer
 import listeners.GuideListener
-import network.ApiClient
+import com.renmetro.fodmap.APIController.APIController
+import com.renmetro.fodmap.APIController.ServiceVolley
 import viewmodels.GuideViewModel
 
 /**
@@ -123,12 +124,12 @@ class FoodLocalDataListActivity : BaseActivity(), GuideListener {
     }
 
     override fun cacheManufacturerImage(certifiedManufacturer: CertifiedManufacturer) {
-        val client = ApiClient()
+        val client = APIController(ServiceVolley())
         val completion = ResultCallback(this, 0, certifiedManufacturer)
         // The URL is built from the manufacturer's uuid; the outer callback receives the
         // completion callback to hand the result on.
         val se = EndpointUrlBuilder.buildUrl(CertifiedManufacturerRecipeListEndpoint(certifiedManufacturer.uuid))
-        client.fetch(se, ResultCallback(certifiedManufacturer, completion))
+        client.getObjectResopnse(se) { ResultCallback(certifiedManufacturer, completion)(it) }
     }
 
     override fun openCategoryList(certifiedManufacturer: CertifiedManufacturer) {

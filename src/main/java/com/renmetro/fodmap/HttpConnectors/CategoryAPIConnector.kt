@@ -27,7 +27,7 @@ class CategoryAPIConnector: BaseAPIConnector() {
                 // with !!.
                 newFoodCategory.name = context!!.getString(R.string.guide_new_foods)
                 newFoodCategory.description = context!!.getString(R.string.guide_new_food_desc)
-                newFoodCategory.newFoods = true
+                newFoodCategory.isNewFoods = true
                 categoryList.add(newFoodCategory)
                 completionHandler(categoryList)
             } else {
