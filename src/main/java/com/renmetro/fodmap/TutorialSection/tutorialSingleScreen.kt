@@ -52,8 +52,8 @@ class tutorialSingleScreen : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Sets title and description text
-        binding.descriptionText.text = theSection?.title
-        binding.titleText.text = theSection?.desc
+        binding.titleText.text = theSection?.title
+        binding.descriptionText.text = theSection?.desc
 
         // Builds the image URL from the section's image name (from json file)
         val imgPath = "https://tutorial-images.example/android/" + theSection?.img + ".png"
