@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class ActivityTutorialDetailBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
     @NonNull
     public final TabLayout tabLayout;
@@ -28,7 +28,7 @@ public final class ActivityTutorialDetailBinding {
 
     public ActivityTutorialDetailBinding(@NonNull ConstraintLayout rootView,
         @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

@@ -20,7 +20,7 @@ import com.renmetro.fodmap.R;
  */
 public final class FragmentTutorialSingleScreenBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout root;
 
   @NonNull
   public final TextView titleText;
@@ -92,7 +92,7 @@ public final class FragmentTutorialSingleScreenBinding {
   public FragmentTutorialSingleScreenBinding(@NonNull FrameLayout rootView,
       @NonNull TextView titleText, @NonNull TextView descriptionText,
       @NonNull NetworkImageView screenImage) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.screenImage = screenImage;
