@@ -1,5 +1,9 @@
 package com.renmetro.fodmap
 
+import android.app.Activity
+import android.widget.Button
+import com.renmetro.fodmap.TutorialSection.AppTutorialMainScreen
+import com.renmetro.fodmap.TutorialSection.StartTheDietMainScreen
 import com.renmetro.fodmap.TutorialSection.TutorialDetailActivity
 import com.renmetro.fodmap.TutorialSection.TutorialDetailActivity.Companion.DisplayMode
 import org.json.JSONArray
@@ -8,9 +12,47 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RealmRobolectricTestRunner::class)
 class TutorialTest {
+    /** Taps each button and returns its word with the topic of the detail screen it started. */
+    private fun topicsOf(screen: Activity, buttons: List<Button>): List<Pair<String, DisplayMode>> =
+        buttons.map { button ->
+            button.performClick()
+            val started = shadowOf(screen).nextStartedActivity
+            assertEquals(TutorialDetailActivity::class.java.name, started.component!!.className)
+            val mode = started.getBundleExtra("bundle_data")!!.getSerializable("mode", DisplayMode::class.java)!!
+            button.text.toString() to mode
+        }
+
+    @Test
+    fun theAppTutorialsButtonsOpenTheirTopics() {
+        val screen = Robolectric.buildActivity(AppTutorialMainScreen::class.java).setup().get()
+        val topics = with(screen.binding) { topicsOf(screen, listOf(buttonOne, buttonTwo, buttonThree, buttonFour)) }
+        assertEquals(
+            listOf(
+                "App Overview" to DisplayMode.overview, "Using the Food Guide" to DisplayMode.guide,
+                "FODMAP Stacking" to DisplayMode.stackCup, "Guide Filters" to DisplayMode.filters
+            ), topics
+        )
+    }
+
+    @Test
+    fun startTheDietsButtonsOpenTheirTopics() {
+        val screen = Robolectric.buildActivity(StartTheDietMainScreen::class.java).setup().get()
+        val topics = with(screen.binding) {
+            topicsOf(screen, listOf(buttonOne, buttonTwo, buttonThree, buttonFour, buttonFive))
+        }
+        assertEquals(
+            listOf(
+                "Step 1: Low FODMAP diet" to DisplayMode.stepOne, "What are FODMAPs?" to DisplayMode.aboutFodmap,
+                "FODMAPs and IBS" to DisplayMode.fodmapAndIBS, "Step 2: Reintroduction" to DisplayMode.stepTwo,
+                "Step 3: Personalisation" to DisplayMode.stepThree
+            ), topics
+        )
+    }
+
     @Test
     fun aTopicShowsThePagesOfItsFileAndJumpsToTheGivenPage() {
         val app = RuntimeEnvironment.getApplication()
