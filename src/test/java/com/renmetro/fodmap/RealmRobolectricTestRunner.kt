@@ -60,8 +60,11 @@ class MainDispatcherLifecycle : DefaultTestLifecycle() {
         super.beforeTest(method)
         Dispatchers.setMain(Handler(Looper.getMainLooper()).asCoroutineDispatcher("sandbox main"))
         freshAppConfig()
-        // the web API's stand-in, where the setting fodmap.apiBaseUrl points the app (surefire's argLine)
-        System.getProperty(AppConfig.API_BASE_URL_PROPERTY)?.let { ApiStandIn.startShared(URL(it).port) }
+        // the web API's stand-in: on the port that the setting fodmap.apiBaseUrl names, or on a free one that the
+        // setting is then pointed at
+        val setting = System.getProperty(AppConfig.API_BASE_URL_PROPERTY)
+        val api = ApiStandIn.startShared(setting?.let { URL(it).port } ?: 0)
+        if (setting == null) System.setProperty(AppConfig.API_BASE_URL_PROPERTY, api.baseUrl())
     }
 
     /**
