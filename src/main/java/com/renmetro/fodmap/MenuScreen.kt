@@ -1,12 +1,16 @@
 package com.renmetro.fodmap
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.renmetro.fodmap.CustomInterface.BaseActivity
+import com.renmetro.fodmap.TutorialSection.AppTutorialMainScreen
+import com.renmetro.fodmap.TutorialSection.StartTheDietMainScreen
 import com.renmetro.fodmap.databinding.ActivityMenuScreenBinding
 import com.renmetro.fodmap.databinding.ContentMenuScreenBinding
 
 /**
- * The home screen: one button for each section of the app.
+ * The home screen: one button for each section of the app, and the steps of the first run.
  */
 class MenuScreen : BaseActivity() {
 
@@ -18,5 +22,35 @@ class MenuScreen : BaseActivity() {
         binding = ActivityMenuScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         content = ContentMenuScreenBinding.bind(binding.root.findViewById(R.id.content_menu))
+
+        onEntry(R.id.start_diet_thumbnail, R.id.start_diet_description) {
+            startActivity(Intent(this, StartTheDietMainScreen::class.java))
+        }
+        onEntry(R.id.settings_icon, R.id.settings_text) {
+            startActivity(Intent(this, SettingsActivity::class.java))
+        }
+
+        if (savedInstanceState == null) {
+            showFirstRunSteps()
+        }
+    }
+
+    /** An entry of the lower list: its picture and its words both open it. */
+    private fun onEntry(imageId: Int, textId: Int, open: () -> Unit) {
+        val listener = View.OnClickListener { open() }
+        findViewById<View>(imageId).setOnClickListener(listener)
+        findViewById<View>(textId).setOnClickListener(listener)
+    }
+
+    /**
+     * Counts the app's starts and shows, once each, what a new user sees first: the app tutorial.
+     */
+    private fun showFirstRunSteps() {
+        val config = AppConfig.instance
+        config.numberOfTimesAppIsOpened += 1
+        if (!config.appTutorialShown) {
+            config.appTutorialShown = true
+            startActivity(Intent(this, AppTutorialMainScreen::class.java))
+        }
     }
 }

@@ -1,11 +1,15 @@
 package com.renmetro.fodmap
 
+import com.renmetro.fodmap.TutorialSection.AppTutorialMainScreen
+import com.renmetro.fodmap.TutorialSection.StartTheDietMainScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RealmRobolectricTestRunner::class)
 class MenuScreenTest {
@@ -23,5 +27,26 @@ class MenuScreenTest {
         }
         val texts = Screens.viewTexts(screen.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Food Guide", "Recipes", "Diary", "Shopping List")))
+    }
+
+    @Test
+    fun theAppTutorialIsShownOnTheFirstStartOnly() {
+        val first = Robolectric.buildActivity(MenuScreen::class.java).setup().get()
+        assertEquals(AppTutorialMainScreen::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+
+        val second = Robolectric.buildActivity(MenuScreen::class.java).setup().get()
+        assertNull(shadowOf(second).nextStartedActivity)
+        assertEquals(2, AppConfig.instance.numberOfTimesAppIsOpened)
+    }
+
+    @Test
+    fun theLowerEntriesOpenStartTheDietAndTheSettings() {
+        AppConfig.instance.appTutorialShown = true
+        val screen = Robolectric.buildActivity(MenuScreen::class.java).setup().get()
+
+        screen.findViewById<android.view.View>(R.id.start_diet_description).performClick()
+        assertEquals(StartTheDietMainScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        screen.findViewById<android.view.View>(R.id.settings_icon).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
