@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Typed references for the root and eight children. All are non-null once bind returns.
  */
 public final class EnergyInlineViewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
     public final TextView firstText;
 
@@ -49,7 +49,7 @@ public final class EnergyInlineViewBinding {
     public EnergyInlineViewBinding(ConstraintLayout rootView, TextView firstText,
             Button actionButton, TextView secondText, TextView thirdText, TextView fourthText,
             TextView fifthText, TextView sixthText, TextView seventhText) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.firstText = firstText;
         this.actionButton = actionButton;
         this.secondText = secondText;

@@ -1,0 +1,48 @@
+package com.renmetro.fodmap
+
+import android.content.Intent
+import android.widget.TextView
+import com.renmetro.fodmap.CommonInterface.EnergyViewActivity
+import com.renmetro.fodmap.models.EnergyData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The common screens (CommonInterface), each started from the intent its callers build. */
+@RunWith(RealmRobolectricTestRunner::class)
+class CommonScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theEnergyPanelShowsTheNutrientsInTheChosenUnitsAndItsButtonClosesIt() {
+        val data = EnergyData().apply {
+            energy = 1000.0; carbohydrate = 20.5; protein = 3.0; sugar = 1.2
+            total_fat = 10.0; saturated_fat = 2.5; fibre = 4.0
+        }
+        fun open() = Robolectric.buildActivity(
+            EnergyViewActivity::class.java,
+            Intent(app, EnergyViewActivity::class.java).putExtra("ENERGY_DATA", data)
+        ).setup().get()
+        fun EnergyViewActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+        AppConfig.instance.guideServeMeasurementUnits = AppConfig.GUIDE_SERVE_MEASUREMENT_UNITS_METRIC
+        val metric = open()
+        assertEquals(
+            listOf("1000 kJ", "20.5g", "3g", "1.2g", "10g", "2.5g", "4g"),
+            listOf(R.id.second_text_2, R.id.first_text, R.id.fourth_text_2, R.id.sixth_text_2,
+                R.id.seventh_text_2, R.id.fifth_text_2, R.id.third_text_2).map { metric.text(it) }
+        )
+        assertTrue(Screens.viewTexts(metric.window.decorView).containsAll(listOf("Energy", "Carbohydrate", "Close")))
+
+        AppConfig.instance.guideServeMeasurementUnits = AppConfig.GUIDE_SERVE_MEASUREMENT_UNITS_IMPERIAL
+        val imperial = open()
+        assertEquals("238.10 cal", imperial.text(R.id.second_text_2))
+        assertTrue(imperial.text(R.id.first_text).endsWith("oz"))
+
+        imperial.findViewById<TextView>(R.id.text_view_3).performClick()
+        assertTrue(imperial.isFinishing)
+    }
+}
