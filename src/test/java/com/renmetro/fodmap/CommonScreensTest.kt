@@ -1,9 +1,13 @@
 package com.renmetro.fodmap
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
+import com.android.volley.toolbox.NetworkImageView
 import com.renmetro.fodmap.CommonInterface.EnergyViewActivity
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity
 import com.renmetro.fodmap.models.EnergyData
+import com.renmetro.fodmap.models.Recipe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +48,24 @@ class CommonScreensTest {
 
         imperial.findViewById<TextView>(R.id.text_view_3).performClick()
         assertTrue(imperial.isFinishing)
+    }
+
+    @Test
+    fun newIntentOpensTheFullSizeImageOfTheUrl() {
+        val url = Recipe().apply { uuid = "c77be6a9-0aa2-5766-bf04-1e097613d3f8" }.largeImageURL
+        val screen = Robolectric.buildActivity(
+            LargeImageDisplayActivity::class.java, LargeImageDisplayActivity.newIntent(app, url)
+        ).setup().get()
+        val image = screen.findViewById<NetworkImageView>(R.id.image_view_3)
+
+        // The placeholder (48 px) shows until the stand-in's picture (4:3, wider) arrives through mImageLoader
+        val end = System.currentTimeMillis() + 10_000
+        while (((image.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) <= 48) {
+            check(System.currentTimeMillis() < end) { "the image did not arrive" }
+            Screens.idle(50)
+            Thread.sleep(10)
+        }
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        assertEquals(bitmap.width * 3 / 4, bitmap.height)
     }
 }

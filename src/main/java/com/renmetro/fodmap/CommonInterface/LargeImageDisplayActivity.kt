@@ -1,5 +1,7 @@
 package com.renmetro.fodmap.CommonInterface
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
@@ -77,5 +79,15 @@ class LargeImageDisplayActivity : BaseActivity() {
 
     companion object {
         const val LargeImageKey = "imageToLoad"
+
+        fun newIntent(context: Context, url: String): Intent {
+            return Intent(context, LargeImageDisplayActivity::class.java).also { intent ->
+                val bundle = Bundle().apply {
+                    putString(LargeImageKey, url)
+                }
+                // The URL travels in the "bundle_data" bundle that onCreate and the saved state read.
+                intent.putExtra("bundle_data", bundle)
+            }
+        }
     }
 }

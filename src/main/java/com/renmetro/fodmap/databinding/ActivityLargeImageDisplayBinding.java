@@ -17,14 +17,14 @@ import com.android.volley.toolbox.NetworkImageView;
  */
 public final class ActivityLargeImageDisplayBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final NetworkImageView imageView;
 
     public ActivityLargeImageDisplayBinding(@NonNull ConstraintLayout rootView,
         @NonNull NetworkImageView imageView) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.imageView = imageView;
     }
 
