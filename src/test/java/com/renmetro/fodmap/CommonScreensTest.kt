@@ -2,10 +2,15 @@ package com.renmetro.fodmap
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.android.volley.toolbox.NetworkImageView
 import com.renmetro.fodmap.CommonInterface.EnergyViewActivity
 import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity
+import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
 import com.renmetro.fodmap.models.EnergyData
 import com.renmetro.fodmap.models.Recipe
 import org.junit.Assert.assertEquals
@@ -14,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The common screens (CommonInterface), each started from the intent its callers build. */
 @RunWith(RealmRobolectricTestRunner::class)
@@ -67,5 +73,30 @@ class CommonScreensTest {
         }
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         assertEquals(bitmap.width * 3 / 4, bitmap.height)
+    }
+
+    @Test
+    fun theLocalPageScreenShowsTheDisclaimerOrElseTheAboutPage() {
+        fun open(page: String): LoadLocalSingleWebFile {
+            val bundle = Bundle().apply { putString(LoadLocalSingleWebFile.LocalPageKey, page) }
+            return Robolectric.buildActivity(
+                LoadLocalSingleWebFile::class.java,
+                Intent(app, LoadLocalSingleWebFile::class.java).putExtra("bundle_data", bundle)
+            ).setup().get()
+        }
+        fun asset(name: String) = app.assets.open(name).bufferedReader().use { it.readText() }
+
+        for ((page, title, folder, file) in listOf(
+            listOf(LoadLocalSingleWebFile.Disclaimer_Key, "Disclaimer", "disclaimer_en/", "disclaimers.html"),
+            listOf("about", "About", "about_en/", "ch_12.html"),
+        )) {
+            val screen = open(page)
+            assertEquals(title, screen.findViewById<Toolbar>(R.id.toolbar).title)
+            val loaded = shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL
+            assertEquals("file:///android_asset/$folder", loaded.baseUrl)
+            assertEquals(asset(folder + file), loaded.data)
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.action_button).visibility)
+        }
+        assertTrue(asset("disclaimer_en/disclaimers.html").contains("not medical advice"))
     }
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ActivityDisclaimerBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final Button actionButton;
@@ -30,7 +30,7 @@ public final class ActivityDisclaimerBinding {
 
     public ActivityDisclaimerBinding(@NonNull ConstraintLayout rootView,
         @NonNull Button actionButton, @NonNull WebView webView, @NonNull Toolbar toolbar) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.actionButton = actionButton;
         this.webView = webView;
         this.toolbar = toolbar;
