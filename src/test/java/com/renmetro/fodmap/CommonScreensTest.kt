@@ -8,9 +8,11 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.android.volley.toolbox.NetworkImageView
+import com.renmetro.fodmap.CommonInterface.CommonWebInterfaceFragment
 import com.renmetro.fodmap.CommonInterface.EnergyViewActivity
 import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity
 import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
+import com.renmetro.fodmap.CommonInterface.WebViewActivity
 import com.renmetro.fodmap.models.EnergyData
 import com.renmetro.fodmap.models.Recipe
 import org.junit.Assert.assertEquals
@@ -98,5 +100,26 @@ class CommonScreensTest {
             assertEquals(View.GONE, screen.findViewById<View>(R.id.action_button).visibility)
         }
         assertTrue(asset("disclaimer_en/disclaimers.html").contains("not medical advice"))
+    }
+
+    @Test
+    fun theWebPageScreenHostsTheWebFragmentOnThePageWithItsButtons() {
+        val page = "https://www.example.com/stockists"
+        val bundle = Bundle().apply { putString(WebViewActivity::class.simpleName, page) }
+        val screen = Robolectric.buildActivity(
+            WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("bundle_data", bundle)
+        ).setup().get()
+        Screens.idle()
+
+        val fragment = screen.supportFragmentManager.findFragmentByTag("CommonWebInterfaceFragment")
+        assertTrue(fragment is CommonWebInterfaceFragment)
+        val web = shadowOf(fragment!!.requireView().findViewById<WebView>(R.id.web_view))
+        assertEquals(page, web.lastLoadedUrl)
+
+        web.setCanGoBack(true)
+        fragment.requireView().findViewById<View>(R.id.first_button_2).performClick()
+        fragment.requireView().findViewById<View>(R.id.third_button_2).performClick()
+        assertEquals(1, web.goBackInvocations)
+        assertEquals(1, web.reloadInvocations)
     }
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ActivityWebViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final FrameLayout contentFrame;
@@ -27,7 +27,7 @@ public final class ActivityWebViewBinding {
 
     public ActivityWebViewBinding(@NonNull FrameLayout contentFrame,
         @NonNull Toolbar toolbar, @NonNull ConstraintLayout rootView) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.contentFrame = contentFrame;
         this.toolbar = toolbar;
     }
