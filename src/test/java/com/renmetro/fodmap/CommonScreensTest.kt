@@ -7,8 +7,10 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import com.android.volley.toolbox.NetworkImageView
 import com.renmetro.fodmap.CommonInterface.CommonWebInterfaceFragment
+import com.renmetro.fodmap.CommonInterface.EmptySelectionFragment
 import com.renmetro.fodmap.CommonInterface.EnergyViewActivity
 import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity
 import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
@@ -121,5 +123,17 @@ class CommonScreensTest {
         fragment.requireView().findViewById<View>(R.id.third_button_2).performClick()
         assertEquals(1, web.goBackInvocations)
         assertEquals(1, web.reloadInvocations)
+    }
+
+    @Test
+    fun theEmptyDetailPaneShowsThePromptOfItsMode() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        for ((fragment, title) in listOf(
+            EmptySelectionFragment.instance(EmptySelectionFragment.Companion.Mode.guide) to "No food selected",
+            EmptySelectionFragment.newInstance(EmptySelectionFragment.Companion.Mode.recipe) to "No recipe selected",
+        )) {
+            host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            assertEquals(title, fragment.requireView().findViewById<TextView>(R.id.title_text).text.toString())
+        }
     }
 }
