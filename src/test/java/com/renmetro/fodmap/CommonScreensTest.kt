@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,7 @@ import com.renmetro.fodmap.CommonInterface.EmptySelectionFragment
 import com.renmetro.fodmap.CommonInterface.EnergyViewActivity
 import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity
 import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
+import com.renmetro.fodmap.CommonInterface.UpgradeFilterActivity
 import com.renmetro.fodmap.CommonInterface.WebViewActivity
 import com.renmetro.fodmap.models.EnergyData
 import com.renmetro.fodmap.models.Recipe
@@ -135,5 +137,27 @@ class CommonScreensTest {
             host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
             assertEquals(title, fragment.requireView().findViewById<TextView>(R.id.title_text).text.toString())
         }
+    }
+
+    @Test
+    fun theFilterUpgradeScreenShowsTheIconOfEachStoredLevel() {
+        AppConfig.instance.activeFilters = hashMapOf(
+            "Fructose" to 0, "GOS" to 1, "Fructan" to 2, "Lactose" to 0, "Mannitol" to 1, "Sorbitol" to 2
+        )
+        val screen = Robolectric.buildActivity(UpgradeFilterActivity::class.java).setup().get()
+
+        // A stored 0 shows the icon for 1, a stored 1 the icon for 2, anything else the icon for 0
+        val expected = mapOf(
+            R.id.fructoseImage to R.drawable.ic_makes_you_sick_active,
+            R.id.gosImage to R.drawable.ic_sensitive_to_amount_active,
+            R.id.fructanImage to R.drawable.ic_low_fodmap_active,
+            R.id.lactoseImage to R.drawable.ic_makes_you_sick_active,
+            R.id.mannitolImage to R.drawable.ic_sensitive_to_amount_active,
+            R.id.sorbitolImage to R.drawable.ic_low_fodmap_active,
+        )
+        assertEquals(expected, expected.mapValues { (id, _) ->
+            shadowOf(screen.findViewById<ImageView>(id).drawable).createdFromResId
+        })
+        assertTrue(Screens.viewTexts(screen.window.decorView).containsAll(listOf("Fructose", "Sorbitol")))
     }
 }
