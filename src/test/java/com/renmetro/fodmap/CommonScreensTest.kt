@@ -15,6 +15,7 @@ import com.renmetro.fodmap.CommonInterface.EmptySelectionFragment
 import com.renmetro.fodmap.CommonInterface.EnergyViewActivity
 import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity
 import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
+import com.renmetro.fodmap.CommonInterface.PersonalNoteView
 import com.renmetro.fodmap.CommonInterface.UpgradeFilterActivity
 import com.renmetro.fodmap.CommonInterface.WebViewActivity
 import com.renmetro.fodmap.models.EnergyData
@@ -159,5 +160,11 @@ class CommonScreensTest {
             shadowOf(screen.findViewById<ImageView>(id).drawable).createdFromResId
         })
         assertTrue(Screens.viewTexts(screen.window.decorView).containsAll(listOf("Fructose", "Sorbitol")))
+    }
+
+    @Test
+    fun aPersonalNoteViewShowsItsNote() {
+        val view = PersonalNoteView(app, "Less garlic next time")
+        assertEquals("Less garlic next time", view.findViewById<TextView>(R.id.note_text).text.toString())
     }
 }
