@@ -3,6 +3,8 @@ package com.renmetro.fodmap
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
+import com.renmetro.fodmap.CommonInterface.UpgradeFilterActivity
 import com.renmetro.fodmap.CustomInterface.BaseActivity
 import com.renmetro.fodmap.TutorialSection.AppTutorialMainScreen
 import com.renmetro.fodmap.TutorialSection.StartTheDietMainScreen
@@ -43,7 +45,9 @@ class MenuScreen : BaseActivity() {
     }
 
     /**
-     * Counts the app's starts and shows, once each, what a new user sees first: the app tutorial.
+     * Counts the app's starts and shows, once each, what a new user sees first (the disclaimer on
+     * top of the app tutorial), and the notice that filters kept in the old four-filter form were
+     * upgraded to the six current ones.
      */
     private fun showFirstRunSteps() {
         val config = AppConfig.instance
@@ -51,6 +55,16 @@ class MenuScreen : BaseActivity() {
         if (!config.appTutorialShown) {
             config.appTutorialShown = true
             startActivity(Intent(this, AppTutorialMainScreen::class.java))
+        }
+        if (!config.termsAndConditionAccepted) {
+            config.termsAndConditionAccepted = true
+            val page = Bundle().apply {
+                putString(LoadLocalSingleWebFile.LocalPageKey, LoadLocalSingleWebFile.Disclaimer_Key)
+            }
+            startActivity(Intent(this, LoadLocalSingleWebFile::class.java).putExtra("bundle_data", page))
+        }
+        if (config.doesSensitiveFilterNeedUpgrading()) {
+            startActivity(Intent(this, UpgradeFilterActivity::class.java))
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.renmetro.fodmap
 
+import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
+import com.renmetro.fodmap.CommonInterface.UpgradeFilterActivity
 import com.renmetro.fodmap.TutorialSection.AppTutorialMainScreen
 import com.renmetro.fodmap.TutorialSection.StartTheDietMainScreen
 import org.junit.Assert.assertEquals
@@ -30,8 +32,12 @@ class MenuScreenTest {
     }
 
     @Test
-    fun theAppTutorialIsShownOnTheFirstStartOnly() {
+    fun theFirstStartShowsTheTutorialAndTheDisclaimerOnce() {
         val first = Robolectric.buildActivity(MenuScreen::class.java).setup().get()
+        // the last started, the disclaimer, is on top
+        val disclaimer = shadowOf(first).nextStartedActivity
+        assertEquals(LoadLocalSingleWebFile::class.java.name, disclaimer.component!!.className)
+        assertEquals("disclaimer", disclaimer.getBundleExtra("bundle_data")!!.getString(LoadLocalSingleWebFile.LocalPageKey))
         assertEquals(AppTutorialMainScreen::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
 
         val second = Robolectric.buildActivity(MenuScreen::class.java).setup().get()
@@ -40,8 +46,21 @@ class MenuScreenTest {
     }
 
     @Test
+    fun filtersInTheOldFourFilterFormBringTheUpgradeNotice() {
+        with(AppConfig.instance) {
+            appTutorialShown = true
+            termsAndConditionAccepted = true
+            activeFilters = hashMapOf("Oligos" to 1, "Fructose" to 0, "Polyols" to 2, "Lactose" to 0)
+        }
+        val screen = Robolectric.buildActivity(MenuScreen::class.java).setup().get()
+        assertEquals(UpgradeFilterActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(6, AppConfig.instance.activeFilters!!.size)
+    }
+
+    @Test
     fun theLowerEntriesOpenStartTheDietAndTheSettings() {
         AppConfig.instance.appTutorialShown = true
+        AppConfig.instance.termsAndConditionAccepted = true
         val screen = Robolectric.buildActivity(MenuScreen::class.java).setup().get()
 
         screen.findViewById<android.view.View>(R.id.start_diet_description).performClick()
