@@ -11,10 +11,21 @@ import androidx.viewbinding.ViewBindings;
 import com.renmetro.fodmap.R;
 
 /**
- * Keeps no views. Building one only proves that the dialog layout has both edit fields and a
- * LinearLayout root.
+ * The dialog's root and its two edit fields.
  */
 public final class ShoppingCustomItemDialogBinding {
+    public final LinearLayout rootView;
+
+    public final EditText customDesc;
+
+    public final EditText customQty;
+
+    public ShoppingCustomItemDialogBinding(LinearLayout rootView, EditText customDesc, EditText customQty) {
+        this.rootView = rootView;
+        this.customDesc = customDesc;
+        this.customQty = customQty;
+    }
+
     public static ShoppingCustomItemDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -39,9 +50,7 @@ public final class ShoppingCustomItemDialogBinding {
             viewId = R.id.custom_qty;
             EditText customQty = (EditText) ViewBindings.findChildViewById(rootView, R.id.custom_qty);
             if (customQty != null) {
-                // The root is not kept, but it must still be a LinearLayout.
-                LinearLayout root = (LinearLayout)rootView;
-                return new ShoppingCustomItemDialogBinding();
+                return new ShoppingCustomItemDialogBinding((LinearLayout)rootView, customDesc, customQty);
             }
         }
         String resourceName = rootView.getResources().getResourceName(viewId);

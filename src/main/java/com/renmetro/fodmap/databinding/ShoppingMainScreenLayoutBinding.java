@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmetro.fodmap.R;
 
 /**
- * Keeps the root, list, recycler and toolbar. logo_image and placeholder_text are checked but not
- * stored.
+ * Keeps the root, list, recycler, toolbar and the empty-list logo and text.
  */
 public final class ShoppingMainScreenLayoutBinding {
     public final ConstraintLayout rootView;
@@ -27,9 +26,16 @@ public final class ShoppingMainScreenLayoutBinding {
 
     public final Toolbar toolbar;
 
+    public final ImageView logoImage;
+
+    public final TextView placeholderText;
+
     public ShoppingMainScreenLayoutBinding(ConstraintLayout rootView,
-                                           LinearLayout listLayout, RecyclerView recyclerView, Toolbar toolbar) {
+                                           LinearLayout listLayout, RecyclerView recyclerView, Toolbar toolbar,
+                                           ImageView logoImage, TextView placeholderText) {
         this.rootView = rootView;
+        this.logoImage = logoImage;
+        this.placeholderText = placeholderText;
         this.listLayout = listLayout;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
@@ -48,8 +54,7 @@ public final class ShoppingMainScreenLayoutBinding {
     }
 
     /**
-     * All five IDs must be present even though two are dropped. Removing logo_image or
-     * placeholder_text from the layout makes this throw.
+     * All five IDs must be present.
      */
     public static ShoppingMainScreenLayoutBinding bind(View rootView) {
         int viewId;
@@ -73,7 +78,7 @@ public final class ShoppingMainScreenLayoutBinding {
                             // A root that is not a ConstraintLayout throws ClassCastException
                             // here, after all the children were found.
                             return new ShoppingMainScreenLayoutBinding((ConstraintLayout)rootView,
-                                    listLayout, recyclerView, toolbar);
+                                    listLayout, recyclerView, toolbar, logoImage, placeholderText);
                         }
                     }
                 }

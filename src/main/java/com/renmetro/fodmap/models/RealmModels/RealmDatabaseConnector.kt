@@ -7,6 +7,7 @@ import com.renmetro.fodmap.models.NoteForFood
 import com.renmetro.fodmap.models.NoteForRecipe
 import com.renmetro.fodmap.models.ShoppingItem
 
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
@@ -67,7 +68,7 @@ class RealmDatabaseConnector {
      */
     fun addShoppingItem(s: ShoppingItem) {
         AppConfig.instance.realm.writeBlocking {
-            copyToRealm(s, UpdatePolicy.ALL)
+            writeShoppingItem(s, this)
         }
     }
 
@@ -107,5 +108,13 @@ class RealmDatabaseConnector {
                     this.qty = qty
                 }
         }
+    }
+
+    companion object {
+        /**
+         * The write that addShoppingItem runs inside its transaction.
+         */
+        fun writeShoppingItem(s: ShoppingItem, realm: MutableRealm): ShoppingItem =
+            realm.copyToRealm(s, UpdatePolicy.ALL)
     }
 }
