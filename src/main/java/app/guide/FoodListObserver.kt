@@ -21,15 +21,15 @@ class FoodListObserver(val fragment: FoodListFragment, val kind: Int): Observer<
         if (value as Boolean) {
           val hud = KProgressHUD.create(fragment.requireActivity())
           hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-          hud.a.setCancelable(false)
-          hud.f = 2
-          hud.b = 0.5f
-          hud.d()
+          hud.setCancellable(false)
+          hud.setAnimationSpeed(2)
+          hud.setDimAmount(0.5f)
+          hud.show()
           // The HUD is stored so that a later false value reaches this same instance.
           fragment.progressHud = hud
         } else {
           // If no HUD was stored yet, the safe call does nothing.
-          fragment.progressHud?.b()
+          fragment.progressHud?.dismiss()
         }
       }
 

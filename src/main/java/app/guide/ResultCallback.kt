@@ -51,6 +51,7 @@ import io.realm.kotlin.internal.interop.NativePointer
 import java.util.concurrent.CancellationException
 
 import com.google.gson.Gson
+import com.kaopiz.kprogresshud.KProgressHUD
 
 import kotlin.jvm.functions.Function1
 
@@ -129,12 +130,12 @@ class ResultCallback(
             1 -> {
                 val foods = value as ArrayList<Food>?
                 if (foods == null) {
-                    (target as com.kaopiz.kprogresshud.e).b()
+                    (target as KProgressHUD).dismiss()
                     (extra as GuideFilterActivity).showFoods(ArrayList())
                     return Unit
                 }
 
-                (target as com.kaopiz.kprogresshud.e).b()
+                (target as KProgressHUD).dismiss()
                 (extra as GuideFilterActivity).showFoods(foods)
                 return Unit
             }
@@ -336,7 +337,7 @@ class ResultCallback(
                 // The HUD is dismissed before either outcome, so it never stays over the toast or
                 // the new fragment.
                 if (screen.progressHUD != null) {
-                    screen.progressHUD?.b()
+                    screen.progressHUD?.dismiss()
                 }
 
                 // Without data the screen cannot show anything, so it reports the error and
@@ -366,7 +367,7 @@ class ResultCallback(
                 val screen = target as RecipeMainScreen
                 if (manufacturers == null) {
                     if (screen.progressHUD != null) {
-                        screen.progressHUD?.b()
+                        screen.progressHUD?.dismiss()
                     }
 
                     // The dialog cannot be cancelled, so its positive button, handled by
@@ -382,7 +383,7 @@ class ResultCallback(
                         .show()
                 } else {
                     if (screen.progressHUD != null) {
-                        screen.progressHUD?.b()
+                        screen.progressHUD?.dismiss()
                     }
 
                     val listFragment = RecipeItemListFragment()
@@ -555,7 +556,7 @@ class ResultCallback(
                     Toast.makeText(menu, menu.getString(R.string.error_data_not_exists), Toast.LENGTH_LONG).show()
                 }
 
-                (extra as com.kaopiz.kprogresshud.e).b()
+                (extra as KProgressHUD).dismiss()
 
                 return Unit
             }

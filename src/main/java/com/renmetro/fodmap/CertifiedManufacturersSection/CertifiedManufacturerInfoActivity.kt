@@ -2,6 +2,8 @@ package com.renmetro.fodmap.CertifiedManufacturersSection
 
 import manufacturers.CertifiedManufacturerInfoListener
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 
@@ -14,10 +16,23 @@ import com.renmetro.fodmap.models.CertifiedManufacturer
 
 class CertifiedManufacturerInfoActivity : BaseActivity(), CertifiedManufacturerInfoListener {
 
-    private lateinit var binding: ActivityCertifiedManufacturerInfoBinding
+    lateinit var binding: ActivityCertifiedManufacturerInfoBinding
     lateinit var certifiedManufacturer: CertifiedManufacturer
 
     companion object {
+        /**
+         * Opens the info screen of this manufacturer.
+         */
+        fun newIntent(certifiedManufacturer: CertifiedManufacturer, context: Context): Intent {
+            val intent = Intent(context, CertifiedManufacturerInfoActivity::class.java)
+            val bundle = Bundle()
+            bundle.putSerializable(CertifiedManufacturer::class.simpleName, certifiedManufacturer)
+            intent.putExtra("bundle_data", bundle)
+            return intent
+        }
+
+        fun create(certifiedManufacturer: CertifiedManufacturer, context: Context): Intent =
+            newIntent(certifiedManufacturer, context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

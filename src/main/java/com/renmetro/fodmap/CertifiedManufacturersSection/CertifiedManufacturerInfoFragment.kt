@@ -1,19 +1,18 @@
 package com.renmetro.fodmap.CertifiedManufacturersSection
 
-import certified.FragmentInteractionListener
+import manufacturers.CertifiedManufacturerInfoListener as FragmentInteractionListener
 import certified.LinkClickListener
 import util.CountryNameResolver
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 
 import com.renmetro.fodmap.CommonInterface.CommonWebInterfaceFragment
 import com.renmetro.fodmap.FODMAP
@@ -52,7 +51,7 @@ class CertifiedManufacturerInfoFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.let {
-            (f_2.u(it, CertifiedManufacturer::class.simpleName!!, CertifiedManufacturer::class.java) as CertifiedManufacturer?)?.also {
+            BundleCompat.getSerializable(it, CertifiedManufacturer::class.simpleName!!, CertifiedManufacturer::class.java)?.also {
                 certifiedManufacturer = it
             }
         }
@@ -233,13 +232,13 @@ class CertifiedManufacturerInfoFragment : Fragment() {
             System.out.println("url to Load: $url")
             val fragment = CommonWebInterfaceFragment.newInstance(_Url)
 
-            val transaction = a_2(fr.supportFragmentManager)
-            transaction.j()
+            val transaction = fr.supportFragmentManager.beginTransaction()
+            transaction.setReorderingAllowed(true)
             // The web fragment goes into the activity's fragmentContainer and is tagged with the
             // CertifiedManufacturer simple class name.
-            transaction.i(fr.binding.fragmentContainer.id, fragment, CertifiedManufacturer::class.simpleName)
-            transaction.c(null)
-            transaction.e(false)
+            transaction.replace(fr.binding.fragmentContainer.id, fragment, CertifiedManufacturer::class.simpleName)
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
     }
 

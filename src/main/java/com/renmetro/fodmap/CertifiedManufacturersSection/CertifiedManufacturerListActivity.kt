@@ -1,14 +1,9 @@
 package com.renmetro.fodmap.CertifiedManufacturersSection
 
-import app.endpoint.CompanyListEndpoint
-import app.endpoint.EndpointUrlBuilder
-
 import certified.GridSpacingItemDecoration
 import certified.ListObserver
 
 import adapter.ManufacturerActionListener
-
-import network.ResponseListener
 
 import android.content.Intent
 import android.os.Bundle
@@ -19,10 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.fodmap.callbacks.DataCallbackHandler
 import viewmodel.ManufacturerListViewModel
 
-import com.google.android.material.navigation.o_2
-import com.kaopiz.kprogresshud.e
+import com.kaopiz.kprogresshud.KProgressHUD
 import com.renmetro.fodmap.CustomInterface.BaseActivity
 import com.renmetro.fodmap.GuideSection.CategoryList
+import com.renmetro.fodmap.HttpConnectors.CertifiedManufacturersAPIConnector
 import com.renmetro.fodmap.R
 import com.renmetro.fodmap.RecipeSection.RecipeMainScreen
 import com.renmetro.fodmap.databinding.ActivityCertifiedManufacturerListBinding
@@ -31,8 +26,8 @@ import com.renmetro.fodmap.models.CertifiedManufacturer
 class CertifiedManufacturerListActivity : BaseActivity(),
     ManufacturerActionListener {
 
-    private lateinit var binding: ActivityCertifiedManufacturerListBinding
-    var progressHud: e? = null
+    lateinit var binding: ActivityCertifiedManufacturerListBinding
+    var progressHud: KProgressHUD? = null
     private lateinit var viewModel: ManufacturerListViewModel
 
     companion object {
@@ -45,15 +40,15 @@ class CertifiedManufacturerListActivity : BaseActivity(),
         setContentView(binding.rootLayout)
         setUIAppearance(binding.toolbar)
 
-        viewModel = ViewModelProvider(this)[ManufacturerListViewModel::class]
+        viewModel = ViewModelProvider(this)[ManufacturerListViewModel::class.java]
 
         // The three observers share one ListObserver type and differ only by the index passed to
         // each.
-        viewModel.manufacturers.e(this, ListObserver(this, 0))
+        viewModel.manufacturers.observe(this, ListObserver(this, 0))
 
-        viewModel.refreshing.e(this, ListObserver(this, 1))
+        viewModel.refreshing.observe(this, ListObserver(this, 1))
 
-        viewModel.message.e(this, ListObserver(this, 2))
+        viewModel.message.observe(this, ListObserver(this, 2))
 
         // size the grid cells and spacing to the screen density
         val displayMetrics = resources.displayMetrics
@@ -85,20 +80,15 @@ class CertifiedManufacturerListActivity : BaseActivity(),
         title = getString(R.string.home_menu_certified)
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, spacing, insets))
 
-        // Initiate data loading via ViewModel + Repository
-        viewModel.loading.h(true)
+        // Initiate data loading via the view model
+        viewModel.loading.value = true
         // Both flags are set before the request is sent.
-        viewModel.error.h(false)
+        viewModel.error.value = false
 
-        // The repository's request handler is cast to o_2 below, so a handler of any other type
-        // throws ClassCastException.
         val callbackHandler = DataCallbackHandler(viewModel, 0)
 
         // request the company list and hand the response to the view model
-        (viewModel.repository.requestHandler as o_2).l(
-            EndpointUrlBuilder.buildUrl(CompanyListEndpoint),
-            ResponseListener(callbackHandler, 0),
-        )
+        CertifiedManufacturersAPIConnector().getCertifiedManufacturersList { callbackHandler(it) }
     }
 
     override fun onInfoClicked(certifiedManufacturer: CertifiedManufacturer) {

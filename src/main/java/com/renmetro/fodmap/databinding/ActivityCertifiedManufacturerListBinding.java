@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ActivityCertifiedManufacturerListBinding {
     @NonNull
-    public final CoordinatorLayout rootView;
+    public final CoordinatorLayout rootLayout;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -28,7 +28,7 @@ public final class ActivityCertifiedManufacturerListBinding {
     public ActivityCertifiedManufacturerListBinding(
         @NonNull CoordinatorLayout rootView, @NonNull RecyclerView recyclerView,
         @NonNull Toolbar toolbar) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

@@ -13,9 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
- * Keeps four of five required views. The LinearLayout is checked but not stored.
+ * Keeps the root and four of five required views. The LinearLayout is checked but not stored.
  */
 public final class CertifiedManufacturerListViewItemBinding {
+    public final ConstraintLayout rootLayout;
+
     public final ImageView firstImage;
 
     public final ImageView secondImage;
@@ -38,9 +40,10 @@ public final class CertifiedManufacturerListViewItemBinding {
         return bind(view);
     }
 
-    public CertifiedManufacturerListViewItemBinding(
+    public CertifiedManufacturerListViewItemBinding(ConstraintLayout rootLayout,
             ImageView firstImage, ImageView secondImage, TextView nameText,
             NetworkImageView logoImage) {
+        this.rootLayout = rootLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.nameText = nameText;
@@ -86,7 +89,7 @@ public final class CertifiedManufacturerListViewItemBinding {
 
             // The root view must be a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout) view;
-            return new CertifiedManufacturerListViewItemBinding(
+            return new CertifiedManufacturerListViewItemBinding(rootLayout,
                     firstImage, secondImage, nameText, logoImage);
         }
         String missingId = view.getResources().getResourceName(id);

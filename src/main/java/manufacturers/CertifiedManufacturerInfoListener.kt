@@ -1,0 +1,6 @@
+package manufacturers
+
+/**
+ * Marks the activity that hosts CertifiedManufacturerInfoFragment.
+ */
+interface CertifiedManufacturerInfoListener
