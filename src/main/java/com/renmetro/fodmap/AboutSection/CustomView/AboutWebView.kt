@@ -20,6 +20,14 @@ class AboutWebView : Fragment() {
     private lateinit var binding: AboutWebViewBinding
 
     companion object {
+        /**
+         * Shows this booklet page.
+         */
+        fun newInstance(page: Page): AboutWebView {
+            val fragment = AboutWebView()
+            fragment.arguments = Bundle().apply { putSerializable(Page::class.simpleName, page) }
+            return fragment
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
