@@ -15,7 +15,6 @@ import org.robolectric.TestLifecycle
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import java.lang.reflect.Method
 import standin.ApiStandIn
-import sun.misc.Unsafe
 import java.net.URL
 
 /**
@@ -74,18 +73,20 @@ class MainDispatcherLifecycle : DefaultTestLifecycle() {
      */
     private fun freshAppConfig() {
         Class.forName(AppConfig::class.java.name, true, AppConfig::class.java.classLoader)
-        val delegate = AppConfig::class.java.getDeclaredField("instance\$delegate")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        val base = unsafe.staticFieldBase(delegate)
-        val offset = unsafe.staticFieldOffset(delegate)
-        val old = unsafe.getObject(base, offset) as Lazy<*>
+        val old = AppConfig::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }
+            .get(null) as Lazy<*>
         if (old.isInitialized()) {
             val realm = AppConfig::class.java.getDeclaredField("realm\$delegate").apply { isAccessible = true }
                 .get(old.value) as Lazy<*>
             if (realm.isInitialized()) (realm.value as Realm).close()
         }
+        // The lazy itself is reset (the field holding it is static final, which compiled code may read as a
+        // constant): its next read builds a new AppConfig.
         val constructor = AppConfig::class.java.getDeclaredConstructor().apply { isAccessible = true }
-        unsafe.putObject(base, offset, lazy { constructor.newInstance() })
+        val uninitialized = Class.forName("kotlin.UNINITIALIZED_VALUE").getDeclaredField("INSTANCE").get(null)
+        old.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(old, { constructor.newInstance() })
+        old.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(old, uninitialized)
     }
 
     override fun afterTest(method: Method) {
