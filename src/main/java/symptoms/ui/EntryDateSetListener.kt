@@ -41,7 +41,7 @@ class EntryDateSetListener(
                 activity as SymptomEntryBaseActivity
                 // Keeps the previously chosen time of day and replaces only the date. The time
                 // picker then opens at that time in 24-hour format.
-                val defaultTime = activity.selectedDateTime?.toLocalTime() ?: activity.defaultDateTime().toLocalTime()
+                val defaultTime = activity.selectedDateTime?.toLocalTime() ?: activity.defaultDateTime.toLocalTime()
                 activity.selectedDateTime = date.atTime(defaultTime)
 
                 TimePickerDialog(activity, activity.timeSetListener, defaultTime.hour, defaultTime.minute, true).show()

@@ -3,11 +3,11 @@ package symptoms.ui
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.View
 
 import com.renmetro.fodmap.SymptomsSection.SymptomReportCreationActivity
 import com.renmetro.fodmap.SymptomsSection.SymptomReportPreviewActivity
+import com.renmetro.fodmap.models.toDate
 
 import java.time.LocalDate
 import java.time.LocalTime
@@ -49,9 +49,9 @@ class ReportCreationClickListener(
                 // Both dates must be set before this branch runs, or !! throws. Start is midnight
                 // and end is LocalTime.MAX, so both whole days fall in the range.
                 val startDate = activity.startDate!!.atStartOfDay()
-                val startDateDate = f_2.T(startDate)
+                val startDateDate = startDate.toDate()
                 val endDate = activity.endDate!!.atTime(LocalTime.MAX)
-                val endDateDate = f_2.T(endDate)
+                val endDateDate = endDate.toDate()
 
                 val mlistener = SymptomReportCreationActivity.mlistener
                 val i = Intent(mlistener, SymptomReportPreviewActivity::class.java)

@@ -19,8 +19,8 @@ class SymptomBowelListAdapter(val context: Context, val imagesArry: Array<Int>) 
         val imgV : ImageView
 
         init {
-            this.label = row?.findViewById(R.id.txtView) as TextView
-            this.imgV = row?.findViewById(R.id.imgView) as ImageView
+            this.label = row?.findViewById(R.id.label_text) as TextView
+            this.imgV = row?.findViewById(R.id.bowel_icon_image) as ImageView
         }
     }
 

@@ -1,5 +1,6 @@
 package com.renmetro.fodmap.SymptomsSection
 
+import android.content.Context
 import android.os.Bundle
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.CustomInterface.BaseActivity
@@ -68,7 +69,11 @@ class SymptomReportCreationActivity : BaseActivity() {
 
 
     companion object {
-        var mainScreen: SymptomMainScreen? = null
+        /**
+         * The screen that starts the report preview: the diary's main screen, set before it opens
+         * this one, which finishes as the preview starts.
+         */
+        lateinit var mlistener: Context
     }
 
 }

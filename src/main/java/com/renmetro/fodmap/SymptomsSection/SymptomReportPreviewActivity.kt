@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.print.PrintAttributes
 import android.print.PrintManager
-import android.support.v4.media.session.f_2
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
+import androidx.core.os.BundleCompat
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.CustomInterface.BaseActivity
 import com.renmetro.fodmap.FODMAP
@@ -33,8 +33,8 @@ class SymptomReportPreviewActivity  : BaseActivity() {
     /**
      * Keeps the base context for the PrintManager lookup in printPage.
      */
-    override fun attachBaseContext(newBase: Context?) {
-        cont = newBase!!
+    override fun attachBaseContext(newBase: Context) {
+        cont = newBase
         super.attachBaseContext(newBase)
     }
 
@@ -59,8 +59,8 @@ class SymptomReportPreviewActivity  : BaseActivity() {
 
 
         // Both dates must be present, because Calendar cannot take a null time.
-        val startDate = f_2.u(intent, "startDate", Date::class.java) as Date?
-        val endDate = f_2.u(intent, "endDate", Date::class.java) as Date?
+        val startDate = BundleCompat.getSerializable(intent, "startDate", Date::class.java)
+        val endDate = BundleCompat.getSerializable(intent, "endDate", Date::class.java)
 
 
         val sStartDate = Calendar.getInstance()

@@ -21,15 +21,15 @@ import com.renmetro.fodmap.R;
 public final class SymptomEntryActivityBinding {
     public final ConstraintLayout rootView;
 
-    public final SeekBar firstSeekBar;
+    public final SeekBar adequateControlSeekBar;
 
-    public final SeekBar secondSeekBar;
+    public final SeekBar overallInput;
 
-    public final SeekBar thirdSeekBar;
+    public final SeekBar painInput;
 
     public final Button firstButton;
 
-    public final SeekBar fourthSeekBar;
+    public final SeekBar bloatingInput;
 
     public final Button secondButton;
 
@@ -37,7 +37,7 @@ public final class SymptomEntryActivityBinding {
 
     public final Button thirdButton;
 
-    public final SeekBar fifthSeekBar;
+    public final SeekBar windInput;
 
     /**
      * There are ten arguments, including four SeekBars and three Buttons of the same type.
@@ -48,15 +48,15 @@ public final class SymptomEntryActivityBinding {
                                        Button firstButton, SeekBar fourthSeekBar, Button secondButton, TextView titleText,
                                        Button thirdButton, SeekBar fifthSeekBar) {
         this.rootView = rootView;
-        this.firstSeekBar = firstSeekBar;
-        this.secondSeekBar = secondSeekBar;
-        this.thirdSeekBar = thirdSeekBar;
+        this.adequateControlSeekBar = firstSeekBar;
+        this.overallInput = secondSeekBar;
+        this.painInput = thirdSeekBar;
         this.firstButton = firstButton;
-        this.fourthSeekBar = fourthSeekBar;
+        this.bloatingInput = fourthSeekBar;
         this.secondButton = secondButton;
         this.titleText = titleText;
         this.thirdButton = thirdButton;
-        this.fifthSeekBar = fifthSeekBar;
+        this.windInput = fifthSeekBar;
     }
 
     public static SymptomEntryActivityBinding inflate(LayoutInflater inflater) {

@@ -17,15 +17,15 @@ import com.renmetro.fodmap.R;
  */
 public final class SymptomNoteListRowBinding {
   @NonNull
-  public final TextView noteRowPrimaryTextView;
+  public final TextView primaryText;
 
   @NonNull
-  public final TextView noteRowSecondaryTextView;
+  public final TextView secondaryText;
 
   public SymptomNoteListRowBinding(@NonNull TextView noteRowPrimaryTextView,
       @NonNull TextView noteRowSecondaryTextView) {
-    this.noteRowPrimaryTextView = noteRowPrimaryTextView;
-    this.noteRowSecondaryTextView = noteRowSecondaryTextView;
+    this.primaryText = noteRowPrimaryTextView;
+    this.secondaryText = noteRowSecondaryTextView;
   }
 
   @NonNull

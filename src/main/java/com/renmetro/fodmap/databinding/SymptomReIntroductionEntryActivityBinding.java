@@ -25,34 +25,34 @@ public final class SymptomReIntroductionEntryActivityBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button2;
+  public final Button thirdButton;
 
   @NonNull
-  public final Button button3;
+  public final Button secondButton;
 
   @NonNull
-  public final AppCompatSpinner foodSpinner;
+  public final AppCompatSpinner firstSpinner;
 
   @NonNull
-  public final AppCompatSpinner quantitySpinner;
+  public final AppCompatSpinner secondSpinner;
 
   @NonNull
-  public final AppCompatSpinner unitSpinner;
+  public final AppCompatSpinner thirdSpinner;
 
   @NonNull
-  public final TextView inputTextView;
+  public final TextView textView;
 
   @NonNull
-  public final Button nextButton;
+  public final Button firstButton;
 
   @NonNull
-  public final ImageView numberImageView;
+  public final ImageView imageView;
 
   @NonNull
-  public final LinearLayout numberLinearlayout;
+  public final LinearLayout firstLayout;
 
   @NonNull
-  public final LinearLayout quantityLinearLayout;
+  public final LinearLayout secondLayout;
 
   public SymptomReIntroductionEntryActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button button2, @NonNull Button button3, @NonNull AppCompatSpinner foodSpinner,
@@ -61,16 +61,21 @@ public final class SymptomReIntroductionEntryActivityBinding {
       @NonNull ImageView numberImageView, @NonNull LinearLayout numberLinearlayout,
       @NonNull LinearLayout quantityLinearLayout) {
     this.rootView = rootView;
-    this.button2 = button2;
-    this.button3 = button3;
-    this.foodSpinner = foodSpinner;
-    this.quantitySpinner = quantitySpinner;
-    this.unitSpinner = unitSpinner;
-    this.inputTextView = inputTextView;
-    this.nextButton = nextButton;
-    this.numberImageView = numberImageView;
-    this.numberLinearlayout = numberLinearlayout;
-    this.quantityLinearLayout = quantityLinearLayout;
+    this.thirdButton = button2;
+    this.secondButton = button3;
+    this.firstSpinner = foodSpinner;
+    this.secondSpinner = quantitySpinner;
+    this.thirdSpinner = unitSpinner;
+    this.textView = inputTextView;
+    this.firstButton = nextButton;
+    this.imageView = numberImageView;
+    this.firstLayout = numberLinearlayout;
+    this.secondLayout = quantityLinearLayout;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -18,19 +18,19 @@ import com.renmetro.fodmap.R;
  */
 public final class SymptomReintroListRowBinding {
   @NonNull
-  public final TextView quantityTextView;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView rowOneTextView;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView rowTwoTextView;
+  public final TextView thirdText;
 
   public SymptomReintroListRowBinding(@NonNull TextView quantityTextView,
       @NonNull TextView rowOneTextView, @NonNull TextView rowTwoTextView) {
-    this.quantityTextView = quantityTextView;
-    this.rowOneTextView = rowOneTextView;
-    this.rowTwoTextView = rowTwoTextView;
+    this.secondText = quantityTextView;
+    this.firstText = rowOneTextView;
+    this.thirdText = rowTwoTextView;
   }
 
   @NonNull

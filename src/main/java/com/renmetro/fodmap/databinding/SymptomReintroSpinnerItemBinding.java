@@ -22,21 +22,26 @@ public final class SymptomReintroSpinnerItemBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView dayTextView;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView monthTextView;
+  public final TextView secondText;
 
   @NonNull
-  public final ImageView regionFlagImageView;
+  public final ImageView imageView;
 
   public SymptomReintroSpinnerItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView dayTextView, @NonNull TextView monthTextView,
       @NonNull ImageView regionFlagImageView) {
     this.rootView = rootView;
-    this.dayTextView = dayTextView;
-    this.monthTextView = monthTextView;
-    this.regionFlagImageView = regionFlagImageView;
+    this.firstText = dayTextView;
+    this.secondText = monthTextView;
+    this.imageView = regionFlagImageView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -22,34 +22,39 @@ public final class SymptomReportGenerationActivityBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button3;
+  public final Button firstButton;
 
   @NonNull
-  public final ImageView exportImageView;
+  public final ImageView firstImageView;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView secondImageView;
 
   @NonNull
-  public final TextView instructionTextView;
+  public final TextView firstText;
 
   @NonNull
-  public final Button nextButton;
+  public final Button secondButton;
 
   @NonNull
-  public final TextView titleDescTextView;
+  public final TextView secondText;
 
   public SymptomReportGenerationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button button3, @NonNull ImageView exportImageView, @NonNull ImageView imageView2,
       @NonNull TextView instructionTextView, @NonNull Button nextButton,
       @NonNull TextView titleDescTextView) {
     this.rootView = rootView;
-    this.button3 = button3;
-    this.exportImageView = exportImageView;
-    this.imageView2 = imageView2;
-    this.instructionTextView = instructionTextView;
-    this.nextButton = nextButton;
-    this.titleDescTextView = titleDescTextView;
+    this.firstButton = button3;
+    this.firstImageView = exportImageView;
+    this.secondImageView = imageView2;
+    this.firstText = instructionTextView;
+    this.secondButton = nextButton;
+    this.secondText = titleDescTextView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -21,16 +21,21 @@ public final class SymptomReportPreviewActivityBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final WebView reportWebView;
+  public final WebView webView;
 
   @NonNull
-  public final Toolbar toolBar;
+  public final Toolbar toolbar;
 
   public SymptomReportPreviewActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull WebView reportWebView, @NonNull Toolbar toolBar) {
     this.rootView = rootView;
-    this.reportWebView = reportWebView;
-    this.toolBar = toolBar;
+    this.webView = reportWebView;
+    this.toolbar = toolBar;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

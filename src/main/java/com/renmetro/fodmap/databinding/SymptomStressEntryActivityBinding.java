@@ -24,34 +24,39 @@ public final class SymptomStressEntryActivityBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button6;
+  public final Button thirdButton;
 
   @NonNull
-  public final Button button7;
+  public final Button secondButton;
 
   @NonNull
-  public final TextView inputTextView;
+  public final TextView textView;
 
   @NonNull
-  public final Button nextButton2;
+  public final Button firstButton;
 
   @NonNull
-  public final ImageView numberImageView;
+  public final ImageView imageView;
 
   @NonNull
-  public final SeekBar stressLevelSeekBar;
+  public final SeekBar seekBar;
 
   public SymptomStressEntryActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button button6, @NonNull Button button7, @NonNull TextView inputTextView,
       @NonNull Button nextButton2, @NonNull ImageView numberImageView,
       @NonNull SeekBar stressLevelSeekBar) {
     this.rootView = rootView;
-    this.button6 = button6;
-    this.button7 = button7;
-    this.inputTextView = inputTextView;
-    this.nextButton2 = nextButton2;
-    this.numberImageView = numberImageView;
-    this.stressLevelSeekBar = stressLevelSeekBar;
+    this.thirdButton = button6;
+    this.secondButton = button7;
+    this.textView = inputTextView;
+    this.firstButton = nextButton2;
+    this.imageView = numberImageView;
+    this.seekBar = stressLevelSeekBar;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

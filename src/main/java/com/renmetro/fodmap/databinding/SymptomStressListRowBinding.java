@@ -18,15 +18,15 @@ import com.renmetro.fodmap.R;
  */
 public final class SymptomStressListRowBinding {
   @NonNull
-  public final HorizontalBarChart stressLevelBarChart;
+  public final HorizontalBarChart barChart;
 
   @NonNull
-  public final TextView symptomLevelTextView;
+  public final TextView textView;
 
   public SymptomStressListRowBinding(@NonNull HorizontalBarChart stressLevelBarChart,
       @NonNull TextView symptomLevelTextView) {
-    this.stressLevelBarChart = stressLevelBarChart;
-    this.symptomLevelTextView = symptomLevelTextView;
+    this.barChart = stressLevelBarChart;
+    this.textView = symptomLevelTextView;
   }
 
   @NonNull

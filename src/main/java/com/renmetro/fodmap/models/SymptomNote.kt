@@ -17,6 +17,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
+import java.util.Date
 
 open class SymptomNote : Serializable, RealmObject, HtmlReportable {
     companion object {
@@ -141,3 +142,13 @@ fun Long.toLocalDateTime(): LocalDateTime =
     Instant.ofEpochSecond(this)
         .atZone(ZoneId.systemDefault())
         .toLocalDateTime()
+
+/**
+ * The epoch seconds that the diary stores for this date-time.
+ */
+fun LocalDateTime.epochSecond(): Long =
+    this.atZone(ZoneId.systemDefault())
+        .toEpochSecond()
+
+fun LocalDateTime.toDate(): Date =
+    Date.from(this.atZone(ZoneId.systemDefault()).toInstant())

@@ -3,7 +3,7 @@ package com.renmetro.fodmap.SymptomsSection.CustomVIews
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.fasterxml.jackson.annotation.I_2
+import androidx.core.content.ContextCompat
 import com.renmetro.fodmap.R
 import com.renmetro.fodmap.databinding.SymptomBowelListRowBinding
 import com.renmetro.fodmap.models.SymptomBowel
@@ -36,7 +36,7 @@ class SymptomBowelListRow(context: Context) : LinearLayout(context) {
         )
 
         val labels = context.resources.getStringArray(R.array.bowelTypeLabels)
-        binding.iconImage.setImageDrawable(I_2.s(context, iconIds[s.bowelMovement]))
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, iconIds[s.bowelMovement]))
         binding.labelText.text = labels[s.bowelMovement]
     }
 }

@@ -19,7 +19,7 @@ class SymptomFoodListRow(context: Context) : LinearLayout(context) {
 
     fun setFood(f: SymptomFood){
         theFood = f
-        binding.subtitleText.text = f.displayTimeNew
+        binding.subtitleText.text = f.getDisplayTimeNew()
         // The title comes straight from foodTitle, with no fallback.
         binding.titleText.text = f.foodTitle
     }

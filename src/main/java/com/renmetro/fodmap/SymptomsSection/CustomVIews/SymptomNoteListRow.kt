@@ -19,7 +19,7 @@ class SymptomNoteListRow(context: Context) : LinearLayout(context) {
 
     fun setNote(n: SymptomNote){
         theNote = n
-        binding.secondaryText.text = n.displayTimeNew
+        binding.secondaryText.text = n.getDisplayTimeNew()
         // The note text is shown as stored, with no fallback.
         binding.primaryText.text = n.note
     }

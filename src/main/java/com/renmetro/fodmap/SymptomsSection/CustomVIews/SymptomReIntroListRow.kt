@@ -18,7 +18,7 @@ class SymptomReIntroListRow(context: Context) : LinearLayout(context) {
 
     fun setSymptom(s: SymptomReIntro){
         theSymptom = s
-        binding.thirdText.text = theSymptom.displayTimeNew
+        binding.thirdText.text = theSymptom.getDisplayTimeNew()
 
         val categories = resources.getStringArray(R.array.challanges_category)
         // challangeType indexes both the category names and the provider's food lists, so the two
@@ -26,7 +26,7 @@ class SymptomReIntroListRow(context: Context) : LinearLayout(context) {
         binding.firstText.text = categories[s.challangeType]
         // The food lists depend on challangeVersion, so foodData and qtyData only make sense
         // against that version.
-        val dataSource = ChallengeFoodsProvider.getFoodsFor(s.challangeVersion)
+        val dataSource = ChallengeFoodsProvider.forVersion(s.challangeVersion)
 
         val foodList = dataSource[s.challangeType]
         val food = foodList[s.foodData]
@@ -35,7 +35,7 @@ class SymptomReIntroListRow(context: Context) : LinearLayout(context) {
         // indexes serveOptions.
         val level = s.qtyData + 1
         val title = food.title
-        val serve = food.serveOptions[s.qtyData].displayText
+        val serve = food.serveOptions[s.qtyData].getDisplayText()
 
         binding.secondText.text = "$prefix $level: $title, $serve"
     }
