@@ -1,6 +1,5 @@
 package symptoms.ui
 
-import android.support.v4.media.session.f_2
 import android.view.View
 
 import app.fodmap.callbacks.DataCallbackHandler
@@ -8,6 +7,7 @@ import app.fodmap.callbacks.DataCallbackHandler
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.SymptomsSection.SymptomBowelEntryActivity
 import com.renmetro.fodmap.models.SymptomBowel
+import com.renmetro.fodmap.models.epochSecond
 
 import io.realm.kotlin.ext.query
 
@@ -43,12 +43,12 @@ class BowelEntryClickListener(
 
             2 -> {
                 // Create a new entry with the current data
-                val datetime: LocalDateTime = activity.selectedDateTime ?: activity.defaultDateTime()
-                val timestamp = f_2.W(datetime)
+                val datetime: LocalDateTime = activity.selectedDateTime ?: activity.defaultDateTime
+                val timestamp = datetime.epochSecond()
 
                 // The spinner's selected index is stored as the value, so reordering its items
                 // changes what saved numbers mean.
-                SymptomBowel.newSymptomBowel(activity.getBinding().spinner.selectedItemPosition, timestamp)
+                SymptomBowel.newSymptomBowel(activity.binding.spinner.selectedItemPosition, timestamp)
                 activity.finish()
             }
 

@@ -2,10 +2,8 @@ package symptoms.ui
 
 import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.Week
-import com.kizitonwose.calendar.core.WeekDay
 import com.renmetro.fodmap.SymptomsSection.SymptomMainScreen
 import java.time.YearMonth
-import kotlin.jvm.functions.Function1
 
 /**
  * Scroll listener of the month calendar ([kind] 0) and of the week calendar (any other kind).
@@ -24,7 +22,7 @@ class CalendarScrollHandler(private val screen: SymptomMainScreen, private val k
 			}
 			else -> {
 				p1 as Week
-				val yearMonth = YearMonth.from((u_2.D0(p1.days) as WeekDay).date)
+				val yearMonth = YearMonth.from(p1.days.first().date)
 				// Consecutive weeks often share a month, so the screen updates only on a change;
 				// the month view updates every time.
 				if (screen.currentMonth != yearMonth) {

@@ -16,11 +16,13 @@ import java.time.LocalDate
  */
 class DayViewContainer(screen: SymptomMainScreen, view: View) : ViewContainer(view) {
 	/**
-	 * Set only by the month binder, and date only by the week binder; reading the unset one
-	 * throws.
+	 * day is set only by the month binder and date only by the week binder; boundDay is day once
+	 * the month binder has set it, else null.
 	 */
 	lateinit var day: CalendarDay
-	lateinit var date: LocalDate
+	var date: LocalDate? = null
+	val boundDay: CalendarDay?
+		get() = if (this::day.isInitialized) day else null
 	val dayText: TextView = view.findViewById<View>(R.id.dayText) as TextView
 	val dotsContainer: LinearLayout = view.findViewById<View>(R.id.dotsContainer) as LinearLayout
 

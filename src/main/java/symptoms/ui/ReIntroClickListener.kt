@@ -5,6 +5,7 @@ import app.fodmap.callbacks.DataCallbackHandler
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.SymptomsSection.SymptomReIntroEntryActivity
 import com.renmetro.fodmap.models.SymptomReIntro
+import com.renmetro.fodmap.models.epochSecond
 import io.realm.kotlin.Realm
 import kotlin.jvm.internal.Ref
 
@@ -29,18 +30,18 @@ class ReIntroClickListener(private val activity: SymptomReIntroEntryActivity, pr
 				val realm: Realm = AppConfig.instance.realm
 				// Throws if no re-introduction is being edited; find gives null for an unknown
 				// key, and the ref passes the result to the write block.
-				ref.element = realm.query(SymptomReIntro::class, "pk = \$0", activity.reIntro!!.pk).first().find()
-				AppConfig.instance.realm.writeBlocking(ObjectRefWriteBlock(ref, 4))
+				ref.element = realm.query(SymptomReIntro::class, "pk = \$0", activity.entry!!.pk).first().find()
+				AppConfig.instance.realm.writeBlocking(DeleteRealmTransaction(ref, 4))
 				activity.finish()
 			}
 			2 -> {
-				val first = activity.dateTime
-				val time = android.support.v4.media.session.f_2.W(first ?: activity.currentDateTime())
-				// The first two spinners are shifted down by one and the third is not: position 0
-				// gives -1, position 3 gives 2.
-				SymptomReIntro.newSymptomReIntro(activity.binding.firstSpinner.selectedItemPosition - 1,
-						activity.binding.secondSpinner.selectedItemPosition - 1,
-						activity.binding.thirdSpinner.selectedItemPosition, time)
+				val first = activity.selectedDateTime
+				val time = (first ?: activity.entryDateTime()).epochSecond()
+				// Group (thirdSpinner) and food (firstSpinner) skip their placeholder row, so both
+				// are stored one below their position; the serve (secondSpinner) has none.
+				SymptomReIntro.newSymptomReIntro(activity.binding.thirdSpinner.selectedItemPosition - 1,
+						activity.binding.firstSpinner.selectedItemPosition - 1,
+						activity.binding.secondSpinner.selectedItemPosition, time)
 				activity.finish()
 			}
 			else -> activity.finish()

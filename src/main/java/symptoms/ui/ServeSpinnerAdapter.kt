@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import com.fasterxml.jackson.annotation.I_2
+import androidx.core.content.ContextCompat
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.R
 import com.renmetro.fodmap.SymptomsSection.SymptomReIntroEntryActivity
@@ -49,8 +49,8 @@ class ServeSpinnerAdapter(private val activity: SymptomReIntroEntryActivity, ser
 		val item = serves[i]
 		// Numbering starts at one: row 0 shows the placeholder followed by 1.
 		rowBinding.firstText.text = activity.getString(R.string.serve_placeholder) + " " + (i + 1)
-		rowBinding.secondText.text = item.displayText
-		val drawable: Drawable? = I_2.s(activity,
+		rowBinding.secondText.text = item.getDisplayText()
+		val drawable: Drawable? = ContextCompat.getDrawable(activity,
 				AppConfig.instance.getImageForSensitive(item.sensitiveType + 2))
 		rowBinding.imageView.setImageDrawable(drawable)
 		return subView!!

@@ -1,6 +1,5 @@
 package symptoms.ui
 
-import android.support.v4.media.session.f_2
 import android.view.View
 
 import app.fodmap.callbacks.DataCallbackHandler
@@ -9,6 +8,7 @@ import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.SymptomsSection.SymptomEntryBaseActivity
 import com.renmetro.fodmap.SymptomsSection.SymptomStressEntryActivity
 import com.renmetro.fodmap.models.SymptomStress
+import com.renmetro.fodmap.models.epochSecond
 
 import io.realm.kotlin.ext.query
 
@@ -42,12 +42,12 @@ class StressEntryClickListener(
                 activity.finish()
             }
             2 -> {
-                val datetime: LocalDateTime = activity.selectedDateTime ?: activity.defaultDateTime()
-                val timestamp = f_2.W(datetime)
+                val datetime: LocalDateTime = activity.selectedDateTime ?: activity.defaultDateTime
+                val timestamp = datetime.epochSecond()
 
                 // Saves a new entry with the selected level, timestamped at the picked time or the
                 // default time.
-                SymptomStress.newSymptomStress(SymptomEntryBaseActivity.selectedLevel(activity.getBinding().levelSelector), timestamp)
+                SymptomStress.newSymptomStress(SymptomEntryBaseActivity.levelOf(activity.binding.seekBar), timestamp)
                 activity.finish()
             }
             else -> {

@@ -5,6 +5,7 @@ import app.fodmap.callbacks.DataCallbackHandler
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.SymptomsSection.SymptomNoteEntryActivity
 import com.renmetro.fodmap.models.SymptomNote
+import com.renmetro.fodmap.models.epochSecond
 import io.realm.kotlin.Realm
 import kotlin.jvm.internal.Ref
 
@@ -32,12 +33,12 @@ class SymptomNoteClickListener(private val activity: SymptomNoteEntryActivity, p
 				// Throws if no note is being edited. The result is null when no note has this key,
 				// and the ref carries it into the write.
 				ref.element = realm.query(SymptomNote::class, "pk = \$0", activity.note!!.pk).first().find()
-				AppConfig.instance.realm.writeBlocking(ObjectRefWriteBlock(ref, 3))
+				AppConfig.instance.realm.writeBlocking(DeleteRealmTransaction(ref, 3))
 				activity.finish()
 			}
 			2 -> {
-				val first = activity.dateTime
-				val time = android.support.v4.media.session.f_2.W(first ?: activity.currentDateTime())
+				val first = activity.selectedDateTime
+				val time = (first ?: activity.entryDateTime()).epochSecond()
 				SymptomNote.newSymptomNote(activity.binding.noteEditText.text.toString(), time)
 				activity.finish()
 			}

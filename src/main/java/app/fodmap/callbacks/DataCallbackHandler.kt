@@ -1,6 +1,5 @@
 package app.fodmap.callbacks
 
-import android.support.v4.media.session.f_2
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.e1_2
 import androidx.compose.runtime.k1_2
@@ -37,11 +36,13 @@ import com.renmetro.fodmap.models.SymptomFood
 import com.renmetro.fodmap.models.SymptomNote
 import com.renmetro.fodmap.models.SymptomReIntro
 import com.renmetro.fodmap.models.SymptomStress
+import com.renmetro.fodmap.models.epochSecond
 import guide.EntryDateComparator
 import guide.FoodLocalDataViewModel
 import guide.FoodSearchViewModel
 import io.realm.kotlin.MutableRealm
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 import loaders.RecipeListCallback
 import org.json.JSONArray
 import org.json.JSONObject
@@ -304,23 +305,23 @@ class DataCallbackHandler(
                 val realm = any as MutableRealm
                 val activity = onSuccess as SymptomBowelEntryActivity
                 // A MutableRealm is required, so this runs inside a write transaction. If no row
-                // has the pk, nothing is written. If entryDate is null, the stored time stays as
-                // it was.
-                realm.query(SymptomBowel::class, "pk = $0", activity.selectionCount!!.pk).first().find()?.let { entry ->
-                    activity.entryDate?.let { entry.timeOfOccurance = f_2.W(it) }
-                    entry.bowelMovement = activity.binding.bowelMovementSpinner.selectedItemPosition
+                // has the pk, nothing is written. If selectedDateTime is null, the stored time
+                // stays as it was.
+                realm.query(SymptomBowel::class, "pk = $0", activity.bowelEntry!!.pk).first().find()?.let { entry ->
+                    activity.selectedDateTime?.let { entry.timeOfOccurance = it.epochSecond() }
+                    entry.bowelMovement = activity.binding.spinner.selectedItemPosition
                 }
             }
 
             11 -> {
                 val realm = any as MutableRealm
                 val activity = onSuccess as SymptomEntryActivity
-                realm.query(Symptom::class, "pk = $0", activity.selectionCount!!.pk).first().find()?.let { entry ->
-                    activity.entryDate?.let { entry.timeOfOccurance = f_2.W(it) }
+                realm.query(Symptom::class, "pk = $0", activity.symptomEntry!!.pk).first().find()?.let { entry ->
+                    activity.selectedDateTime?.let { entry.timeOfOccurance = it.epochSecond() }
                     // The mapped value is divided by 33.333333 and truncated toward zero. A mapped
                     // value of 100 gives 3 and 66 gives 1.
-                    entry.adequateControl =
-                        (k3.a_2.d0(activity.binding.adequateControlSeekBar.progress.toFloat()) / 33.333333f).toInt()
+                    entry.isAdequateControl =
+                        (activity.binding.adequateControlSeekBar.progress.toFloat().roundToInt() / 33.333333f).toInt()
 
                     entry.abdominalSymptomOverall = SymptomEntryBaseActivity.levelOf(activity.binding.overallInput)
                     entry.abdominalBloating = SymptomEntryBaseActivity.levelOf(activity.binding.bloatingInput)
@@ -333,33 +334,32 @@ class DataCallbackHandler(
             12 -> {
                 val realm = any as MutableRealm
                 val activity = onSuccess as SymptomFoodEntryActivity
-                realm.query(SymptomFood::class, "pk = $0", activity.selectionCount!!.pk).first().find()?.let { entry ->
-                    activity.entryDate?.let { entry.timeOfOccurance = f_2.W(it) }
-                    entry.foodTitle = activity.binding.foodTitleText.text.toString()
+                realm.query(SymptomFood::class, "pk = $0", activity.foodEntry!!.pk).first().find()?.let { entry ->
+                    activity.selectedDateTime?.let { entry.timeOfOccurance = it.epochSecond() }
+                    entry.foodTitle = activity.binding.foodEditText.text.toString()
                 }
             }
 
             13 -> {
                 val realm = any as MutableRealm
                 val activity = onSuccess as SymptomNoteEntryActivity
-                realm.query(SymptomNote::class, "pk = $0", activity.selectionCount!!.pk).first().find()?.let { entry ->
-                    activity.entryDate?.let { entry.timeOfOccurance = f_2.W(it) }
-                    entry.note = activity.binding.noteText.text.toString()
+                realm.query(SymptomNote::class, "pk = $0", activity.note!!.pk).first().find()?.let { entry ->
+                    activity.selectedDateTime?.let { entry.timeOfOccurance = it.epochSecond() }
+                    entry.note = activity.binding.noteEditText.text.toString()
                 }
             }
 
             14 -> {
                 val realm = any as MutableRealm
                 val activity = onSuccess as SymptomReIntroEntryActivity
-                // The key comes from activity.entry here, not from selectionCount. It throws if
-                // entry is null.
+                // It throws if entry is null.
                 realm.query(SymptomReIntro::class, "pk = $0", activity.entry!!.pk).first().find()?.let { entry ->
-                    activity.entryDate?.let { entry.timeOfOccurance = f_2.W(it) }
+                    activity.selectedDateTime?.let { entry.timeOfOccurance = it.epochSecond() }
                     // Both spinners are stored one below their position, so position 0 becomes -1.
                     // Quantity is stored as the position itself.
-                    entry.challangeType = activity.binding.challengeTypeSpinner.selectedItemPosition - 1
-                    entry.foodData = activity.binding.foodSpinner.selectedItemPosition - 1
-                    entry.qtyData = activity.binding.quantitySpinner.selectedItemPosition
+                    entry.challangeType = activity.binding.thirdSpinner.selectedItemPosition - 1
+                    entry.foodData = activity.binding.firstSpinner.selectedItemPosition - 1
+                    entry.qtyData = activity.binding.secondSpinner.selectedItemPosition
 
                 }
             }
@@ -368,8 +368,8 @@ class DataCallbackHandler(
                 val realm = any as MutableRealm
                 val activity = onSuccess as SymptomStressEntryActivity
                 realm.query(SymptomStress::class, "pk = $0", activity.stressEntry!!.pk).first().find()?.let { entry ->
-                    activity.entryDate?.let { entry.timeOfOccurance = f_2.W(it) }
-                    entry.stress = SymptomEntryBaseActivity.levelOf(activity.binding.stressInput)
+                    activity.selectedDateTime?.let { entry.timeOfOccurance = it.epochSecond() }
+                    entry.stress = SymptomEntryBaseActivity.levelOf(activity.binding.seekBar)
 
                 }
             }

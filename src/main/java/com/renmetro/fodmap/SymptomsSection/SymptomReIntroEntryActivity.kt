@@ -2,7 +2,6 @@ package com.renmetro.fodmap.SymptomsSection
 
 import challenges.ChallengeFoodsProvider
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -13,6 +12,7 @@ import com.renmetro.fodmap.SymptomsSection.SymptomEntryBaseActivity.Companion.Mo
 import com.renmetro.fodmap.TutorialSection.ChallengeFoods
 import com.renmetro.fodmap.databinding.SymptomReIntroductionEntryActivityBinding
 import com.renmetro.fodmap.models.SymptomReIntro
+import com.renmetro.fodmap.models.toLocalDateTime
 import io.realm.kotlin.ext.query
 import symptoms.ui.ReIntroClickListener
 import symptoms.ui.ServeSpinnerAdapter
@@ -185,7 +185,7 @@ class SymptomReIntroEntryActivity: SymptomEntryBaseActivity(), AdapterView.OnIte
             val id = intent.getLong("entry")
             // Edit mode needs a record with this pk. If none exists, the !! throws.
             entry = AppConfig.instance.realm.query<SymptomReIntro>("pk = $0", id).first().find()!!
-            updateEntryDateTime(entry!!.localDateTime)
+            updateEntryDateTime(entry!!.getLocalDateTime())
 
             entry?.let {entry ->
                 val items = ChallengeFoodsProvider.forVersion(entry.challangeVersion)
@@ -235,7 +235,7 @@ class SymptomReIntroEntryActivity: SymptomEntryBaseActivity(), AdapterView.OnIte
 
         } else {
             // New entries take their default time from the "dateSeconds" extra.
-            defaultDateTime = f_2.V(intent.getLong("dateSeconds"))
+            defaultDateTime = intent.getLong("dateSeconds").toLocalDateTime()
 
             val resourceID = R.array.allergy_risk
             val risks = resources.getStringArray(resourceID)

@@ -1,13 +1,13 @@
 package com.renmetro.fodmap.SymptomsSection
 
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.View
 import android.widget.Toast
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.SymptomsSection.SymptomEntryBaseActivity.Companion.Mode
 import com.renmetro.fodmap.databinding.SymptomStressEntryActivityBinding
 import com.renmetro.fodmap.models.SymptomStress
+import com.renmetro.fodmap.models.toLocalDateTime
 import symptoms.ui.StressEntryClickListener
 
 /**
@@ -15,13 +15,11 @@ import symptoms.ui.StressEntryClickListener
  * starts a new reading at the date passed in.
  */
 class SymptomStressEntryActivity : SymptomEntryBaseActivity() {
-    private lateinit var stressEntry: SymptomStress
+    var stressEntry: SymptomStress? = null
     lateinit var binding: SymptomStressEntryActivityBinding
 
-    companion object
-
-    override fun refreshDateDisplay() {
-        dateTime?.let {
+    override fun showEntryDateTime() {
+        selectedDateTime?.let {
             binding.textView.text = AppConfig.instance.toDisplayDateAndTime(it)
         }
     }
@@ -71,8 +69,9 @@ class SymptomStressEntryActivity : SymptomEntryBaseActivity() {
         if (mode == Mode.edit) {
             val entryId = bundle.getLong("entry")
             // The !! throws if no SymptomStress has this pk, so an edit needs an existing record.
-            stressEntry = AppConfig.instance.realm.query(SymptomStress::class, "pk = $0", entryId).first().find()!!
-            dateTime = stressEntry.localDateTime
+            val stressEntry = AppConfig.instance.realm.query(SymptomStress::class, "pk = $0", entryId).first().find()!!
+            this.stressEntry = stressEntry
+            selectedDateTime = stressEntry.localDateTime
             binding.textView.text = stressEntry.toDisplayDateNew()
             binding.thirdButton.visibility = View.VISIBLE
             // The integer tells StressEntryClickListener which button fired: edit mode uses 0 and
@@ -83,17 +82,17 @@ class SymptomStressEntryActivity : SymptomEntryBaseActivity() {
             // Stored stress is multiplied by 10 for the seek bar, e.g. 7 becomes 70.
             binding.seekBar.progress = stressEntry.stress * 10
         } else {
-            pendingDateTime = f_2.V(bundle.getLong("dateSeconds"))
+            defaultDateTime = bundle.getLong("dateSeconds").toLocalDateTime()
 
             binding.thirdButton.visibility = View.GONE
-            binding.textView.text = AppConfig.instance.toDisplayDateAndTime(currentDateTime())
+            binding.textView.text = AppConfig.instance.toDisplayDateAndTime(entryDateTime())
             binding.seekBar.progress = 0
             binding.firstButton.setOnClickListener(StressEntryClickListener(this, 2))
 
         }
 
-        binding.textView.setOnClickListener(clickHandler)
-        binding.imageView.setOnClickListener(clickHandler)
+        binding.textView.setOnClickListener(dateClickListener)
+        binding.imageView.setOnClickListener(dateClickListener)
         binding.secondButton.setOnClickListener(StressEntryClickListener(this, 3))
 
         binding.seekBar.setOnSeekBarChangeListener(seekBarListener)
