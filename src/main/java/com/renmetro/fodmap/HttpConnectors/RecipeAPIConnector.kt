@@ -1,8 +1,14 @@
 package com.renmetro.fodmap.HttpConnectors
 
+import app.endpoint.EndpointUrlBuilder
+import app.endpoint.RecipeBulkLookupEndpoint
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.renmetro.fodmap.AppConfig
+import com.renmetro.fodmap.FODMAP
 import com.renmetro.fodmap.Keys.Keys
 import com.renmetro.fodmap.models.CertifiedManufacturer
 import com.renmetro.fodmap.models.Recipe
@@ -178,4 +184,17 @@ class RecipeAPIConnector : BaseAPIConnector() {
         }
     }
 
+    /*
+    * -> Get the current version of these recipes: POST {"ids": [...]}, answered with
+    * {"recipes": [...], "certified_manufacturers": [...]}; null when the request fails.
+    * */
+    fun getRecipeBulkLookup(endpoint: RecipeBulkLookupEndpoint, completionHandler: (JSONObject?) -> Unit) {
+        val body = JSONObject().put("ids", JSONArray(endpoint.recipeUuids))
+        val request = object : JsonObjectRequest(Request.Method.POST, EndpointUrlBuilder.buildUrl(endpoint), body,
+            Response.Listener<JSONObject> { completionHandler(it) },
+            Response.ErrorListener { completionHandler(null) }) {
+            override fun getHeaders(): Map<String, String> = service.createBasicAuthHeader()
+        }
+        FODMAP.instance.addToRequestQueue(request)
+    }
 }

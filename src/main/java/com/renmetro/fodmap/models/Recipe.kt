@@ -3,6 +3,7 @@ package com.renmetro.fodmap.models
 import com.google.gson.annotations.SerializedName
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.models.RealmModels.RealmRecipe
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.realmListOf
 import java.io.Serializable
@@ -21,6 +22,14 @@ open class Recipe : Serializable {
 
     @SerializedName("serves")
     var serves: String = ""
+
+    /** The serves as the recipe rows show them. */
+    val serve: String
+        get() = serves
+
+    /** The cooking time, in minutes, as the recipe rows show it. */
+    val totalTimeInMinutes: Int
+        get() = cooking_time
 
     @SerializedName("title")
     var title: String = ""
@@ -228,16 +237,7 @@ open class Recipe : Serializable {
     }
 
     fun updateNotes(data: String) {
-        AppConfig.instance.realm.writeBlocking {
-            val realmNote = query(
-                NoteForRecipe::class,
-                "recipeUUID = $0", uuid
-            ).first().find()
-            // Without an existing note nothing is written; this never creates one.
-            if (realmNote != null) {
-                realmNote.noteData = data
-            }
-        }
+        AppConfig.instance.realm.writeBlocking { updateNoteData(this@Recipe, data, this) }
     }
 
     fun updateRecipe() {
@@ -263,6 +263,22 @@ open class Recipe : Serializable {
                 if (realmNote != null) {
                     realmNote.theRecipe = realmEquivalent
                 }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The write of updateNotes, for a transaction already open: without an existing note
+         * nothing is written; this never creates one.
+         */
+        fun updateNoteData(recipe: Recipe, data: String, realm: MutableRealm) {
+            val realmNote = realm.query(
+                NoteForRecipe::class,
+                "recipeUUID = $0", recipe.uuid
+            ).first().find()
+            if (realmNote != null) {
+                realmNote.noteData = data
             }
         }
     }

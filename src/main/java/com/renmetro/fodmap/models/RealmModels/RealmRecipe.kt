@@ -1,5 +1,6 @@
 package com.renmetro.fodmap.models.RealmModels
 
+import com.renmetro.fodmap.models.Recipe
 import com.renmetro.fodmap.models.RecipeItem
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
@@ -29,4 +30,24 @@ open class RealmRecipe : RealmObject, Serializable {
     var fibre: Double? = 0.0
     var sugar: Double? = 0.0
     var protein: Double? = 0.0
+
+    /**
+     * A plain Recipe built from this stored copy; the lists are copied, so the result does not
+     * change with the database.
+     */
+    val nonRealmEquivalent: Recipe
+        get() {
+            val recipe = Recipe()
+            recipe.uuid = uuid
+            recipe.title = title ?: ""
+            recipe.serves = serves ?: ""
+            recipe.cooking_time = cooking_time
+            recipe.stackCupValue = stackCupValue
+            recipe.certified_uuid = certified_uuid ?: ""
+            recipe.certifiedManufacturer = certifiedManufacturer?.getNONRealmEquivalent()
+            steps.mapTo(recipe.steps) { it.NONRealmEquivalent }
+            ingredients.mapTo(recipe.ingredients) { it.NONRealmEquivalent }
+            recipe.nutrition.addAll(nutrition)
+            return recipe
+        }
 }
