@@ -10,21 +10,32 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.renmetro.fodmap.R;
 
 /**
- * Only the toolbar is kept. The fragment container is required by bind but not stored.
+ * The toolbar and the two containers of the recipe screens are kept. The fragment container is
+ * required by bind but not stored.
  */
 public final class ActivityRecipeMainScreenBinding {
     @NonNull
-    public final CoordinatorLayout rootView;
+    public final CoordinatorLayout rootLayout;
 
     @NonNull
     public final Toolbar toolbar;
 
+    @NonNull
+    public final FrameLayout recipeMainRootContainer;
+
+    @NonNull
+    public final FrameLayout recipeListContainer;
+
     public ActivityRecipeMainScreenBinding(@NonNull CoordinatorLayout rootView,
-        @NonNull Toolbar toolbar) {
-        this.rootView = rootView;
+        @NonNull Toolbar toolbar, @NonNull FrameLayout recipeMainRootContainer,
+        @NonNull FrameLayout recipeListContainer) {
+        this.rootLayout = rootView;
         this.toolbar = toolbar;
+        this.recipeMainRootContainer = recipeMainRootContainer;
+        this.recipeListContainer = recipeListContainer;
     }
 
     @NonNull
@@ -63,8 +74,21 @@ public final class ActivityRecipeMainScreenBinding {
                 break missingId;
             }
 
+            id = R.id.recipe_main_root_container;
+            FrameLayout recipeMainRootContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (recipeMainRootContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.recipe_list_container;
+            FrameLayout recipeListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (recipeListContainer == null) {
+                break missingId;
+            }
+
             // The root must be a CoordinatorLayout or this cast throws ClassCastException.
-            return new ActivityRecipeMainScreenBinding((CoordinatorLayout) rootView, toolbar);
+            return new ActivityRecipeMainScreenBinding((CoordinatorLayout) rootView, toolbar,
+                recipeMainRootContainer, recipeListContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

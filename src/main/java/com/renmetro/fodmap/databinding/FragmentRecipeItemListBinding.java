@@ -20,7 +20,7 @@ import com.renmetro.fodmap.R;
  */
 public final class FragmentRecipeItemListBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final LinearProgressIndicator progressIndicator;
@@ -88,9 +88,21 @@ public final class FragmentRecipeItemListBinding {
   public FragmentRecipeItemListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView textView,
       @NonNull RecyclerView recyclerView) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.progressIndicator = progressIndicator;
     this.textView = textView;
     this.recyclerView = recyclerView;
+  }
+
+  /** The list, under the name the saved-recipes screen reads. */
+  @NonNull
+  public RecyclerView getListView() {
+    return recyclerView;
+  }
+
+  /** The text shown instead of an empty list. */
+  @NonNull
+  public TextView getEmptyTextView() {
+    return textView;
   }
 }

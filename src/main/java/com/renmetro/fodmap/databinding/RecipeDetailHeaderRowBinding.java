@@ -20,28 +20,28 @@ import com.renmetro.fodmap.R;
  */
 public final class RecipeDetailHeaderRowBinding {
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView primaryImage;
 
   @NonNull
-  public final ImageView modeImage;
+  public final ImageView badge;
 
   @NonNull
-  public final LinearLayout recipeDescriptionContainer;
+  public final LinearLayout container;
 
   @NonNull
-  public final ImageView recipeDifficulty;
+  public final ImageView thumbnail;
 
   @NonNull
-  public final ImageView recipeVegetarian;
+  public final ImageView secondaryImage;
 
   public RecipeDetailHeaderRowBinding(@NonNull ImageView headerImage,
       @NonNull ImageView modeImage, @NonNull LinearLayout recipeDescriptionContainer,
       @NonNull ImageView recipeDifficulty, @NonNull ImageView recipeVegetarian) {
-    this.headerImage = headerImage;
-    this.modeImage = modeImage;
-    this.recipeDescriptionContainer = recipeDescriptionContainer;
-    this.recipeDifficulty = recipeDifficulty;
-    this.recipeVegetarian = recipeVegetarian;
+    this.primaryImage = headerImage;
+    this.badge = modeImage;
+    this.container = recipeDescriptionContainer;
+    this.thumbnail = recipeDifficulty;
+    this.secondaryImage = recipeVegetarian;
   }
 
   @NonNull

@@ -18,7 +18,7 @@ import com.renmetro.fodmap.R;
  */
 public final class RecipeDetailIngredientsItemBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final TextView ingredientAmount;
@@ -28,7 +28,7 @@ public final class RecipeDetailIngredientsItemBinding {
 
   public RecipeDetailIngredientsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView ingredientAmount, @NonNull TextView ingredientName) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.ingredientAmount = ingredientAmount;
     this.ingredientName = ingredientName;
   }

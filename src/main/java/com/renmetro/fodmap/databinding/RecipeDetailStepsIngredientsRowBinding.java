@@ -19,28 +19,28 @@ import com.renmetro.fodmap.R;
  */
 public final class RecipeDetailStepsIngredientsRowBinding {
   @NonNull
-  public final LinearLayout innerContainer;
+  public final LinearLayout root;
 
   @NonNull
   public final Button ingredentsButton;
 
   @NonNull
-  public final View ingredientsLowerBorder;
+  public final View topDivider;
 
   @NonNull
   public final Button stepsButton;
 
   @NonNull
-  public final View stepsLowerBorder;
+  public final View bottomDivider;
 
   public RecipeDetailStepsIngredientsRowBinding(@NonNull LinearLayout innerContainer,
       @NonNull Button ingredentsButton, @NonNull View ingredientsLowerBorder,
       @NonNull Button stepsButton, @NonNull View stepsLowerBorder) {
-    this.innerContainer = innerContainer;
+    this.root = innerContainer;
     this.ingredentsButton = ingredentsButton;
-    this.ingredientsLowerBorder = ingredientsLowerBorder;
+    this.topDivider = ingredientsLowerBorder;
     this.stepsButton = stepsButton;
-    this.stepsLowerBorder = stepsLowerBorder;
+    this.bottomDivider = stepsLowerBorder;
   }
 
   @NonNull

@@ -15,11 +15,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -193,4 +195,13 @@ class RecipeItemListViewRow(context: Context, var mListener: RecipeItemListener?
         this.recipe = recipe
         setUpContent()
     }
+}
+
+/**
+ * The id of the app's drawable named [imageDrawable], or 0 when there is none.
+ */
+@Composable
+fun findDrawableById(imageDrawable: String): Int {
+    val context = LocalContext.current
+    return context.resources.getIdentifier(imageDrawable, "drawable", context.packageName)
 }
