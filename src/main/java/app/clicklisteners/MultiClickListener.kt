@@ -165,9 +165,9 @@ class MultiClickListener(private val target:Any,private val kind:Int,private val
                 // This opens recipe detail unconditionally, with the same recipe as both the
                 // selected and detail value.
                 val favAdapter = target as RecipeFavouriteViewHolder
-                favAdapter.viewModel.showDetail.h(true)
-                favAdapter.viewModel.selectedRecipe.h(item as Recipe)
-                favAdapter.viewModel.detailRecipe.h(item as Recipe)
+                favAdapter.viewModel.showDetail.value = true
+                favAdapter.viewModel.selectedRecipe.value = item as Recipe
+                favAdapter.viewModel.detailRecipe.value = item as Recipe
             }
             9 -> { //shopping
                 val classObject = target as ShoppingItemViewHolder

@@ -52,8 +52,6 @@ import java.util.concurrent.CancellationException
 
 import com.google.gson.Gson
 
-import kotlin.jvm.functions.Function1
-
 import com.renmetro.fodmap.HttpConnectors.BaseAPIConnector
 import network.CategoryListType
 import network.DataManager
@@ -64,7 +62,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import recipelist.ManufacturerDetailCallback
-import recipemodel.RecipeSearchViewModel
+import recipe.RecipeSearchViewModel
 import task.DelayedRunnable
 
 /**
@@ -213,7 +211,7 @@ class ResultCallback(
                     for (recipe in recipes) {
                         // Tag certified manufacturer data
                         if (recipe.certified_uuid.isNotEmpty()) {
-                            recipe.setCertifiedManufacturer(extra as CertifiedManufacturer)
+                            recipe.certifiedManufacturer = extra as CertifiedManufacturer
                         }
 
                         handledRecipes.add(recipe)
@@ -261,7 +259,7 @@ class ResultCallback(
                         if (recipe.certified_uuid.isNotEmpty()
                             && uuidSet.containsKey(recipe.certified_uuid)
                         ) {
-                            recipe.setCertifiedManufacturer(uuidSet[recipe.certified_uuid])
+                            recipe.certifiedManufacturer = uuidSet[recipe.certified_uuid]
                         }
 
                         recipe.updateRecipe()
@@ -305,9 +303,9 @@ class ResultCallback(
                     for (recipe in recipes) {
                         // Tag manufacturer data
                         if (recipe.certified_uuid.isNotEmpty()) {
-                            // No containsKey check here, so an unknown uuid passes null to
-                            // setCertifiedManufacturer.
-                            recipe.setCertifiedManufacturer(uuidSet[recipe.certified_uuid])
+                            // No containsKey check here, so an unknown uuid sets
+                            // certifiedManufacturer to null.
+                            recipe.certifiedManufacturer = uuidSet[recipe.certified_uuid]
                         }
 
                         recipe.updateRecipe()
@@ -336,7 +334,7 @@ class ResultCallback(
                 // The HUD is dismissed before either outcome, so it never stays over the toast or
                 // the new fragment.
                 if (screen.progressHUD != null) {
-                    screen.progressHUD?.b()
+                    screen.progressHUD?.dismiss()
                 }
 
                 // Without data the screen cannot show anything, so it reports the error and
@@ -366,7 +364,7 @@ class ResultCallback(
                 val screen = target as RecipeMainScreen
                 if (manufacturers == null) {
                     if (screen.progressHUD != null) {
-                        screen.progressHUD?.b()
+                        screen.progressHUD?.dismiss()
                     }
 
                     // The dialog cannot be cancelled, so its positive button, handled by
@@ -382,7 +380,7 @@ class ResultCallback(
                         .show()
                 } else {
                     if (screen.progressHUD != null) {
-                        screen.progressHUD?.b()
+                        screen.progressHUD?.dismiss()
                     }
 
                     val listFragment = RecipeItemListFragment()
@@ -393,15 +391,14 @@ class ResultCallback(
                         putSerializable("recipeCategory", extra as RecipeCategory)
                         putSerializable("display_mode", RecipeItemListFragment.Companion.Mode.category)
                     }
-                    androidx.fragment.app.a_2(screen.supportFragmentManager).run {
-                        j()
-                        i(
+                    screen.supportFragmentManager.commit {
+                        setReorderingAllowed(true)
+                        replace(
                             R.id.recipe_main_root_container,
                             listFragment,
                             Recipe::class.simpleName,
                         )
-                        c(null)
-                        e(false)
+                        addToBackStack(null)
                     }
                 }
 
@@ -423,12 +420,12 @@ class ResultCallback(
                         instance.pageNumber = data["pageNumber"] as Int
                         val totalItems = data["totalItems"] as Int
                         instance.totalPages = data["totalPages"] as Int
-                        instance.recipes.h(list)
+                        instance.recipes.value = list
                     }
-                    instance.isLoading.h(false)
+                    instance.isLoading.value = false
                 } else {
-                    instance.isLoading.h(false)
-                    instance.hasError.h(true)
+                    instance.isLoading.value = false
+                    instance.hasError.value = true
                 }
 
                 return Unit

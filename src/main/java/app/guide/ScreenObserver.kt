@@ -96,14 +96,14 @@ class ScreenObserver(val target: Any, val kind: Int): Observer<Any?> {
         recipe?.let{
           recipeListActivity.loadRecipeScreen(it)
           // reset once used
-          recipeListActivity.theViewModel.let { it.selectedRecipe.h(null) }
+          recipeListActivity.theViewModel.let { it.selectedRecipe.value = null }
         }
       }
 
       3-> {
       val recipeListFragment = target as RecipeLocalDataListFragment
 
-      val list = recipeListFragment.theViewModel.items.d() as ArrayList<Any>
+      val list = recipeListFragment.theViewModel.items.value as ArrayList<Any>
       if( list.isEmpty() ) {
         recipeListFragment.binding.listView.visibility = View.GONE
 
@@ -128,7 +128,7 @@ class ScreenObserver(val target: Any, val kind: Int): Observer<Any?> {
       if((value as ArrayList<*>).isNotEmpty()) {
         val mainScreen = (target as RecipeMainScreen)
 
-        if (!mainScreen.supportFragmentManager.I) {
+        if (!mainScreen.supportFragmentManager.isStateSaved) {
           if ((mainScreen.searchViewModel.searchText) != null) {
 
             val list2 = mainScreen.supportFragmentManager.fragments

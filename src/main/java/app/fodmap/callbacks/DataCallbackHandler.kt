@@ -7,14 +7,13 @@ import androidx.compose.runtime.k1_2
 import androidx.compose.ui.node.C0_2
 import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.compose.ui.tooling.q_2
-import api.RecipeApi
+import com.renmetro.fodmap.HttpConnectors.RecipeAPIConnector as RecipeApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.kizitonwose.calendar.view.internal.yearcalendar.YearCalendarAdapter
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.GuideSection.CategoryListFragment
 import com.renmetro.fodmap.GuideSection.UIModels.`FoodLocalDataViewModel$Mode`
-import com.renmetro.fodmap.RecipeSection.UIModels.`RecipeLocalDataViewModel$Mode`
 import com.renmetro.fodmap.ShoppingListSection.ShoppingMainScreen
 import com.renmetro.fodmap.SymptomsSection.SymptomBowelEntryActivity
 import com.renmetro.fodmap.SymptomsSection.SymptomEntryActivity
@@ -46,7 +45,7 @@ import loaders.RecipeListCallback
 import org.json.JSONArray
 import org.json.JSONObject
 import recipe.RecipeListViewModel
-import recipe.RecipeLocalDataViewModel
+import com.renmetro.fodmap.RecipeSection.UIModels.RecipeLocalDataViewModel
 import recipe.RecipeSearchViewModel
 
 /**
@@ -222,13 +221,13 @@ class DataCallbackHandler(
                 val r = any as ArrayList<Any>?
                 val viewModel = onSuccess as RecipeListViewModel
                 when (r) {
-                    null -> viewModel.failed.h(true)
+                    null -> viewModel.failed.value = true
                     else -> {
                         viewModel.items = r
                         // hasData is only ever set to true here. An empty list leaves it as it
                         // was.
                         if (r.count() > 0) {
-                            viewModel.hasData.h(true)
+                            viewModel.hasData.value = true
                         }
                     }
                 }
@@ -238,7 +237,7 @@ class DataCallbackHandler(
                 val r = any as HashMap<String, Any>?
                 val viewModel = onSuccess as RecipeSearchViewModel
                 when (r) {
-                    null -> viewModel.failed.h(true)
+                    null -> viewModel.failed.value = true
                     else -> {
                         val recipes = r["recipes"] as ArrayList<Recipe>
                         viewModel.pageNumber = r["pageNumber"] as Int
@@ -248,11 +247,11 @@ class DataCallbackHandler(
                         viewModel.raw = r
                         // items must already hold a list. That same list is appended to and then
                         // passed back.
-                        val items = viewModel.items.d()!!.apply { addAll(recipes) }
-                        viewModel.items.h(items)
+                        val items = viewModel.items.value!!.apply { addAll(recipes) }
+                        viewModel.items.value = items
                     }
                 }
-                viewModel.loading.h(false)
+                viewModel.loading.value = false
             }
 
             7 -> {
@@ -264,18 +263,18 @@ class DataCallbackHandler(
                     null -> AppConfig.instance.lastCombinedRecipeRefreshTimestamp = 0L
                     else -> {
                         when (viewModel.mode) {
-                            `RecipeLocalDataViewModel$Mode`.fav -> {
+                            RecipeLocalDataViewModel.Mode.fav -> {
                                 val res = RealmDatabaseConnector().allRecFav.map { it1 ->
                                     it1.theRecipe!!.nonRealmEquivalent
                                 }.sortedWith(EntryDateComparator(6))
-                                viewModel.recipes.h(ArrayList<Recipe>().apply { addAll(res) })
+                                viewModel.recipes.value = ArrayList<Recipe>().apply { addAll(res) }
                             }
 
-                            `RecipeLocalDataViewModel$Mode`.notes -> {
+                            RecipeLocalDataViewModel.Mode.notes -> {
                                 val res = RealmDatabaseConnector().allRecipeNotes.map { it1 ->
                                     it1.theRecipe!!.nonRealmEquivalent
                                 }.sortedWith(EntryDateComparator(7))
-                                viewModel.recipes.h(ArrayList<Recipe>().apply { addAll(res) })
+                                viewModel.recipes.value = ArrayList<Recipe>().apply { addAll(res) }
                             }
                         }
                     }

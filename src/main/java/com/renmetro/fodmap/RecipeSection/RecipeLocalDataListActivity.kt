@@ -1,15 +1,16 @@
 package com.renmetro.fodmap.RecipeSection
 
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.Menu
 import android.view.MenuItem
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import app.guide.ResultCallback
 import app.guide.ScreenObserver
-import com.google.android.material.navigation.o_2
 import com.kaopiz.kprogresshud.KProgressHUD
+import com.renmetro.fodmap.APIController.APIController
+import com.renmetro.fodmap.APIController.ServiceVolley
 import com.renmetro.fodmap.CertifiedManufacturersSection.CertifiedManufacturerInfoActivity
 import com.renmetro.fodmap.CommonInterface.EmptySelectionFragment
 import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity
@@ -20,7 +21,6 @@ import com.renmetro.fodmap.databinding.ActivityRecipeMainScreenBinding
 import com.renmetro.fodmap.databinding.ContentRecipeMainScreenBinding
 import com.renmetro.fodmap.models.CertifiedManufacturer
 import com.renmetro.fodmap.models.Recipe
-import downloads.FileDownloader
 import app.endpoint.CertifiedManufacturerRecipeListEndpoint
 import app.endpoint.EndpointUrlBuilder
 import listeners.RecipeInteractionListener
@@ -39,9 +39,9 @@ class RecipeLocalDataListActivity: BaseActivity(), RecipeInteractionListener {
     /**
      * Activity-scoped, so the list fragment gets this same instance through requireActivity().
      */
-    private lateinit var theViewModel: RecipeActivityViewModel
+    lateinit var theViewModel: RecipeActivityViewModel
     private var displayMode: RecipeLocalDataViewModel.Mode = RecipeLocalDataViewModel.Mode.fav
-    private var progressHud: KProgressHUD? = null
+    var progressHud: KProgressHUD? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class RecipeLocalDataListActivity: BaseActivity(), RecipeInteractionListener {
         mergedBinding = ContentRecipeMainScreenBinding.bind(binding.rootLayout)
 
         setContentView(binding.rootLayout)
-        theViewModel = ViewModelProvider(this)[RecipeActivityViewModel::class]
+        theViewModel = ViewModelProvider(this)[RecipeActivityViewModel::class.java]
 
         // start observing the live data
         theViewModel.recipeLiveData.observe(this, ScreenObserver(this, 2))
@@ -74,7 +74,7 @@ class RecipeLocalDataListActivity: BaseActivity(), RecipeInteractionListener {
         // The mode falls back to fav when the extras have no "bundle_data" or no "display_mode"
         // value.
         this.displayMode = passedBundle?.let {
-            f_2.u(it, "display_mode", RecipeLocalDataViewModel.Mode::class.java) as RecipeLocalDataViewModel.Mode?
+            BundleCompat.getSerializable(it, "display_mode", RecipeLocalDataViewModel.Mode::class.java)
         } ?: RecipeLocalDataViewModel.Mode.fav
 
         // Only on first creation. After recreation, the fragment manager restores the fragments
@@ -114,20 +114,17 @@ class RecipeLocalDataListActivity: BaseActivity(), RecipeInteractionListener {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    // download a particular image
+    // load the manufacturer's recipes, then show them (ManufacturerCallback kind 1)
     override fun downloadManufacturerImage(certifiedManufacturer: CertifiedManufacturer) {
         // first make the spinner appear
         progressHud?.show()
-        //start the image download
 
-        val customDownloader = FileDownloader()
+        val customDownloader = APIController(ServiceVolley())
         val targetNamespace = CertifiedManufacturerRecipeListEndpoint(certifiedManufacturer.uuid)
-        customDownloader.download(EndpointUrlBuilder.buildUrl(
-            targetNamespace
-        ), ResultCallback(
+        val completion = ResultCallback(
             certifiedManufacturer,
             ManufacturerCallback(this, certifiedManufacturer, 1))
-        )
+        customDownloader.getObjectResopnse(EndpointUrlBuilder.buildUrl(targetNamespace)) { completion(it) }
 
     }
 
@@ -141,7 +138,7 @@ class RecipeLocalDataListActivity: BaseActivity(), RecipeInteractionListener {
             targetCommand,
             certifiedManufacturer
         )
-        (targetCommand.client as o_2).m(targetEndpoint, newCallback)
+        targetCommand.client.getObjectResopnse(targetEndpoint) { newCallback(it) }
     }
 
     // a recipe was selected, open the recipe detail fragment
@@ -156,7 +153,7 @@ class RecipeLocalDataListActivity: BaseActivity(), RecipeInteractionListener {
             if (mergedBinding.secondContainer != null) {
                 supportFragmentManager.commit {
                     setReorderingAllowed(true)
-                    replace(R.id.second_container, theDetailFrag, Recipe::class.simpleName)
+                    replace(mergedBinding.secondContainer!!.id, theDetailFrag, Recipe::class.simpleName)
                 }
             } else {
                 supportFragmentManager.commit {
@@ -166,6 +163,11 @@ class RecipeLocalDataListActivity: BaseActivity(), RecipeInteractionListener {
                 }
             }
         }
+    }
+
+    // the recipe chosen in the list (RecipeActivityViewModel.selectedRecipe)
+    fun loadRecipeScreen(recipe: Recipe) {
+        onRecipeSelected(recipe)
     }
 
     override fun onRecipeListRefreshed() {

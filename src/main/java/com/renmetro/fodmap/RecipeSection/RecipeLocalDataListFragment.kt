@@ -1,16 +1,15 @@
 package com.renmetro.fodmap.RecipeSection
 
 import comparators.EntryDateComparator
-import adapters.RecipeListAdapter
-import viewmodels.RecipeLocalDataListViewModel
+import recipelist.RecipeListAdapter
 import viewmodels.RecipeActivityViewModel
 import listeners.RecipeInteractionListener
 import callbacks.ListScrollObserver
 import app.guide.ScreenObserver
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.LayoutInflater
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,10 +25,10 @@ import com.renmetro.fodmap.models.RealmModels.RealmDatabaseConnector
  */
 class RecipeLocalDataListFragment : Fragment() {
 
-    private lateinit var binding: FragmentRecipeItemListBinding
-    private lateinit var theViewModel: RecipeLocalDataListViewModel
+    lateinit var binding: FragmentRecipeItemListBinding
+    lateinit var theViewModel: RecipeLocalDataViewModel
     private lateinit var theActivityViewModel: RecipeActivityViewModel
-    private lateinit var recipeAdapter: RecipeListAdapter
+    var recipeAdapter: RecipeListAdapter? = null
 
     private var listener: RecipeInteractionListener? = null
 
@@ -62,20 +61,20 @@ class RecipeLocalDataListFragment : Fragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to this fragment, unlike the shared activity view model below.
-        theViewModel = ViewModelProvider(this)[RecipeLocalDataListViewModel::class]
+        theViewModel = ViewModelProvider(this)[RecipeLocalDataViewModel::class.java]
         // get reference to the activity's viewmodel
-        theActivityViewModel = ViewModelProvider(requireActivity())[RecipeActivityViewModel::class]
+        theActivityViewModel = ViewModelProvider(requireActivity())[RecipeActivityViewModel::class.java]
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and is
         // not added twice when the view is recreated.
-        theViewModel.listLiveData.observe(viewLifecycleOwner, ScreenObserver(this, 3))
+        theViewModel.recipes.observe(viewLifecycleOwner, ScreenObserver(this, 3))
 
         // extract any passed information
         if (arguments != null) {
             // If the mode argument is missing or null, the view model keeps its own default
-            // displayMode.
+            // mode.
             arguments?.let {
-                (f_2.u(it, "recipe_list_display_mode", RecipeLocalDataViewModel.Mode::class.java) as RecipeLocalDataViewModel.Mode?)?.let { passedMode ->
-                    theViewModel.displayMode = passedMode
+                BundleCompat.getSerializable(it, "recipe_list_display_mode", RecipeLocalDataViewModel.Mode::class.java)?.let { passedMode ->
+                    theViewModel.mode = passedMode
                 }
             }
         }
@@ -89,46 +88,46 @@ class RecipeLocalDataListFragment : Fragment() {
         binding.progressIndicator.visibility = android.view.View.GONE
 
         // Update the title
-        when (theViewModel.displayMode) {
+        when (theViewModel.mode) {
             RecipeLocalDataViewModel.Mode.fav -> activity?.title = context?.getString(R.string.fav)
             RecipeLocalDataViewModel.Mode.notes -> activity?.title = context?.getString(R.string.notes_title)
         }
 
         // populate a list, using Realm data, if present
-        when(theViewModel.displayMode) {
+        when(theViewModel.mode) {
             RecipeLocalDataViewModel.Mode.fav -> {
-                val theFavouritesData = RealmDatabaseConnector().getAllRecFav()
+                val theFavouritesData = RealmDatabaseConnector().allRecFav
                 if (theFavouritesData.isEmpty()) {
                     HashMap<String, List<Recipe>>().put("recipes", ArrayList<Recipe>())
                     // An empty favourites set still publishes an empty list so observers run.
                     // refresh() is called only when there is data.
-                    theViewModel.listLiveData.value = ArrayList<Recipe>()
+                    theViewModel.recipes.value = ArrayList<Recipe>()
                 } else {
                     var newList = mutableListOf<Recipe>()
                     var theProcessedList = mutableListOf<Recipe>()
-                    // Each Realm entry is converted with getNONRealmEquivalent before sorting.
-                    theFavouritesData.forEach { theProcessedList.add(it.theRecipe!!.getNONRealmEquivalent()) }
+                    // Each Realm entry is converted with nonRealmEquivalent before sorting.
+                    theFavouritesData.forEach { theProcessedList.add(it.theRecipe!!.nonRealmEquivalent) }
                     newList.addAll(theProcessedList.sortedWith(EntryDateComparator(4)))
                     HashMap<String, List<Recipe>>().put("recipes", newList)
                     // Set directly because onViewCreated runs on the main thread.
-                    theViewModel.listLiveData.value = newList
+                    theViewModel.recipes.value = newList
                     theViewModel.refresh()
                 }
             }
             RecipeLocalDataViewModel.Mode.notes -> {
-                val theNotesData = RealmDatabaseConnector().getAllRecipeNotes()
+                val theNotesData = RealmDatabaseConnector().allRecipeNotes
                 if (theNotesData.isEmpty()) {
                     HashMap<String, List<Recipe>>().put("recipes", ArrayList<Recipe>())
-                    theViewModel.listLiveData.value = ArrayList<Recipe>()
+                    theViewModel.recipes.value = ArrayList<Recipe>()
                 } else {
                     var newList = mutableListOf<Recipe>()
                     var theProcessedList = mutableListOf<Recipe>()
-                    theNotesData.forEach { theProcessedList.add(it.theRecipe!!.getNONRealmEquivalent()) }
+                    theNotesData.forEach { theProcessedList.add(it.theRecipe!!.nonRealmEquivalent) }
                     // Same flow as favourites, but the notes are sorted with a differently
                     // configured comparator.
                     newList.addAll(theProcessedList.sortedWith(EntryDateComparator(5)))
                     HashMap<String, List<Recipe>>().put("recipes", newList)
-                    theViewModel.listLiveData.value = newList
+                    theViewModel.recipes.value = newList
                     theViewModel.refresh()
                 }
             }

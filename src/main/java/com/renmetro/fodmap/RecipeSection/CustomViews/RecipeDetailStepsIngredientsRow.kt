@@ -9,6 +9,7 @@ import com.renmetro.fodmap.R
 import com.renmetro.fodmap.RecipeSection.RecipeDetailFragment
 import com.renmetro.fodmap.databinding.RecipeDetailIngredientsItemBinding
 import com.renmetro.fodmap.databinding.RecipeDetailStepsIngredientsRowBinding
+import com.renmetro.fodmap.databinding.RecipeDetailStepsItemBinding
 import com.renmetro.fodmap.models.Recipe
 
 class RecipeDetailStepsIngredientsRow
@@ -43,6 +44,23 @@ constructor(context: Context): RelativeLayout(context) {
                 item.setBackgroundResource(R.color.recipeListDayRowOddBackgroundColor)
             }
             binding.root.addView(item)
+        }
+    }
+
+    // Rebuilds the list from recipe.steps, each under its number; the dividers mark the steps
+    // as shown, the other way round from populateIngredients.
+    fun populateSteps() {
+        binding.root.removeAllViews()
+        binding.topDivider.setBackgroundResource(R.color.recipeListDividerColor)
+        binding.bottomDivider.setBackgroundResource(R.color.recipeDiningListDividerColor)
+        for ((index, step) in recipe.steps.withIndex()) {
+            val itemBinding = RecipeDetailStepsItemBinding.inflate(LayoutInflater.from(context))
+            itemBinding.stepNumber.text = step.number.toString()
+            itemBinding.stepText.text = step.text
+            if (index % 2 != 0) {
+                itemBinding.rootView.setBackgroundResource(R.color.recipeListDayRowOddBackgroundColor)
+            }
+            binding.root.addView(itemBinding.rootView)
         }
     }
 }
