@@ -53,8 +53,6 @@ import java.util.concurrent.CancellationException
 import com.google.gson.Gson
 import com.kaopiz.kprogresshud.KProgressHUD
 
-import kotlin.jvm.functions.Function1
-
 import com.renmetro.fodmap.HttpConnectors.BaseAPIConnector
 import network.CategoryListType
 import network.DataManager
@@ -65,7 +63,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import recipelist.ManufacturerDetailCallback
-import recipemodel.RecipeSearchViewModel
+import recipe.RecipeSearchViewModel
 import task.DelayedRunnable
 
 /**
@@ -214,7 +212,7 @@ class ResultCallback(
                     for (recipe in recipes) {
                         // Tag certified manufacturer data
                         if (recipe.certified_uuid.isNotEmpty()) {
-                            recipe.setCertifiedManufacturer(extra as CertifiedManufacturer)
+                            recipe.certifiedManufacturer = extra as CertifiedManufacturer
                         }
 
                         handledRecipes.add(recipe)
@@ -262,7 +260,7 @@ class ResultCallback(
                         if (recipe.certified_uuid.isNotEmpty()
                             && uuidSet.containsKey(recipe.certified_uuid)
                         ) {
-                            recipe.setCertifiedManufacturer(uuidSet[recipe.certified_uuid])
+                            recipe.certifiedManufacturer = uuidSet[recipe.certified_uuid]
                         }
 
                         recipe.updateRecipe()
@@ -306,9 +304,9 @@ class ResultCallback(
                     for (recipe in recipes) {
                         // Tag manufacturer data
                         if (recipe.certified_uuid.isNotEmpty()) {
-                            // No containsKey check here, so an unknown uuid passes null to
-                            // setCertifiedManufacturer.
-                            recipe.setCertifiedManufacturer(uuidSet[recipe.certified_uuid])
+                            // No containsKey check here, so an unknown uuid sets
+                            // certifiedManufacturer to null.
+                            recipe.certifiedManufacturer = uuidSet[recipe.certified_uuid]
                         }
 
                         recipe.updateRecipe()
@@ -394,15 +392,14 @@ class ResultCallback(
                         putSerializable("recipeCategory", extra as RecipeCategory)
                         putSerializable("display_mode", RecipeItemListFragment.Companion.Mode.category)
                     }
-                    androidx.fragment.app.a_2(screen.supportFragmentManager).run {
-                        j()
-                        i(
+                    screen.supportFragmentManager.commit {
+                        setReorderingAllowed(true)
+                        replace(
                             R.id.recipe_main_root_container,
                             listFragment,
                             Recipe::class.simpleName,
                         )
-                        c(null)
-                        e(false)
+                        addToBackStack(null)
                     }
                 }
 
@@ -424,12 +421,12 @@ class ResultCallback(
                         instance.pageNumber = data["pageNumber"] as Int
                         val totalItems = data["totalItems"] as Int
                         instance.totalPages = data["totalPages"] as Int
-                        instance.recipes.h(list)
+                        instance.recipes.value = list
                     }
-                    instance.isLoading.h(false)
+                    instance.isLoading.value = false
                 } else {
-                    instance.isLoading.h(false)
-                    instance.hasError.h(true)
+                    instance.isLoading.value = false
+                    instance.hasError.value = true
                 }
 
                 return Unit
