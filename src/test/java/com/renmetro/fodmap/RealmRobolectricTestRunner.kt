@@ -15,7 +15,6 @@ import org.robolectric.TestLifecycle
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import java.lang.reflect.Method
 import standin.ApiStandIn
-import sun.misc.Unsafe
 import java.net.URL
 
 /**
@@ -71,18 +70,21 @@ class MainDispatcherLifecycle : DefaultTestLifecycle() {
      */
     private fun freshAppConfig() {
         Class.forName(AppConfig::class.java.name, true, AppConfig::class.java.classLoader)
-        val delegate = AppConfig::class.java.getDeclaredField("instance\$delegate")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        val base = unsafe.staticFieldBase(delegate)
-        val offset = unsafe.staticFieldOffset(delegate)
-        val old = unsafe.getObject(base, offset) as Lazy<*>
+        val delegate = AppConfig::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }
+        val old = delegate.get(null) as Lazy<*>
         if (old.isInitialized()) {
             val realm = AppConfig::class.java.getDeclaredField("realm\$delegate").apply { isAccessible = true }
                 .get(old.value) as Lazy<*>
             if (realm.isInitialized()) (realm.value as Realm).close()
         }
+        // The lazy itself stays: the JIT may fold the static final field that holds it into compiled code, so
+        // only its value, held in an ordinary field, is cleared for the next read to build AppConfig anew.
         val constructor = AppConfig::class.java.getDeclaredConstructor().apply { isAccessible = true }
-        unsafe.putObject(base, offset, lazy { constructor.newInstance() })
+        val initializer: () -> AppConfig = { constructor.newInstance() }
+        old.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(old, initializer)
+        val uninitialized = Class.forName("kotlin.UNINITIALIZED_VALUE", true, old.javaClass.classLoader)
+            .getField("INSTANCE").get(null)
+        old.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(old, uninitialized)
     }
 
     override fun afterTest(method: Method) {
