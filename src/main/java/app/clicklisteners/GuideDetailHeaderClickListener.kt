@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.fasterxml.jackson.annotation.I_2
+import androidx.core.content.ContextCompat
 import com.renmetro.fodmap.GuideSection.CustomViews.GuideDetailHeader
 import com.renmetro.fodmap.GuideSection.GuideNoteEntryActivity
 import com.renmetro.fodmap.ShoppingListSection.ShoppingInterfaceActivity
@@ -32,12 +32,12 @@ class GuideDetailHeaderClickListener( private val header:GuideDetailHeader, priv
                 // "filters-changed" local broadcast so in-process receivers refresh.
                 if (header.food.isFoodFav) {
                     header.food.removeFromFav()
-                    header.binding.fifthIcon.setImageDrawable(I_2.s(header.context,2131230957))
+                    header.binding.fifthIcon.setImageDrawable(ContextCompat.getDrawable(header.context,2131230957))
                     val intent = Intent("filters-changed")
                     LocalBroadcastManager.getInstance(header.context).sendBroadcast(intent)
                 } else {
                     header.food.addToFav()
-                    header.binding.fifthIcon.setImageDrawable(I_2.s(header.context,2131230956))
+                    header.binding.fifthIcon.setImageDrawable(ContextCompat.getDrawable(header.context,2131230956))
                     val intent = Intent("filters-changed")
                     LocalBroadcastManager.getInstance(header.context).sendBroadcast(intent)
                 }

@@ -11,6 +11,7 @@ import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.GuideSection.CustomViews.CategoryListViewRow
 import com.renmetro.fodmap.GuideSection.CustomViews.CountryListViewRow
 import com.renmetro.fodmap.GuideSection.CustomViews.GuideDetailHeader
+import com.renmetro.fodmap.GuideSection.UIModels.FoodLocalDataViewModel
 import com.renmetro.fodmap.RecipeSection.CustomViews.RecipeCategoryListViewRow
 import com.renmetro.fodmap.RecipeSection.CustomViews.RecipeItemListViewRow
 import com.renmetro.fodmap.ShoppingListSection.ShoppingInterfaceActivity
@@ -35,7 +36,6 @@ import guidefilter.CountryFilterAdapter
 import guidelist.FavouritesAdapter
 import guidelist.FoodViewHolder
 import guidelist.GuideListAdapter
-import guidemodel.FoodLocalDataViewModel
 import recipecategory.RecipeCategoryViewHolder
 import recipelist.RecipeCategoryAdapter
 import recipelist.RecipeFavouriteViewHolder
@@ -131,17 +131,17 @@ class MultiClickListener(private val target:Any,private val kind:Int,private val
                 // Unlike kind 5, the detail flag comes from the adapter's showDetail instead of
                 // being forced to true. The same food is sent to both selectedFood and detailFood.
                 val favAdapter = target as FavouritesAdapter
-                (favAdapter.viewModel as FoodLocalDataViewModel).showDetail.h(favAdapter.showDetail)
-                (favAdapter.viewModel as FoodLocalDataViewModel).selectedFood.h(item as Food)
-                (favAdapter.viewModel as FoodLocalDataViewModel).detailFood.h(item as Food)
+                (favAdapter.viewModel as FoodLocalDataViewModel).showDetail.value = favAdapter.showDetail
+                (favAdapter.viewModel as FoodLocalDataViewModel).selectedFood.value = item as Food
+                (favAdapter.viewModel as FoodLocalDataViewModel).detailFood.value = item as Food
             }
             5 ->{
                 // This opens detail unconditionally, with the same food as both the selected and
                 // detail value.
                 val viewHolder = target as FoodViewHolder
-                viewHolder.viewModel.showDetail.h(true)
-                viewHolder.viewModel.selectedFood.h(item as Food)
-                viewHolder.viewModel.detailFood.h(item as Food)
+                viewHolder.viewModel.showDetail.value = true
+                viewHolder.viewModel.selectedFood.value = item as Food
+                viewHolder.viewModel.detailFood.value = item as Food
             }
             6 ->{ // Category
                 // Target must be a RecipeCategoryViewHolder whose itemView is a

@@ -3,11 +3,11 @@ package app.guide
 import android.app.AlertDialog
 import android.view.View
 import androidx.lifecycle.Observer
-import app.dialog.DialogClickListener
+import dialog.DialogClickListener
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.renmetro.fodmap.GuideSection.FoodListFragment
 import com.renmetro.fodmap.R
-import com.renmetro.fodmap.models.Page
+import com.renmetro.fodmap.models.Food
 
 // One observer class for several food list live data sources; [kind] selects the reaction.
 class FoodListObserver(val fragment: FoodListFragment, val kind: Int): Observer<Any?> {
@@ -21,15 +21,15 @@ class FoodListObserver(val fragment: FoodListFragment, val kind: Int): Observer<
         if (value as Boolean) {
           val hud = KProgressHUD.create(fragment.requireActivity())
           hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-          hud.a.setCancelable(false)
-          hud.f = 2
-          hud.b = 0.5f
-          hud.d()
+          hud.setCancellable(false)
+          hud.setAnimationSpeed(2)
+          hud.setDimAmount(0.5f)
+          hud.show()
           // The HUD is stored so that a later false value reaches this same instance.
           fragment.progressHud = hud
         } else {
           // If no HUD was stored yet, the safe call does nothing.
-          fragment.progressHud?.b()
+          fragment.progressHud?.dismiss()
         }
       }
 
@@ -69,10 +69,10 @@ class FoodListObserver(val fragment: FoodListFragment, val kind: Int): Observer<
       }
 
       5-> {
-      value as ArrayList<Page>
+      value as ArrayList<Food>
       // The items are set and the shared filters copied before updateList runs, so the rebuild
-      // sees the new pages and filters.
-      fragment.viewModel.items.h(value)
+      // sees the new foods and filters.
+      fragment.viewModel.items.value = value
       fragment.viewModel.primaryFilter = fragment.sharedViewModel.primaryFilter
       fragment.viewModel.secondaryFilter = fragment.sharedViewModel.secondaryFilter
       fragment.viewModel

@@ -5,24 +5,25 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 
-import androidx.collection.O
+import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.J_2
-import androidx.compose.runtime.G_2
+import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.N0_2
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.y_2
 import androidx.compose.ui.layout.c0_2
 import androidx.compose.ui.layout.d0_2
-import androidx.compose.ui.text.font.E_2
-import androidx.compose.ui.text.font.F_2
+import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.text.font.LoadedFontFamily
 import androidx.compose.ui.text.font.Q_2
 import androidx.compose.ui.text.font.S_2
 import androidx.fragment.app.commit
 
 import callback.RecipesCallback
 
-import com.fasterxml.jackson.module.kotlin.KotlinAnnotationIntrospector
+import com.fasterxml.jackson.databind.AnnotationIntrospector
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember
 import com.renmetro.fodmap.CertifiedManufacturersSection.CertifiedManufacturerListActivity
 import com.renmetro.fodmap.GuideSection.FilterSection.GuideFilterActivity
 import com.renmetro.fodmap.GuideSection.FoodLocalDataListActivity
@@ -31,6 +32,7 @@ import com.renmetro.fodmap.R
 import com.renmetro.fodmap.RecipeSection.RecipeItemListFragment
 import com.renmetro.fodmap.RecipeSection.RecipeMainScreen
 import com.renmetro.fodmap.models.Category
+import com.renmetro.fodmap.models.Country
 import com.renmetro.fodmap.models.CertifiedManufacturer
 import com.renmetro.fodmap.models.Food
 import com.renmetro.fodmap.models.Recipe
@@ -41,16 +43,18 @@ import dispatch.HandlerDispatcher
 import fontcache.TypefaceResultCache
 import guidemodel.CategoriesCallback
 import guidemodel.FoodSearchViewModel
-import interaction.InteractionEmitter
 
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.internal.ConfigurationImpl
+import io.realm.kotlin.internal.ConfigurationImplOpenRealm
 import io.realm.kotlin.internal.RealmImpl
 import io.realm.kotlin.internal.interop.NativePointer
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.sync.Mutex
+
 import com.google.gson.Gson
+import com.kaopiz.kprogresshud.KProgressHUD
 
 import kotlin.jvm.functions.Function1
 
@@ -127,15 +131,15 @@ class ResultCallback(
             // A null result reaches showFoods as an empty list, so showFoods never receives null.
             // The HUD is dismissed in both paths.
             1 -> {
-                val foods = value as ArrayList<Food>?
-                if (foods == null) {
-                    (target as com.kaopiz.kprogresshud.e).b()
+                val countries = value as ArrayList<Country>?
+                if (countries == null) {
+                    (target as KProgressHUD).dismiss()
                     (extra as GuideFilterActivity).showFoods(ArrayList())
                     return Unit
                 }
 
-                (target as com.kaopiz.kprogresshud.e).b()
-                (extra as GuideFilterActivity).showFoods(foods)
+                (target as KProgressHUD).dismiss()
+                (extra as GuideFilterActivity).showFoods(countries)
                 return Unit
             }
 
@@ -155,14 +159,14 @@ class ResultCallback(
                         instance.pageNumber = data["pageNumber"] as Int
                         val totalItems = data["totalItems"] as Int
                         instance.totalPages = data["totalPages"] as Int
-                        instance.foods.h(list)
+                        instance.foods.value = list
                     }
-                    instance.isLoading.h(false)
+                    instance.isLoading.value = false
                 } else {
                     // Failure clears loading and raises hasError. The previous foods are left in
                     // place.
-                    instance.isLoading.h(false)
-                    instance.hasError.h(true)
+                    instance.isLoading.value = false
+                    instance.hasError.value = true
                 }
 
                 return Unit
@@ -438,8 +442,7 @@ class ResultCallback(
                 // The completion cause is not read, so the interaction is emitted however the job
                 // ended.
                 val cause = value as Throwable?
-                (target as MutableInteractionSource as InteractionEmitter)
-                    .tryEmit(extra as androidx.compose.foundation.interaction.j_2)
+                (target as MutableInteractionSource).tryEmit(extra as Interaction)
                 return Unit
             }
 
@@ -457,9 +460,9 @@ class ResultCallback(
             }
 
             13 -> {
-                (target as G_2 as y_2).y(value)
-                val observations = extra as O<Any?>?
-                observations?.d(value)
+                (target as ControlledComposition).recordWriteOf(value!!)
+                val observations = extra as MutableScatterSet<Any?>?
+                observations?.add(value)
 
                 return Unit
             }
@@ -474,11 +477,11 @@ class ResultCallback(
                     // A non-cancellation runner failure is kept as suppressed on the close cause
                     recomposer.d = closeCause?.also {
                         if (runnerCause != null && runnerCause !is CancellationException) {
-                            androidx.compose.foundation.draganddrop.a_2.d(it, runnerCause)
+                            it.addSuppressed(runnerCause)
                         }
                     }
                     // When closeCause is null, d becomes null and any runner failure is dropped.
-                    recomposer.v.i(Recomposer.State.ShutDown)
+                    recomposer.v.value = Recomposer.State.ShutDown
                 }
 
                 return Unit
@@ -499,9 +502,9 @@ class ResultCallback(
                     val finalResult = when (val fontFamily = request.a) {
                         null, is androidx.compose.ui.text.font.h_2 ->
                             Q_2(androidx.compose.ui.layout.k_2.j(null, fontWeight, fontStyle), true)
-                        is E_2 ->
-                            Q_2(androidx.compose.ui.layout.k_2.j(fontFamily.j, fontWeight, fontStyle), true)
-                        is F_2 -> Q_2(null, true)
+                        is GenericFontFamily ->
+                            Q_2(androidx.compose.ui.layout.k_2.j(fontFamily.name, fontWeight, fontStyle), true)
+                        is LoadedFontFamily -> Q_2(null, true)
                         else -> null
                     }
 
@@ -522,9 +525,9 @@ class ResultCallback(
                 // same key cannot interleave.
                 synchronized(handleOfType.lock) {
                     if (toCache.e()) {
-                        handleOfType.resultCache.c(request, toCache)
+                        handleOfType.resultCache.put(request, toCache)
                     } else {
-                        handleOfType.resultCache.d(request)
+                        handleOfType.resultCache.remove(request)
                     }
                 }
 
@@ -532,13 +535,9 @@ class ResultCallback(
             }
 
             17 -> {
-                val introspector = extra as KotlinAnnotationIntrospector
-                val member = value as com.fasterxml.jackson.databind.introspect.j_2
-                return KotlinAnnotationIntrospector.b(
-                    target as com.fasterxml.jackson.databind.introspect.j_2,
-                    introspector,
-                    member
-                )
+                val introspector = extra as AnnotationIntrospector
+                val member = value as AnnotatedMember
+                return introspector.hasRequiredMarker(member)
             }
 
             18 -> {
@@ -579,14 +578,14 @@ class ResultCallback(
             }
 
             21 -> {
-                return ConfigurationImpl.a(target as NativePointer, extra as RealmImpl, value as NativePointer)
+                return ConfigurationImplOpenRealm.a(target as NativePointer<*>, extra as RealmImpl, value as NativePointer<*>)
             }
 
             22 -> {
                 // The cause is not read, so the same step runs on every completion.
                 val cause = value as Throwable?
                 val endpoint = (extra as kotlinx.coroutines.sync.b_2).c
-                (target as kotlinx.coroutines.sync.d_2).e(endpoint)
+                (target as Mutex).unlock(endpoint)
                 return Unit
             }
 

@@ -36,7 +36,7 @@ class ScreenObserver(val target: Any, val kind: Int): Observer<Any?> {
         // A null or non-Food value is skipped, so this never navigates without a food.
         val food = value as? Food
         food?.let{
-          val modeIsSearch = foodListActivity.theViewModel.searchMode.d() as Boolean
+          val modeIsSearch = foodListActivity.theViewModel.searchMode.value as Boolean
           val fragment = GuideDetailFragmentFactory.newInstance(it, modeIsSearch)
 
           // With a second container, the detail replaces it without a back stack entry. Otherwise
@@ -56,7 +56,7 @@ class ScreenObserver(val target: Any, val kind: Int): Observer<Any?> {
             }
           }
           // reset once used
-          foodListActivity.theViewModel.let { it.selectedFood.h(null) }
+          foodListActivity.theViewModel.let { it.selectedFood.value = null }
 
         }
       }
@@ -66,7 +66,7 @@ class ScreenObserver(val target: Any, val kind: Int): Observer<Any?> {
 
 
         // The items must hold a non-null ArrayList, or this cast throws.
-        val list = foodListFragment.viewModel.items.d() as ArrayList<Any>
+        val list = foodListFragment.viewModel.items.value as ArrayList<Any>
         if( list.isEmpty() ) {
           foodListFragment.binding.listView.visibility = View.GONE
 

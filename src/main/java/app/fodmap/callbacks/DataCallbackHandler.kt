@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.kizitonwose.calendar.view.internal.yearcalendar.YearCalendarAdapter
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.GuideSection.CategoryListFragment
-import com.renmetro.fodmap.GuideSection.UIModels.`FoodLocalDataViewModel$Mode`
+import com.renmetro.fodmap.GuideSection.UIModels.FoodLocalDataViewModel
 import com.renmetro.fodmap.RecipeSection.UIModels.`RecipeLocalDataViewModel$Mode`
 import com.renmetro.fodmap.ShoppingListSection.ShoppingMainScreen
 import com.renmetro.fodmap.SymptomsSection.SymptomBowelEntryActivity
@@ -37,9 +37,7 @@ import com.renmetro.fodmap.models.SymptomFood
 import com.renmetro.fodmap.models.SymptomNote
 import com.renmetro.fodmap.models.SymptomReIntro
 import com.renmetro.fodmap.models.SymptomStress
-import guide.EntryDateComparator
-import guide.FoodLocalDataViewModel
-import guide.FoodSearchViewModel
+import guidemodel.FoodSearchViewModel
 import io.realm.kotlin.MutableRealm
 import kotlin.jvm.internal.Ref
 import loaders.RecipeListCallback
@@ -48,6 +46,7 @@ import org.json.JSONObject
 import recipe.RecipeListViewModel
 import recipe.RecipeLocalDataViewModel
 import recipe.RecipeSearchViewModel
+import viewmodels.EntryDateComparator
 
 /**
  * Single-argument function whose behaviour is selected by [kind];
@@ -98,19 +97,19 @@ class DataCallbackHandler(
                     else -> {
                         // Modes other than fav and notes leave foods unchanged.
                         when (viewModel.mode) {
-                            `FoodLocalDataViewModel$Mode`.fav -> {
+                            FoodLocalDataViewModel.Mode.fav -> {
                                 // Throws if a favourite has no food attached.
                                 val r = RealmDatabaseConnector().allFoodFav.map { it1 ->
                                     it1.theFood!!.nonRealmEquivalent
                                 }.sortedWith(EntryDateComparator(2))
-                                viewModel.foods.h(ArrayList<Food>().apply { addAll(r) })
+                                viewModel.foods.value = ArrayList<Food>().apply { addAll(r) }
                             }
 
-                            `FoodLocalDataViewModel$Mode`.notes -> {
+                            FoodLocalDataViewModel.Mode.notes -> {
                                 val r = RealmDatabaseConnector().allFoodNotes.map { it1 ->
                                     it1.theFood!!.nonRealmEquivalent
                                 }.sortedWith(EntryDateComparator(3))
-                                viewModel.foods.h(ArrayList<Food>().apply { addAll(r) })
+                                viewModel.foods.value = ArrayList<Food>().apply { addAll(r) }
                             }
 
                         }
@@ -122,7 +121,7 @@ class DataCallbackHandler(
                 val r = any as HashMap<String, Any>?
                 val viewModel = onSuccess as FoodSearchViewModel
                 when (r) {
-                    null -> viewModel.failed.h(true)
+                    null -> viewModel.failed.value = true
                     else -> {
                         val foods = r["food"] as ArrayList<Food>
                         // A missing key or a non-Int value throws, and the fields set before that
@@ -134,12 +133,12 @@ class DataCallbackHandler(
                         viewModel.raw = r
                         // items must already hold a list. That same list is appended to and then
                         // passed back.
-                        val items = viewModel.items.d()!!.apply { addAll(foods) }
-                        viewModel.items.h(items)
+                        val items = viewModel.items.value!!.apply { addAll(foods) }
+                        viewModel.items.value = items
                     }
                 }
                 // Loading is cleared on both success and failure.
-                viewModel.loading.h(false)
+                viewModel.loading.value = false
             }
 
             4 -> {

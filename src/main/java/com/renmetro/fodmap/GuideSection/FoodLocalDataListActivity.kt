@@ -6,11 +6,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.Menu
 import android.view.MenuItem
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -40,8 +40,8 @@ import viewmodels.GuideViewModel
  */
 class FoodLocalDataListActivity : BaseActivity(), GuideListener {
     private lateinit var binding : ActivityCategoryListBinding
-    private lateinit var mergedBinding : ContentCategoryListBinding
-    private lateinit var viewModel: GuideViewModel
+    lateinit var mergedBinding : ContentCategoryListBinding
+    lateinit var theViewModel: GuideViewModel
     private var displayMode:FoodLocalDataViewModel.Mode = FoodLocalDataViewModel.Mode.fav
 
     override fun onItemSelected(item: Any?) {
@@ -63,8 +63,8 @@ class FoodLocalDataListActivity : BaseActivity(), GuideListener {
         setContentView(binding.root)
 
         //region Initialise View Models
-        viewModel = ViewModelProvider(this)[GuideViewModel::class]
-        viewModel.screenState.observe(this, ScreenObserver(this, 0))
+        theViewModel = ViewModelProvider(this)[GuideViewModel::class.java]
+        theViewModel.screenState.observe(this, ScreenObserver(this, 0))
         //endregion
 
         //region Set up screen appearance
@@ -76,21 +76,21 @@ class FoodLocalDataListActivity : BaseActivity(), GuideListener {
         if (b != null)
             // Falls back to fav when the bundle lacks "display_mode"; with no bundle at all, the
             // field keeps its fav initial value.
-            displayMode = f_2.u(b, "display_mode", FoodLocalDataViewModel.Mode::class.java) ?: FoodLocalDataViewModel.Mode.fav
+            displayMode = BundleCompat.getSerializable(b, "display_mode", FoodLocalDataViewModel.Mode::class.java) ?: FoodLocalDataViewModel.Mode.fav
         //endregion
 
         //region Initialise fragment(s) for food list & selection prompt (if the layout has a content container)
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                add(R.id.fragmentContainer, FoodLocalDataListFragment.newInstance(displayMode), "LOCAL_DATA_LIST")
+                add(R.id.fragment_container_main, FoodLocalDataListFragment.newInstance(displayMode), "LOCAL_DATA_LIST")
             }
             // The wrapper is nullable because only some layouts include it; the selection prompt
             // is shown only where it exists.
-            if (mergedBinding.fragmentContentWrapper != null) {
+            if (mergedBinding.secondContainer != null) {
                 supportFragmentManager.commit {
                     setReorderingAllowed(true)
                     replace(
-                        mergedBinding.fragmentContentWrapper!!.id,
+                        mergedBinding.secondContainer!!.id,
                         EmptySelectionFragment.instance(EmptySelectionFragment.Companion.Mode.guide),
                         EmptySelectionFragment::class.simpleName
                     )

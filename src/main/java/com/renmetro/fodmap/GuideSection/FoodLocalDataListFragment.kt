@@ -6,16 +6,17 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.guide.ScreenObserver
+import com.renmetro.fodmap.GuideSection.UIModels.FoodLocalDataViewModel
 import com.renmetro.fodmap.GuideSection.UIModels.FoodLocalDataViewModel.Mode
 import com.renmetro.fodmap.R
 import com.renmetro.fodmap.databinding.FragmentFoodListBinding
@@ -26,7 +27,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import listeners.GuideListener
 import viewmodels.EntryDateComparator
-import viewmodels.FoodListViewModel
 import viewmodels.GuideViewModel
 
 /**
@@ -35,18 +35,14 @@ import viewmodels.GuideViewModel
  * [GuideListener] interface.
  */
 class FoodLocalDataListFragment constructor() : Fragment() {
-    private lateinit var binding : FragmentFoodListBinding
-    private lateinit var theViewModel: FoodListViewModel
+    lateinit var binding : FragmentFoodListBinding
+    lateinit var viewModel: FoodLocalDataViewModel
 
-    private var adapter: FoodListAdapter? = null
+    var adapter: FoodListAdapter? = null
 
     private var listener : GuideListener? = null
 
     private lateinit var theActivityViewModel: GuideViewModel
-
-    internal fun getViewModel(): FoodListViewModel {
-        return theViewModel
-    }
 
     //region Fragment creation
     override fun onCreateView(
@@ -61,21 +57,21 @@ class FoodLocalDataListFragment constructor() : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The list model is scoped to this fragment, and the guide model to the host activity so
         // both share it.
-        theViewModel = ViewModelProvider(this)[FoodListViewModel::class]
-        theActivityViewModel = ViewModelProvider(requireActivity())[GuideViewModel::class]
+        viewModel = ViewModelProvider(this)[FoodLocalDataViewModel::class.java]
+        theActivityViewModel = ViewModelProvider(requireActivity())[GuideViewModel::class.java]
 
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
         // added again on recreation.
-        getViewModel().foodList.observe(viewLifecycleOwner, ScreenObserver(this, 1))
+        viewModel.items.observe(viewLifecycleOwner, ScreenObserver(this, 1))
 
         //region Set the display mode for the list
         if (arguments != null) {
             val b = requireArguments()
             // When the argument is absent, the view model keeps whatever mode it already had.
-            val m = f_2.u(b, "food_list_display_mode", Mode::class.java)
+            val m = BundleCompat.getSerializable(b, "food_list_display_mode", Mode::class.java)
             if (m != null)
-                getViewModel().mode = m!!
+                viewModel.mode = m!!
         }
         //endregion
 
@@ -85,7 +81,7 @@ class FoodLocalDataListFragment constructor() : Fragment() {
         binding.recyclerView.layoutManager = layoutManager
 
         // The listener is set in onAttach, which runs before onViewCreated.
-        adapter = FoodListAdapter(getViewModel(), theActivityViewModel, listener)
+        adapter = FoodListAdapter(viewModel, theActivityViewModel, listener)
         binding.recyclerView.adapter = adapter
 
         binding.recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
@@ -95,11 +91,11 @@ class FoodLocalDataListFragment constructor() : Fragment() {
         })
         //endregion
 
-        binding.layoutErrorPrompt.visibility = View.GONE
+        binding.emptyTextView.visibility = View.GONE
         binding.progressBarLoading.visibility = View.GONE
 
         // The title follows the mode, so both list types can share one host screen.
-        when (getViewModel().mode) {
+        when (viewModel.mode) {
             Mode.fav -> activity?.setTitle(context?.getString(R.string.title_your_favourites))
             Mode.notes -> activity?.setTitle(context?.getString(R.string.title_your_notes))
         }
@@ -111,36 +107,34 @@ class FoodLocalDataListFragment constructor() : Fragment() {
     private fun loadFoodList() {
         // Reads Realm afresh on every call. An empty store publishes an empty list without calling
         // onListUpdated.
-        when (getViewModel().mode) {
+        when (viewModel.mode) {
             Mode.fav -> {
-                val viewModel = getViewModel()
                 val r = RealmDatabaseConnector()
                 val f : List<Favourites> = r.allFoodFav
                 if (f.isEmpty()) {
                     HashMap<String, Any>().put("food", ArrayList<Any>())
-                    viewModel.foodList.value = ArrayList()
+                    viewModel.items.value = ArrayList()
                 } else {
                     // Every favourite must resolve to a food, or the !! throws. The Realm objects
                     // are mapped to their non-Realm form, then sorted with EntryDateComparator.
-                    val foods = ArrayList(f.map { it.getTheFood()!!.nonRealmEquivalent }.sortedWith(EntryDateComparator(0)))
+                    val foods = ArrayList(f.map { it.theFood!!.nonRealmEquivalent }.sortedWith(EntryDateComparator(0)))
                     HashMap<String, Any>().put("food", foods)
-                    viewModel.foodList.value = foods
+                    viewModel.items.value = foods
                     viewModel.onListUpdated()
                 }
             }
             Mode.notes -> {
-                val viewModel = getViewModel()
                 val r = RealmDatabaseConnector()
                 val f : List<NoteForFood> = r.allFoodNotes
                 if (f.isEmpty()) {
                     HashMap<String, Any>().put("food", ArrayList<Any>())
-                    viewModel.foodList.value = ArrayList()
+                    viewModel.items.value = ArrayList()
                 } else {
                     // Same as the favourites branch, but it reads notes and uses a different
                     // EntryDateComparator argument.
-                    val foods = ArrayList(f.map { it.getTheFood()!!.nonRealmEquivalent }.sortedWith(EntryDateComparator(1)))
+                    val foods = ArrayList(f.map { it.theFood!!.nonRealmEquivalent }.sortedWith(EntryDateComparator(1)))
                     HashMap<String, Any>().put("food", foods)
-                    viewModel.foodList.value = foods
+                    viewModel.items.value = foods
                     viewModel.onListUpdated()
                 }
             }

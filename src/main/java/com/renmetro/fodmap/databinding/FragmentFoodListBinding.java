@@ -23,16 +23,16 @@ public final class FragmentFoodListBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final LinearProgressIndicator loadingIndicator;
+    public final LinearProgressIndicator progressBarLoading;
 
     @NonNull
-    public final LinearProgressIndicator secondaryIndicator;
+    public final LinearProgressIndicator indicatorView;
 
     @NonNull
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView emptyTextView;
 
     /**
      * The two indicator parameters share a type, so swapping them at a call site still compiles.
@@ -43,10 +43,16 @@ public final class FragmentFoodListBinding {
                                    @NonNull LinearProgressIndicator secondaryIndicator,
                                    @NonNull RecyclerView recyclerView, @NonNull TextView emptyText) {
         this.root = rootView;
-        this.loadingIndicator = loadingIndicator;
-        this.secondaryIndicator = secondaryIndicator;
+        this.progressBarLoading = loadingIndicator;
+        this.indicatorView = secondaryIndicator;
         this.recyclerView = recyclerView;
-        this.emptyText = emptyText;
+        this.emptyTextView = emptyText;
+    }
+
+    /** The list, under the name the list screens read. */
+    @NonNull
+    public RecyclerView getListView() {
+        return recyclerView;
     }
 
     @NonNull

@@ -18,14 +18,14 @@ import com.renmetro.fodmap.R;
  */
 public final class GuideFoodListCountryFlagBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
   public final TextView countryName;
 
   public GuideFoodListCountryFlagBinding(@NonNull LinearLayout rootView,
       @NonNull TextView countryName) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.countryName = countryName;
   }
 

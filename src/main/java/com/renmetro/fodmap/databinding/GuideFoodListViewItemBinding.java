@@ -21,40 +21,40 @@ import com.renmetro.fodmap.R;
  */
 public final class GuideFoodListViewItemBinding {
   @NonNull
-  public final NetworkImageView itemThumbnail;
+  public final NetworkImageView thumbnail;
 
   @NonNull
-  public final LinearLayout firstContainer;
+  public final LinearLayout footer;
 
   @NonNull
-  public final LinearLayout secondContainer;
+  public final LinearLayout container;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView subtitle;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView chevron;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView actionIcon;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView title;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView flagIcon;
 
   @NonNull
-  public final ImageView fourthImage;
+  public final ImageView rightIcon;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView detailText;
 
   @NonNull
-  public final ImageView sixthImage;
+  public final ImageView leftIcon;
 
   @NonNull
-  public final LinearLayout fourthContainer;
+  public final LinearLayout row;
 
   public GuideFoodListViewItemBinding(@NonNull NetworkImageView itemThumbnail,
       @NonNull LinearLayout firstContainer, @NonNull LinearLayout secondContainer,
@@ -62,18 +62,18 @@ public final class GuideFoodListViewItemBinding {
       @NonNull TextView secondText, @NonNull ImageView thirdImage, @NonNull ImageView fourthImage,
       @NonNull TextView thirdText, @NonNull ImageView sixthImage,
       @NonNull LinearLayout fourthContainer) {
-    this.itemThumbnail = itemThumbnail;
-    this.firstContainer = firstContainer;
-    this.secondContainer = secondContainer;
-    this.firstText = firstText;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.secondText = secondText;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
-    this.thirdText = thirdText;
-    this.sixthImage = sixthImage;
-    this.fourthContainer = fourthContainer;
+    this.thumbnail = itemThumbnail;
+    this.footer = firstContainer;
+    this.container = secondContainer;
+    this.subtitle = firstText;
+    this.chevron = firstImage;
+    this.actionIcon = secondImage;
+    this.title = secondText;
+    this.flagIcon = thirdImage;
+    this.rightIcon = fourthImage;
+    this.detailText = thirdText;
+    this.leftIcon = sixthImage;
+    this.row = fourthContainer;
   }
 
   @NonNull

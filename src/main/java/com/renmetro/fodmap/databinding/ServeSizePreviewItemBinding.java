@@ -16,7 +16,7 @@ import com.renmetro.fodmap.R;
  * neither field is ever null.
  */
 public final class ServeSizePreviewItemBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
     public final ImageView previewImage;
 
@@ -27,7 +27,7 @@ public final class ServeSizePreviewItemBinding {
      */
     public ServeSizePreviewItemBinding(ImageView previewImage, TextView previewText,
                                        ConstraintLayout rootView) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.previewImage = previewImage;
         this.previewText = previewText;
     }

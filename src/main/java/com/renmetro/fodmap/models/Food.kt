@@ -5,6 +5,7 @@ import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.models.RealmModels.RealmAssociatedCountries
 import com.renmetro.fodmap.models.RealmModels.RealmFood
 import com.renmetro.fodmap.models.RealmModels.RealmServe
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.ext.realmListOf
@@ -201,9 +202,7 @@ class Food: Serializable {
 
     fun addToFav(){
         val fav = Favourites(uuid, realmEquivalent)
-        AppConfig.instance.realm.writeBlocking {
-            copyToRealm(fav, UpdatePolicy.ALL)
-        }
+        AppConfig.instance.realm.writeBlocking { writeFavourite(fav, this) }
     }
 
     fun removeFromFav(){
@@ -245,52 +244,17 @@ class Food: Serializable {
      */
     fun updateFood(){
         if(isFoodFav || hasNote() || isFoodInShoppingCart)
-            AppConfig.instance.realm.writeBlocking {
-                val realmFood = query<RealmFood>("uuid = $0", uuid).first().find()
-                if (realmFood != null) {
-                    realmFood.foodIdentifier = foodIdentifier
-                    realmFood.code = code
-                    realmFood.name = name
-                    realmFood.overall = overall
-                    realmFood.certified_uuid = certified_uuid
-                    realmFood.certified = certified
-                    realmFood.new = new
-                    realmFood.is_solid = is_solid
-                    val realmList = realmListOf<Double?>()
-                    realmList.addAll(nutrition)
-                    realmFood.nutrition = realmList
-                    val realmListImages = realmListOf<String?>()
-                    realmListImages.addAll(images)
-                    realmFood.images = realmListImages
-
-                    val realmCountries = realmListOf<RealmAssociatedCountries>()
-                    for (i in associatedCountries) realmCountries.add(i.realmEquivalent)
-                    realmFood.associatedCountries = realmCountries
-
-                    val realmServes = realmListOf<RealmServe>()
-                    for (i in serves) realmServes.add(i.realmEquivalent)
-                    realmFood.serves = realmServes
-
-                    realmFood.certifiedManufacturer = certifiedManufacturer?.realmEquivalent
-                }
-            }
+            AppConfig.instance.realm.writeBlocking { writeFood(this@Food, this) }
     }
 
     fun updateNotes(data: String){
-        AppConfig.instance.realm.writeBlocking {
-            // Does nothing when this food has no note; addNotes creates one.
-            val note = query<NoteForFood>("foodUUID = $0", uuid).first().find()
-            if (note != null)
-                note.noteData = data
-        }
+        AppConfig.instance.realm.writeBlocking { updateNotesInRealm(this@Food, data, this) }
     }
 
     fun addNotes(data: String) {
         // The note holds its own copy of this food taken at call time.
         val note = NoteForFood(uuid, realmEquivalent, data)
-        AppConfig.instance.realm.writeBlocking {
-            copyToRealm(note, UpdatePolicy.ALL)
-        }
+        AppConfig.instance.realm.writeBlocking { writeNote(note, this) }
     }
 
     fun deleteNote(){
@@ -303,5 +267,59 @@ class Food: Serializable {
         }
     }
 
+    /**
+     * The writes of the favourites, notes and stored foods, each run inside the write transaction
+     * it is given.
+     */
+    companion object {
+        @JvmStatic
+        fun writeFavourite(favourite: Favourites, realm: MutableRealm) =
+            realm.copyToRealm(favourite, UpdatePolicy.ALL)
 
+        @JvmStatic
+        fun writeNote(note: NoteForFood, realm: MutableRealm) =
+            realm.copyToRealm(note, UpdatePolicy.ALL)
+
+        /** Does nothing when the food has no note; addNotes creates one. */
+        @JvmStatic
+        fun updateNotesInRealm(food: Food, data: String, realm: MutableRealm) {
+            val note = realm.query<NoteForFood>("foodUUID = $0", food.uuid).first().find()
+            if (note != null)
+                note.noteData = data
+        }
+
+        /**
+         * Updates the stored RealmFood in place by uuid and replaces every list wholesale.
+         */
+        @JvmStatic
+        fun writeFood(food: Food, realm: MutableRealm) = with(food) {
+            val realmFood = realm.query<RealmFood>("uuid = $0", uuid).first().find()
+            if (realmFood != null) {
+                realmFood.foodIdentifier = foodIdentifier
+                realmFood.code = code
+                realmFood.name = name
+                realmFood.overall = overall
+                realmFood.certified_uuid = certified_uuid
+                realmFood.certified = certified
+                realmFood.new = new
+                realmFood.is_solid = is_solid
+                val realmList = realmListOf<Double?>()
+                realmList.addAll(nutrition)
+                realmFood.nutrition = realmList
+                val realmListImages = realmListOf<String?>()
+                realmListImages.addAll(images)
+                realmFood.images = realmListImages
+
+                val realmCountries = realmListOf<RealmAssociatedCountries>()
+                for (i in associatedCountries) realmCountries.add(i.realmEquivalent)
+                realmFood.associatedCountries = realmCountries
+
+                val realmServes = realmListOf<RealmServe>()
+                for (i in serves) realmServes.add(i.realmEquivalent)
+                realmFood.serves = realmServes
+
+                realmFood.certifiedManufacturer = certifiedManufacturer?.realmEquivalent
+            }
+        }
+    }
 }

@@ -39,7 +39,7 @@ class CategoryListViewRow(context: Context) : LinearLayout(context)
         }
         else
         {
-            val imageURL = cat.imageURL
+            val imageURL = cat.getImageURL()
             binding.networkImage.setImageUrl(imageURL, AppComponents.getInstance().mImageLoader)
         }
     }

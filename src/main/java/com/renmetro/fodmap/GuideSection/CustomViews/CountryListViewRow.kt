@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.databinding.CountryListViewItemBinding
 import com.renmetro.fodmap.models.Country
-import utils.CountryNameResolver
+import util.CountryNameResolver
 
 class CountryListViewRow(context: Context) : LinearLayout(context)
 {
@@ -27,7 +27,7 @@ class CountryListViewRow(context: Context) : LinearLayout(context)
         country = cat
         binding.nameText.text = AppConfig.instance.stripHtml(cat.title)
         // Shows the name resolved from the code, not the raw code.
-        binding.codeText.text = CountryNameResolver.getCountryName(cat.code)
+        binding.codeText.text = CountryNameResolver.resolve(cat.code)
     }
 
 

@@ -20,7 +20,7 @@ import com.renmetro.fodmap.models.Food
 import com.renmetro.fodmap.models.Serve
 import handlers.RowClickHandler
 import listeners.GuideListener
-import utils.CountryNameResolver
+import util.CountryNameResolver
 
 /**
  * One food row in the guide list. The receiver below redraws only the parts that filters or user
@@ -50,7 +50,7 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
                         binding.chevron.visibility = View.VISIBLE
 
                         val newDrawable = ContextCompat.getDrawable(this@FoodListViewRow.context,
-                                AppConfig.instance.getImageForSensitive(food.getOverall()))
+                                AppConfig.instance.getImageForSensitive(food.overall))
 
                         binding.chevron.setImageDrawable(newDrawable)
                     }
@@ -103,7 +103,7 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
                         detailText.visibility = View.VISIBLE
 
                         val noteText = this@FoodListViewRow.context.getString(R.string.user_note)
-                        val noteData = food.getNoteData()
+                        val noteData = food.noteData
                         // Shown as "<user_note string>: <note data>".
                         detailText.text = "$noteText: $noteData"
                         leftIcon.visibility = View.VISIBLE
@@ -129,13 +129,13 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
             binding.actionIcon.visibility = View.GONE
         }
 
-        binding.subtitle.text = food.getName()
+        binding.subtitle.text = food.name
 
         //Thumbnails
         binding.apply {
             thumbnail.setDefaultImageResId(R.drawable.newlogo)
             thumbnail.setErrorImageResId(R.drawable.error_drawable)
-            thumbnail.setImageUrl(food.getImageURL(), AppComponents.getInstance().mImageLoader)
+            thumbnail.setImageUrl(food.imageURL, AppComponents.getInstance().mImageLoader)
             thumbnail.setOnClickListener(RowClickHandler(this@FoodListViewRow, 2))
         }
 
@@ -145,7 +145,7 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
             binding.chevron.visibility = View.VISIBLE
 
             val newDrawable = ContextCompat.getDrawable(context,
-                    AppConfig.instance.getImageForSensitive(this.food.getOverall()))
+                    AppConfig.instance.getImageForSensitive(this.food.overall))
 
             binding.chevron.setImageDrawable(newDrawable)
         }
@@ -162,7 +162,7 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
 
             // With no certified manufacturer the title is set to null, which a TextView shows as
             // empty.
-            binding.title.text = this.food.getCertifiedManufacturer()?.name
+            binding.title.text = this.food.certifiedManufacturer?.name
         } else {
             row.visibility = View.GONE
             flagIcon.visibility = View.GONE
@@ -172,7 +172,7 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
         // Cleared so a reused row doesn't keep flags from the previous food.
         countryContainer.removeAllViews()
         //Country Flags
-        val countries = food.getAssociatedCountries()
+        val countries = food.associatedCountries
         // With no associated countries the container is hidden rather than left empty.
         if (countries.isNotEmpty()) {
             countryContainer.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
                 // 5 px gap between flags, matching the serve previews.
                 params.rightMargin = 5
 
-                val name = CountryNameResolver.getCountryName(country.getCode())
+                val name = CountryNameResolver.resolve(country.code)
                 bind.countryName.text = name
 
                 countryContainer.addView(rootLayout, params)
@@ -214,7 +214,7 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
             detailText.visibility = View.VISIBLE
 
             val noteText = context.getString(R.string.user_note)
-            val noteData = food.getNoteData()
+            val noteData = food.noteData
             detailText.text = "$noteText: $noteData"
             leftIcon.visibility = View.VISIBLE
         } else {

@@ -12,7 +12,7 @@ import com.renmetro.fodmap.GuideSection.GuideDetailFragment
 import com.renmetro.fodmap.R
 import com.renmetro.fodmap.models.CertifiedManufacturer
 
-class GuideDetailCertifiedManufacturerRow @JvmOverloads constructor(var fragment: GuideDetailFragment, var certifiedManufacturer: CertifiedManufacturer): RelativeLayout(fragment.context){
+class GuideDetailCertifiedManufacturerRow @JvmOverloads constructor(var fragment: GuideDetailFragment, var certifiedManufacturer: CertifiedManufacturer): RelativeLayout(fragment.requireContext()){
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -61,14 +61,14 @@ class GuideDetailCertifiedManufacturerRow @JvmOverloads constructor(var fragment
 
         // Visibility is set in both branches, so the shown buttons always match the current
         // manufacturer's certification flags.
-        if(!certifiedManufacturer.isFoodCertificationManufacturer){
+        if(!certifiedManufacturer.isFoodCertificationManufacturer()){
             findViewById<ImageView>(R.id.listOfProducts).visibility = View.GONE
         }
         else{
             findViewById<ImageView>(R.id.listOfProducts).visibility = View.VISIBLE
         }
 
-        if(certifiedManufacturer != null && !certifiedManufacturer.isRecipeCertificationManufacturer){
+        if(certifiedManufacturer != null && !certifiedManufacturer.isRecipeCertificationManufacturer()){
             findViewById<ImageView>(R.id.listOfRecipes).visibility = View.GONE
         }
         else{

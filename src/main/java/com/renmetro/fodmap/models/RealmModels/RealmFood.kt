@@ -83,7 +83,7 @@ open class RealmFood: Serializable, RealmObject {
      * Builds a plain Food from this object, copying every list into a new list and converting
      * nested objects through their own getNONRealmEquivalent.
      */
-    fun getNONRealmEquivalent(): Food {
+    val nonRealmEquivalent: Food get() {
         val food = Food()
         food.uuid = this.uuid
         food.foodIdentifier = this.foodIdentifier
