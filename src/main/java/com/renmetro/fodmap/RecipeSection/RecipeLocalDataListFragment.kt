@@ -1,6 +1,6 @@
 package com.renmetro.fodmap.RecipeSection
 
-import comparators.EntryDateComparator
+import viewmodels.EntryDateComparator
 import recipelist.RecipeListAdapter
 import viewmodels.RecipeActivityViewModel
 import listeners.RecipeInteractionListener
