@@ -276,7 +276,7 @@ class MultiClickListener(private val target:Any,private val kind:Int,private val
             else ->{ //About
                 val viewHolder = target as AboutContentViewHolder
                 // The row's page is sent to the view model.
-                viewHolder.viewModel.selectedPage.h((item as AboutContentListViewRow).page)
+                viewHolder.viewModel.selectedPage.value = (item as AboutContentListViewRow).page
             }
         }
     }

@@ -13,7 +13,7 @@ import com.renmetro.fodmap.models.RealmModels.RealmDatabaseConnector
 import com.renmetro.fodmap.models.Recipe
 import com.renmetro.fodmap.models.RecipeCategory
 import com.renmetro.fodmap.models.RecipeSubCategory
-import comparators.EntryDateComparator
+import viewmodels.EntryDateComparator
 import network.RecipeListType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals

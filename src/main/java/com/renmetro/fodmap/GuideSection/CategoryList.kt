@@ -39,7 +39,6 @@ import com.renmetro.fodmap.models.Food
 import listeners.GuideListener
 import viewmodels.GuideViewModel
 import java.io.Serializable
-import kotlin.jvm.functions.Function1
 
 /**
  * The food guide: its categories and countries, the foods of one of them or of a search, and a

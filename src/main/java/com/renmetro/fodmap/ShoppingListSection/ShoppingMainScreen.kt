@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.fodmap.callbacks.DataCallbackHandler
-import guide.EntryDateComparator
+import viewmodels.EntryDateComparator
 import shoppinglist.ShoppingItemAdapter
 
 import com.renmetro.fodmap.AppConfig

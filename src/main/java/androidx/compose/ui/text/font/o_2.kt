@@ -14,7 +14,7 @@ abstract class o_2 {
     abstract fun a(
         request: O,
         loader: Any?,
-        onAsyncCompletion: kotlin.jvm.functions.Function1<Any?, Any?>,
+        onAsyncCompletion: Function1<Any?, Any?>,
         createDefault: Any?,
     ): Any?
 }
