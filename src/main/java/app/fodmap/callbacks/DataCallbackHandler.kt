@@ -4,12 +4,9 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.e1_2
 import androidx.compose.runtime.k1_2
 import androidx.compose.ui.node.C0_2
-import androidx.compose.ui.tooling.ComposeViewAdapter
-import androidx.compose.ui.tooling.q_2
 import com.renmetro.fodmap.HttpConnectors.RecipeAPIConnector as RecipeApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.kizitonwose.calendar.view.internal.yearcalendar.YearCalendarAdapter
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.GuideSection.CategoryListFragment
 import com.renmetro.fodmap.GuideSection.UIModels.FoodLocalDataViewModel
@@ -46,6 +43,8 @@ import org.json.JSONObject
 import recipe.RecipeListViewModel
 import com.renmetro.fodmap.RecipeSection.UIModels.RecipeLocalDataViewModel
 import recipe.RecipeSearchViewModel
+import tooling.ComposeViewAdapter
+import tooling.q_2
 import viewmodels.EntryDateComparator
 
 /**
@@ -449,7 +448,7 @@ class DataCallbackHandler(
                     state.d += delta
                     if (Math.abs(state.d) > 0.5f) {
                         val pending = state.d
-                        k3.a_2.d0(pending)
+                        pending.roundToInt()
                         val layoutInfoState = state.c as k1_2<Any?>
                         (layoutInfoState.value as androidx.compose.foundation.lazy.grid.a_2).c.isEmpty()
                         val prefetchDelta = pending - state.d
@@ -497,7 +496,7 @@ class DataCallbackHandler(
                     state.k += delta
                     if (Math.abs(state.k) > 0.5f) {
                         val pending = state.k
-                        val intDelta = k3.a_2.d0(pending)
+                        val intDelta = pending.roundToInt()
                         val layoutInfoState = state.d as k1_2<Any?>
                         val shifted =
                             (layoutInfoState.value as androidx.compose.foundation.lazy.staggeredgrid.c_2).d(intDelta)
@@ -568,9 +567,9 @@ class DataCallbackHandler(
                     val token = scopeMap.d
                     var recorded = scopeMap.c
                     if (recorded == null) {
-                        recorded = androidx.collection.I_2<Any>()
+                        recorded = androidx.collection.MutableObjectIntMap<Any>()
                         scopeMap.c = recorded
-                        scopeMap.f.m(scope, recorded)
+                        scopeMap.f[scope] = recorded
                     }
                     scopeMap.c(any, token, scope, recorded)
                 }
@@ -607,7 +606,10 @@ class DataCallbackHandler(
 
             25 -> {
                 val intValue = any as Int
-                return YearCalendarAdapter.c(onSuccess as YearCalendarAdapter, intValue)
+                return com.kizitonwose.calendar.view.internal.yearcalendar.a_2.c(
+                    onSuccess as com.kizitonwose.calendar.view.internal.yearcalendar.a_2,
+                    intValue
+                )
             }
 
             26 -> return Food.writeNote(onSuccess as NoteForFood, any as MutableRealm)

@@ -1,0 +1,8 @@
+package androidx.compose.ui.node
+
+/**
+ * Compile-only: a layout node of compose-ui, which DataCallbackHandler branch 16 names. R8 merged
+ * the library's lambda into the app's DataCallbackHandler; this declares the members that branch
+ * calls so that it compiles. Nothing constructs it.
+ */
+abstract class C0_2
