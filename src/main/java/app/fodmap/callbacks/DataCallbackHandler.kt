@@ -69,12 +69,12 @@ class DataCallbackHandler(
                 val data = any as ArrayList<Any>?
                 val viewModel = onSuccess as ListDataViewModel
                 // Loading is cleared before the success or failure outcome is set.
-                viewModel.loadingFlag.h(false)
+                viewModel.loadingFlag.value = false
                 if (data != null) {
-                    viewModel.dataList.h(data)
-                    viewModel.errorFlag.h(false)
+                    viewModel.dataList.value = data
+                    viewModel.errorFlag.value = false
                 } else {
-                    viewModel.errorFlag.h(true)
+                    viewModel.errorFlag.value = true
                 }
             }
 
