@@ -3,9 +3,17 @@ package com.renmetro.fodmap
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.guide.ResultCallback
+import com.kaopiz.kprogresshud.KProgressHUD
+import com.renmetro.fodmap.AboutSection.AboutMainScreen
 import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
 import com.renmetro.fodmap.CommonInterface.UpgradeFilterActivity
 import com.renmetro.fodmap.CustomInterface.BaseActivity
+import com.renmetro.fodmap.GuideSection.CategoryList
+import com.renmetro.fodmap.HttpConnectors.CertifiedManufacturersAPIConnector
+import com.renmetro.fodmap.RecipeSection.RecipeMainScreen
+import com.renmetro.fodmap.ShoppingListSection.ShoppingMainScreen
+import com.renmetro.fodmap.SymptomsSection.SymptomMainScreen
 import com.renmetro.fodmap.TutorialSection.AppTutorialMainScreen
 import com.renmetro.fodmap.TutorialSection.StartTheDietMainScreen
 import com.renmetro.fodmap.databinding.ActivityMenuScreenBinding
@@ -25,6 +33,14 @@ class MenuScreen : BaseActivity() {
         setContentView(binding.root)
         content = ContentMenuScreenBinding.bind(binding.root.findViewById(R.id.content_menu))
 
+        content.firstButton.setOnClickListener { startActivity(Intent(this, CategoryList::class.java)) }
+        content.secondButton.setOnClickListener { startActivity(Intent(this, RecipeMainScreen::class.java)) }
+        content.thirdButton.setOnClickListener { startActivity(Intent(this, SymptomMainScreen::class.java)) }
+        content.fourthButton.setOnClickListener { startActivity(Intent(this, ShoppingMainScreen::class.java)) }
+        onEntry(R.id.certified_thumbnail, R.id.certified_description) { showCertifiedManufacturers() }
+        onEntry(R.id.about_thumbnail, R.id.about_description) {
+            startActivity(Intent(this, AboutMainScreen::class.java))
+        }
         onEntry(R.id.start_diet_thumbnail, R.id.start_diet_description) {
             startActivity(Intent(this, StartTheDietMainScreen::class.java))
         }
@@ -35,6 +51,16 @@ class MenuScreen : BaseActivity() {
         if (savedInstanceState == null) {
             showFirstRunSteps()
         }
+    }
+
+    /**
+     * Fetches the certified manufacturers behind a progress HUD; the callback opens their list,
+     * or says that there is no data, and dismisses the HUD.
+     */
+    private fun showCertifiedManufacturers() {
+        val hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(false).show()
+        val callback = ResultCallback(this, 18, hud)
+        CertifiedManufacturersAPIConnector().getCertifiedManufacturersList { callback(it) }
     }
 
     /** An entry of the lower list: its picture and its words both open it. */

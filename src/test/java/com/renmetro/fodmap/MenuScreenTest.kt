@@ -2,6 +2,12 @@ package com.renmetro.fodmap
 
 import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile
 import com.renmetro.fodmap.CommonInterface.UpgradeFilterActivity
+import com.renmetro.fodmap.AboutSection.AboutMainScreen
+import com.renmetro.fodmap.CertifiedManufacturersSection.CertifiedManufacturerListActivity
+import com.renmetro.fodmap.GuideSection.CategoryList
+import com.renmetro.fodmap.RecipeSection.RecipeMainScreen
+import com.renmetro.fodmap.ShoppingListSection.ShoppingMainScreen
+import com.renmetro.fodmap.SymptomsSection.SymptomMainScreen
 import com.renmetro.fodmap.TutorialSection.AppTutorialMainScreen
 import com.renmetro.fodmap.TutorialSection.StartTheDietMainScreen
 import org.junit.Assert.assertEquals
@@ -57,15 +63,40 @@ class MenuScreenTest {
         assertEquals(6, AppConfig.instance.activeFilters!!.size)
     }
 
-    @Test
-    fun theLowerEntriesOpenStartTheDietAndTheSettings() {
+    private fun returningUserOnTheHomeScreen(): MenuScreen {
         AppConfig.instance.appTutorialShown = true
         AppConfig.instance.termsAndConditionAccepted = true
-        val screen = Robolectric.buildActivity(MenuScreen::class.java).setup().get()
+        return Robolectric.buildActivity(MenuScreen::class.java).setup().get()
+    }
 
-        screen.findViewById<android.view.View>(R.id.start_diet_description).performClick()
-        assertEquals(StartTheDietMainScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        screen.findViewById<android.view.View>(R.id.settings_icon).performClick()
-        assertEquals(SettingsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    @Test
+    fun eachButtonAndEntryOpensItsSection() {
+        val screen = returningUserOnTheHomeScreen()
+        val opened = listOf(
+            R.id.guide_button, R.id.recipes_button, R.id.diary_button, R.id.shopping_button,
+            R.id.about_description, R.id.start_diet_description, R.id.settings_icon
+        ).map { id ->
+            screen.findViewById<android.view.View>(id).performClick()
+            shadowOf(screen).nextStartedActivity.component!!.className
+        }
+        assertEquals(
+            listOf(
+                CategoryList::class.java, RecipeMainScreen::class.java, SymptomMainScreen::class.java,
+                ShoppingMainScreen::class.java, AboutMainScreen::class.java, StartTheDietMainScreen::class.java,
+                SettingsActivity::class.java
+            ).map { it.name }, opened
+        )
+    }
+
+    @Test
+    fun theCertifiedEntryFetchesTheManufacturersAndOpensTheirList() {
+        val screen = returningUserOnTheHomeScreen()
+        screen.findViewById<android.view.View>(R.id.certified_thumbnail).performClick()
+
+        val started = Screens.await<android.content.Intent> { done ->
+            Thread { while (true) { shadowOf(screen).peekNextStartedActivity()?.let { done(it); return@Thread }; Thread.sleep(10) } }.start()
+        }
+        assertEquals(CertifiedManufacturerListActivity::class.java.name, started.component!!.className)
+        assertEquals(2, (started.getBundleExtra("bundle_data")!!.getSerializable("data") as ArrayList<*>).size)
     }
 }
