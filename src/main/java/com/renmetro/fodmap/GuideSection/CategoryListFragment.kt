@@ -39,10 +39,13 @@ class CategoryListFragment : Fragment() {
     private var categories: List<Any> = emptyList()
     private var countries: List<Country> = emptyList()
 
+    /** The country filter the categories were loaded for. */
+    private var loadedFor: String? = null
+
     /** The categories depend on the country filter. */
     private val filtersChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            loadCategories()
+            if (AppConfig.instance.countrySelectedString != loadedFor) loadCategories()
         }
     }
 
@@ -96,7 +99,9 @@ class CategoryListFragment : Fragment() {
                 refresh()
             }
         }
-        val url = EndpointUrlBuilder.buildUrl(CategoriesListEndpoint(AppConfig.instance.countrySelectedString))
+        val countryFilter = AppConfig.instance.countrySelectedString
+        loadedFor = countryFilter
+        val url = EndpointUrlBuilder.buildUrl(CategoriesListEndpoint(countryFilter))
         APIController(ServiceVolley()).getArrayResopnse(url) { ResultCallback(newFoods, 3, loaded).invoke(it) }
     }
 
