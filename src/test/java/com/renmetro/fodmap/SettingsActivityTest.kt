@@ -2,6 +2,7 @@ package com.renmetro.fodmap
 
 import android.content.Intent
 import com.renmetro.fodmap.APIController.ServiceVolley
+import com.renmetro.fodmap.TutorialSection.TutorialDetailActivity
 import com.renmetro.fodmap.models.Category
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +72,11 @@ class SettingsActivityTest {
         assertTrue(AppConfig.instance.baseURLWithLanguage.endsWith(FODMAP.API_VERSION + "de/"))
         assertEquals("de", after.resources.configuration.locales[0].language)
         assertEquals("Deutsch", after.binding.primaryText.text.toString())
+
+        // the screens that read the language's asset folder still open
+        val tutorial = Robolectric.buildActivity(TutorialDetailActivity::class.java,
+            TutorialDetailActivity.newIntent(after, TutorialDetailActivity.Companion.DisplayMode.overview)).setup().get()
+        assertTrue(tutorial.binding.viewPager.adapter!!.itemCount > 0)
     }
 
     @Test
