@@ -2,7 +2,6 @@ package com.renmetro.fodmap.SymptomsSection
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.R
 import com.renmetro.fodmap.SymptomsSection.SymptomEntryBaseActivity.Companion.Mode
@@ -29,12 +28,7 @@ class SymptomBowelEntryActivity : SymptomEntryBaseActivity() {
         binding = SymptomBowlEntryActivityBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
-        val bundle = intent.getBundleExtra("bundle_data")
-        if (bundle == null) {
-            Toast.makeText(this, "Unable to restore activity state. Please restart.", Toast.LENGTH_LONG).show()
-            finish()
-            return
-        }
+        val bundle = entryBundleOrFinish() ?: return
 
         // The spinner's position is the stored type, so the icons are in type order.
         val icons = arrayOf(R.drawable.type1icon, R.drawable.type2icon, R.drawable.type3icon, R.drawable.type4icon,

@@ -2,7 +2,6 @@ package com.renmetro.fodmap.SymptomsSection
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import app.fodmap.callbacks.DataCallbackHandler
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.SymptomsSection.SymptomEntryBaseActivity.Companion.Mode
@@ -33,12 +32,7 @@ class SymptomEntryActivity : SymptomEntryBaseActivity() {
         binding = SymptomEntryActivityBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
-        val bundle = intent.getBundleExtra("bundle_data")
-        if (bundle == null) {
-            Toast.makeText(this, "Unable to restore activity state. Please restart.", Toast.LENGTH_LONG).show()
-            finish()
-            return
-        }
+        val bundle = entryBundleOrFinish() ?: return
 
         val levels = listOf(binding.overallInput, binding.painInput, binding.bloatingInput, binding.windInput)
         if (bundle.getSerializable("mode") as Mode == Mode.edit) {

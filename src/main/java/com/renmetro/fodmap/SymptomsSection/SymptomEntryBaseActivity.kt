@@ -2,8 +2,10 @@ package com.renmetro.fodmap.SymptomsSection
 
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
+import android.widget.Toast
 import com.renmetro.fodmap.CustomInterface.BaseActivity
 import symptoms.ui.EntryDateSetListener
 import java.time.LocalDateTime
@@ -78,4 +80,14 @@ abstract class SymptomEntryBaseActivity : BaseActivity() {
             seekBar.progress = levelOf(seekBar) * 10
         }
     }
+
+    /**
+     * The screen's "bundle_data". Without it the screen says so and closes, and this gives null.
+     */
+    protected fun entryBundleOrFinish(): Bundle? =
+        intent.getBundleExtra("bundle_data") ?: run {
+            Toast.makeText(this, "Unable to restore activity state. Please restart.", Toast.LENGTH_LONG).show()
+            finish()
+            null
+        }
 }

@@ -2,7 +2,6 @@ package com.renmetro.fodmap.SymptomsSection
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.SymptomsSection.SymptomEntryBaseActivity.Companion.Mode
@@ -29,12 +28,7 @@ class SymptomNoteEntryActivity : SymptomEntryBaseActivity() {
         binding = SymptomNoteEntryActivityBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
-        val bundle = intent.getBundleExtra("bundle_data")
-        if (bundle == null) {
-            Toast.makeText(this, "Unable to restore activity state. Please restart.", Toast.LENGTH_LONG).show()
-            finish()
-            return
-        }
+        val bundle = entryBundleOrFinish() ?: return
 
         if (bundle.getSerializable("mode") as Mode == Mode.edit) {
             val entry = AppConfig.instance.realm.query<SymptomNote>("pk = $0", bundle.getLong("noteSym")).first().find()!!
