@@ -99,5 +99,9 @@ class FODMAP : Application() {
 
         fun getContext(): Context = application.applicationContext
 
+        // The older Java screens' static API
+
+        // The older Java screens' API addresses
+
     }
 }
