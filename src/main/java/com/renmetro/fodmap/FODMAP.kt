@@ -102,6 +102,39 @@ class FODMAP : Application() {
         // The older Java screens' static API
 
         // The older Java screens' API addresses
+        /** The older screens' API version path, under the API's base URL. */
+        private const val OLDER_API_VERSION = "api/v5/"
 
+        /** The configured API base URL (AppConfig.apiBaseUrl, ending with "/"), the host root of the older screens' URLs. */
+        @JvmStatic
+        fun getApiBaseUrl(): String = AppConfig.instance.apiBaseUrl
+
+        /** apiBaseUrl + "api/v5/" + the language of the app's URLs ("nb" sent as "no") + "/". */
+        @JvmStatic
+        fun getBaseLanguageUrl(): String = getApiBaseUrl() + OLDER_API_VERSION +
+                AppConfig.instance.interfereBaseLanguageForURL(AppConfig.instance.language) + "/"
+
+        /** "ALL", or the country filter's codes joined with "-" (e.g. "AU-NZ"). */
+        @JvmStatic
+        fun getCountrySelected(): String = AppConfig.instance.countrySelectedString
+
+        /** The flag image URL less the country code that the callers append. */
+        @JvmStatic
+        fun getFlagUrl(): String = getApiBaseUrl() + OLDER_API_VERSION + "food/flag-image/"
+
+        /** The URL of a section of the older API; the callers append the ids or query and ".json" where it takes them. */
+        @JvmStatic
+        fun getURLForSection(key: String): String = when (key) {
+            "CATEGORY_LIST_URL" -> getBaseLanguageUrl() + getCountrySelected() + "/categories-list.json"
+            "ALL_CATEGORIES_LIST_URL" -> getBaseLanguageUrl() + getCountrySelected() + "/categories-complete-list.json"
+            "COUNTRY_LIST_URL" -> getBaseLanguageUrl() + "country-list.json"
+            "SEARCH_URL" -> getBaseLanguageUrl() + getCountrySelected() + "/food/search/"
+            "MULTIPLE_FOODS_URL" -> getBaseLanguageUrl() + "food/multiple/"
+            "RECIPE_LIST_URL" -> getBaseLanguageUrl() + "recipe/list.json"
+            "RECIPE_SEARCH_URL" -> getBaseLanguageUrl() + "recipe/search/"
+            "MULTIPLE_RECIPE_URL" -> getBaseLanguageUrl() + "recipe/multiple/"
+            "MULTIPLE_RECIPE_DETAIL_URL" -> getBaseLanguageUrl() + "recipe/detail/"
+            else -> throw IllegalArgumentException("no URL for section $key")
+        }
     }
 }
