@@ -151,7 +151,7 @@ public class DiaryDayAdapter extends BaseAdapter implements StickyListHeadersAda
                     // gives -1 and the array lookup throws.
                     holder.subtitleTextView.setText(FODMAP.getAppContext().getResources().getStringArray(R.array.recipePages)[RecipesFragment.RECIPE_REFERENCE_ARRAY.indexOf(stockRecipeForRow.getType())]);
                     // The thumb value is a path appended to the site root.
-                    holder.imageView.setImageUrl("https://www.monashfodmap.net/"+stockRecipeForRow.getThumb(), FODMAP.getInstance().getImageLoader());
+                    holder.imageView.setImageUrl(FODMAP.getApiBaseUrl()+stockRecipeForRow.getThumb(), FODMAP.getInstance().getImageLoader());
                 }
 
                 // It's a user recipe

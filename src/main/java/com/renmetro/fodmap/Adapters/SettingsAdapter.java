@@ -217,7 +217,7 @@ public class SettingsAdapter extends BaseAdapter implements StickyListHeadersAda
 				String productionOrStaging = "staging";
 
             	// the current base URL compared with the production base URL
-            	if ("https://www.app-host.example/".equals("https://www.app-host.example/"))
+            	if (FODMAP.getApiBaseUrl().equals("https://www.api-host.example/"))
             		productionOrStaging = "production";
 
             	String apiVersion;
@@ -238,7 +238,7 @@ public class SettingsAdapter extends BaseAdapter implements StickyListHeadersAda
 				else
 					apiVersion = "5.0";
 
-				// With the values above, this shows "AWS-production-5.0".
+				// Against the production base URL, this shows "AWS-production-5.0".
 				subtitleTextView.setText("AWS" + "-" + productionOrStaging + "-" + apiVersion);
             }
         }

@@ -78,7 +78,7 @@ public class ApiCertifiedManufacturer implements Serializable {
      */
     public String getFlag() {
 
-        return "https://www.fodmap.example/" + flag;
+        return com.renmetro.fodmap.FODMAP.getApiBaseUrl() + flag;
     }
 
     public void setFlag(String flag) {
@@ -220,7 +220,7 @@ public class ApiCertifiedManufacturer implements Serializable {
     }
 
     public String getImage() {
-        return "https://www.fodmap.example/" + image;
+        return com.renmetro.fodmap.FODMAP.getApiBaseUrl() + image;
     }
 
     public void setImage(String image) {
@@ -228,7 +228,7 @@ public class ApiCertifiedManufacturer implements Serializable {
     }
 
     public String getThumb() {
-        return "https://www.fodmap.example/" + thumb;
+        return com.renmetro.fodmap.FODMAP.getApiBaseUrl() + thumb;
     }
 
     public void setThumb(String thumb) {

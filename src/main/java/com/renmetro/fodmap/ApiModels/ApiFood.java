@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class ApiFood implements Serializable {
 
-    public static final String BASE_IMAGE_URL = "https://www.fodmap.example//api/v5/food/image/";
-    public static final String BASE_THUMB_URL = "https://www.fodmap.example//api/v5/food/thumb/";
+    public static final String BASE_IMAGE_URL = FODMAP.getApiBaseUrl() + "/api/v5/food/image/";
+    public static final String BASE_THUMB_URL = FODMAP.getApiBaseUrl() + "/api/v5/food/thumb/";
 
     public static final int SHOPPING_ITEM_TYPE = 1;
 

@@ -11,8 +11,8 @@ import java.io.Serializable;
  */
 public class ApiFoodCategory implements Serializable {
 
-    public static final String BASE_IMAGE_URL = "https://www.fodmap.example//api/v5/category/image/";
-    public static final String BASE_THUMB_URL = "https://www.fodmap.example//api/v5/category/thumb/";
+    public static final String BASE_IMAGE_URL = FODMAP.getApiBaseUrl() + "/api/v5/category/image/";
+    public static final String BASE_THUMB_URL = FODMAP.getApiBaseUrl() + "/api/v5/category/thumb/";
 
     @SerializedName("id")
     private String id;

@@ -112,9 +112,9 @@ public class ApiRecipeDetail implements Serializable {
     }
 
     public String getImage() {
-        // The stored relative path is appended to the fixed host root. A null path is concatenated
+        // The stored relative path is appended to the configured host root. A null path is concatenated
         // as the text "null".
-        return "https://www.monashfodmap.net/" + image;
+        return FODMAP.getApiBaseUrl() + image;
     }
 
     public void setImage(String image) {
@@ -122,7 +122,7 @@ public class ApiRecipeDetail implements Serializable {
     }
 
     public String getThumb() {
-        return "https://www.monashfodmap.net/" + thumb;
+        return FODMAP.getApiBaseUrl() + thumb;
     }
 
     public void setThumb(String thumb) {

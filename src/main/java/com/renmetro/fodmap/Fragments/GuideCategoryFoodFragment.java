@@ -280,11 +280,11 @@ public class GuideCategoryFoodFragment extends Fragment {
         ApiFoodCategory apiSelectedCategory = theParentActivity.getApiSelectedCategory();
         // The same full URL must be used for the cache lookup and the request, or cached responses
         // are never found.
-        String urlToLoad = "https://www.food-guide.example/" + apiSelectedCategory.getFoodListApiURL();
+        String urlToLoad = FODMAP.getApiBaseUrl() + apiSelectedCategory.getFoodListApiURL();
         JSONObject res = FODMAP.getResponseObjectForURL(urlToLoad);
 
         if(res == null) {
-            ApiJsonObjectRequest req = new ApiJsonObjectRequest("https://www.food-guide.example/" + apiSelectedCategory.getFoodListApiURL(), new Response.Listener<JSONObject>() {
+            ApiJsonObjectRequest req = new ApiJsonObjectRequest(FODMAP.getApiBaseUrl() + apiSelectedCategory.getFoodListApiURL(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(final JSONObject response) {
                     loadSubCategoriesFromApiDone(response);

@@ -215,7 +215,7 @@ public class GuideCategoryListFragment extends Fragment {
           // matches.
           if (!FODMAP.isNetworkAvailable() &&
             !FODMAP.getInstance().isURLRequestCached(
-              "https://www.diet-guide.example/" + apiSelectedCategory.getFoodListApiURL())) {
+              FODMAP.getApiBaseUrl() + apiSelectedCategory.getFoodListApiURL())) {
             Toast toast =
               Toast
                 .makeText(
@@ -451,17 +451,17 @@ public class GuideCategoryListFragment extends Fragment {
         // Cached URLs are never refetched here, whatever the offline setting.
         if (AppConfig.getSharedConfig().isOfflineModeEnabled() &&
           FODMAP.getInstance().isURLRequestCached(
-            "https://www.diet-guide.example/" + apiSelectedCategory.getFoodListApiURL())) {
-          System.out.println("Offline is enabled and cache is available for URL :https://www.diet-guide.example/"
+            FODMAP.getApiBaseUrl() + apiSelectedCategory.getFoodListApiURL())) {
+          System.out.println("Offline is enabled and cache is available for URL :" + FODMAP.getApiBaseUrl()
             + apiSelectedCategory.getFoodListApiURL());
           continue;
         }
         if (!FODMAP.getInstance().isURLRequestCached(
-          "https://www.diet-guide.example/" + apiSelectedCategory.getFoodListApiURL())) {
+          FODMAP.getApiBaseUrl() + apiSelectedCategory.getFoodListApiURL())) {
           Intent msgIntent =
             new Intent(GuideCategoryListFragment.this.getActivity(),
               BackgroundUpdateRecipe.class);
-          msgIntent.putExtra("urlParam", "https://www.diet-guide.example/" +
+          msgIntent.putExtra("urlParam", FODMAP.getApiBaseUrl() +
             apiSelectedCategory.getFoodListApiURL());
           // One service start is issued per uncached category URL.
           getActivity().startService(msgIntent);

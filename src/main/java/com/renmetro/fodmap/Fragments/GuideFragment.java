@@ -714,7 +714,7 @@ public class GuideFragment extends Fragment
                     ApiFood selectedFood = flatItems.get(position);
                     // When offline, the detail page opens only if its URL is already cached.
                     // Otherwise a toast is shown and nothing opens.
-                    if (! FODMAP.isNetworkAvailable() && ! FODMAP.getInstance().isURLRequestCached("https://www.food-guide.example/" + selectedFood.getDetail())) {
+                    if (! FODMAP.isNetworkAvailable() && ! FODMAP.getInstance().isURLRequestCached(FODMAP.getApiBaseUrl() + selectedFood.getDetail())) {
                         Toast toast = Toast.makeText(getActivity().getApplicationContext(), R.string.youAreOfflineAndThisInformationIsNotAvailableInOfflineMode, Toast.LENGTH_SHORT);
                         toast.show();
                     } else {

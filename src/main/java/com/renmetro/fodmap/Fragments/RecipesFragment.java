@@ -590,12 +590,12 @@ public class RecipesFragment extends Fragment
                     /*
                      Load uncached recipe details in the background
                      */
-                    if (!FODMAP.getInstance().isURLRequestCached("https://www.recipes-service.example/" + ars.getDetail()))
+                    if (!FODMAP.getInstance().isURLRequestCached(FODMAP.getApiBaseUrl() + ars.getDetail()))
                     {
                         if (isAdded())
                         {
                             Intent msgIntent = new Intent(getActivity(), BackgroundUpdateRecipe.class);
-                            msgIntent.putExtra("urlParam", "https://www.recipes-service.example/" + ars.getDetail());
+                            msgIntent.putExtra("urlParam", FODMAP.getApiBaseUrl() + ars.getDetail());
                             getActivity().startService(msgIntent);
                         }
                     }

@@ -79,7 +79,7 @@ public class GuideImageCell extends RelativeLayout
 		if (imageName != null)
 		{
 			foodImageView.setDefaultImageResId(R.drawable.loading);
-			foodImageView.setImageUrl("https://www.foodguide.example/" + "/api/v5/food/thumb/" + imageName, FODMAP.getInstance().getImageLoader());
+			foodImageView.setImageUrl(FODMAP.getApiBaseUrl() + "/api/v5/food/thumb/" + imageName, FODMAP.getInstance().getImageLoader());
 			foodImageView.setErrorImageResId(R.drawable.diary_day_recipe_other_icon);
 
 			this.requestLayout();

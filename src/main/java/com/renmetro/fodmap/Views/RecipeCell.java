@@ -128,7 +128,7 @@ public class RecipeCell extends RelativeLayout
 
 		imageView.setDefaultImageResId(R.drawable.loading);
 		// The thumbnail path returned by the API is appended straight to the host string.
-		imageView.setImageUrl("https://www.foodguide.example/" + recipeSimple.getThumb(), FODMAP.getInstance().getImageLoader());
+		imageView.setImageUrl(FODMAP.getApiBaseUrl() + recipeSimple.getThumb(), FODMAP.getInstance().getImageLoader());
 		imageView.setErrorImageResId(R.drawable.diary_day_recipe_other_icon);
 		
 		updateVisibilityOfStarredCorner();

@@ -53,7 +53,7 @@ public class RecipeMenuGuideRowView extends RelativeLayout
         this.titleTextView.setText(recipe.getName());
         // The thumb path is appended to a fixed host. A leading slash in it would produce a double
         // slash. Loading uses the app-wide image loader.
-        this.recipeImageView.setImageUrl("https://www.recipes-host.example/" + this.apiRecipe.getThumb(),
+        this.recipeImageView.setImageUrl(FODMAP.getApiBaseUrl() + this.apiRecipe.getThumb(),
                 FODMAP.getInstance().getImageLoader());
         
         // Visibility is set in both branches, so binding an unstarred recipe clears a marker left
