@@ -1,7 +1,8 @@
 // Stand-in for the app's web API, which can't be had here: a small HTTP server on 127.0.0.1 that answers
-// every endpoint the app calls (under api/v1/, with the app's Basic-auth credentials from Keys), computing
-// each answer from the data set stubs/standin/api-data.json and the request (lookup, country filter,
-// search, paging, bulk lookup) and drawing plain placeholder PNGs for the images. Not part of the app.
+// every endpoint the app calls (under api/v1/ for the current screens and api/v5/ for the older Java screens,
+// with the app's Basic-auth credentials from Keys), computing each answer from the data set
+// stubs/standin/api-data.json and the request (lookup, country filter, search, paging, bulk lookup) and drawing
+// plain placeholder PNGs for the images. Not part of the app.
 package standin;
 
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -57,6 +59,11 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public final class ApiStandIn {
     private static final Set<String> LANGUAGES = Set.of("en", "de", "es", "fr", "it", "ja", "no", "nb");
+    /** The older API's recipe types, in the order the older screens page them. */
+    private static final List<String> RECIPE_TYPES = List.of("Breakfast", "Lunch", "Dinner", "Dessert", "Snacks");
+    /** The older API's image paths <kind>/{image,thumb}/<id> -> the kind of image registered below. */
+    private static final Map<String, String> OLDER_IMAGES = Map.of("food", "food/imageid", "category", "category/CategoryId",
+            "certified-manufacturer", "certified-manufacturer/cmid", "recipe", "recipe_version_two/recipe_image");
     private static ApiStandIn shared;
     private static final Gson GSON = new Gson();
 
@@ -67,9 +74,15 @@ public final class ApiStandIn {
     private final List<JsonObject> countries = new ArrayList<>(), categories = new ArrayList<>(),
             foods = new ArrayList<>(), recipeCategories = new ArrayList<>(), recipes = new ArrayList<>();
     private final Map<String, JsonObject> manufacturers = new LinkedHashMap<>(), foodById = new HashMap<>(),
-            recipeById = new HashMap<>();
+            recipeById = new HashMap<>(), olderManufacturers = new HashMap<>();
     /** food id -> category id, recipe uuid -> sub-category id (kept out of the answers). */
     private final Map<String, String> foodCategory = new HashMap<>(), recipeSubcategory = new HashMap<>();
+    /** For the older API only: food id -> food sub-category id, recipe uuid -> recipe_id and -> type. */
+    private final Map<String, String> foodSubcategory = new HashMap<>(), recipeNumber = new HashMap<>(),
+            recipeType = new HashMap<>();
+    /** The foods' sub-categories, in the data's order, and each category's. */
+    private final List<JsonObject> foodSubcategories = new ArrayList<>();
+    private final Map<String, JsonArray> categorySubcategories = new HashMap<>();
     /** "category/CategoryId", "food/imageid", "food/flag-image", ... -> the ids that have an image. */
     private final Map<String, Set<String>> imageIds = new HashMap<>();
 
@@ -125,17 +138,26 @@ public final class ApiStandIn {
             image("food/flag-image", str(e.getAsJsonObject(), "code"));
         }
         for (JsonElement e : data.getAsJsonArray("categories")) {
-            categories.add(e.getAsJsonObject());
-            image("category/CategoryId", str(e.getAsJsonObject(), "id"));
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonArray subs = c.remove("subcategories").getAsJsonArray();
+            categorySubcategories.put(str(c, "id"), subs);
+            for (JsonElement sc : subs) foodSubcategories.add(sc.getAsJsonObject());
+            categories.add(c);
+            image("category/CategoryId", str(c, "id"));
         }
         for (JsonElement e : data.getAsJsonArray("certified_manufacturers")) {
             JsonObject m = withCountries(e.getAsJsonObject(), countryNames);
             manufacturers.put(str(m, "uuid"), m);
             image("certified-manufacturer/cmid", str(m, "uuid"));
+            JsonObject older = m.deepCopy();
+            older.addProperty("image", "api/v5/certified-manufacturer/image/" + str(m, "uuid"));
+            older.addProperty("thumb", "api/v5/certified-manufacturer/thumb/" + str(m, "uuid"));
+            olderManufacturers.put(str(m, "uuid"), older);
         }
         for (JsonElement e : data.getAsJsonArray("foods")) {
             JsonObject f = withCountries(e.getAsJsonObject(), countryNames);
             foodCategory.put(str(f, "id"), f.remove("category_id").getAsString());
+            foodSubcategory.put(str(f, "id"), f.remove("subcategory_id").getAsString());
             foods.add(f);
             foodById.put(str(f, "id"), f);
             for (JsonElement img : f.getAsJsonArray("images")) image("food/imageid", img.getAsString());
@@ -147,6 +169,8 @@ public final class ApiStandIn {
         for (JsonElement e : data.getAsJsonArray("recipes")) {
             JsonObject r = e.getAsJsonObject().deepCopy();
             recipeSubcategory.put(str(r, "uuid"), r.remove("subcategory_id").getAsString());
+            recipeNumber.put(str(r, "uuid"), r.remove("recipe_id").getAsString());
+            recipeType.put(str(r, "uuid"), r.remove("type").getAsString());
             recipes.add(r);
             recipeById.put(str(r, "uuid"), r);
             image("recipe_version_two/recipe_image", str(r, "uuid"));
@@ -171,12 +195,17 @@ public final class ApiStandIn {
                 ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"api\"");
                 throw new Status(401, "wrong or missing credentials");
             }
-            String raw = ex.getRequestURI().getRawPath();
-            if (!raw.startsWith("/api/v1/")) throw new Status(404, "no such endpoint");
+            URI uri = ex.getRequestURI();
+            // The older screens' "<base>//api/v5/..." arrives as "//api/v5/...", which URI reads as an authority.
+            String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
+                    + uri.getRawPath();
+            boolean older = raw.startsWith("/api/v5/");
+            if (!older && !raw.startsWith("/api/v1/")) throw new Status(404, "no such endpoint");
             List<String> s = new ArrayList<>();
-            for (String seg : raw.substring("/api/v1/".length()).split("/", -1)) s.add(URLDecoder.decode(seg, UTF_8));
+            for (String seg : raw.substring(8).split("/", -1)) s.add(URLDecoder.decode(seg, UTF_8)); // after "/api/vN/"
             while (!s.isEmpty() && s.get(0).isEmpty()) s.remove(0); // the app's "api/v1//food/flag-image/AU"
-            Object answer = route(s, ex.getRequestMethod(), ex.getRequestBody());
+            Object answer = older ? routeOlder(s, ex.getRequestMethod(), "http://" + ex.getRequestHeaders().getFirst("Host") + "/")
+                    : route(s, ex.getRequestMethod(), ex.getRequestBody());
             if (answer instanceof byte[]) {
                 body = (byte[]) answer;
                 type = "image/png";
@@ -282,6 +311,211 @@ public final class ApiStandIn {
             return o;
         }
         throw new Status(404, "no such endpoint");
+    }
+
+    /**
+     * The older Java screens' API (under api/v5/, GET only, no paging): food lists grouped by sub-category
+     * ({@link #grouped}), recipes keyed by type ({@link #byType}), ids and queries in the path, ".json" at the end.
+     */
+    private Object routeOlder(List<String> s, String method, String host) throws IOException {
+        if (!method.equals("GET")) throw new Status(405, "use GET");
+        s.removeIf(String::isEmpty);
+        int n = s.size();
+        // Images: <kind>/{image,thumb}/<id> and food/flag-image/<code>, under api/v5/ itself.
+        if (n == 3 && OLDER_IMAGES.containsKey(s.get(0)) && (s.get(1).equals("image") || s.get(1).equals("thumb")))
+            return png(OLDER_IMAGES.get(s.get(0)), s.get(2), s.get(1).equals("image") ? "2" : "1");
+        if (n == 3 && s.get(0).equals("food") && s.get(1).equals("flag-image")) return png("food/flag-image", s.get(2), "1");
+        if (n < 2 || !LANGUAGES.contains(s.get(0)) || !s.get(n - 1).endsWith(".json")) throw new Status(404, "no such endpoint");
+        // Everything else sits under a language (answers in English) and ends with ".json".
+        String base = "api/v5/" + s.get(0) + "/";
+        List<String> r = new ArrayList<>(s.subList(1, n));
+        String last = r.remove(r.size() - 1);
+        r.add(last.substring(0, last.length() - ".json".length()));
+        int m = r.size();
+        String a = r.get(0), b = m > 1 ? r.get(1) : "", z = r.get(m - 1);
+        if (m == 1 && a.equals("country-list")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : countries) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("flag", host + "api/v5/food/flag-image/" + str(c, "code"));
+                o.addProperty("list", host + base + "country-food-list/" + str(c, "code") + ".json");
+                list.add(o);
+            }
+            return list;
+        }
+        if (m == 2 && a.equals("country-food-list")) return grouped(filter(foods, inCountries(z)), base);
+        if (m == 3 && a.equals("food") && b.equals("multiple")) return grouped(byIds(foods, "food_id", z), base);
+        if (m == 5 && a.equals("food") && b.equals("search") && r.get(2).equals("country"))
+            return grouped(filter(foods, inCountries(r.get(3)).and(f -> contains(str(f, "name"), z))), base);
+        if (m == 5 && a.equals("food") && b.equals("search") && r.get(2).equals("category")) {
+            if (!categorySubcategories.containsKey(r.get(3))) throw new Status(404, "no such category");
+            return grouped(filter(foods, f -> inCategory(f, r.get(3)) && contains(str(f, "name"), z)), base);
+        }
+        if (m == 2 && a.equals("recipe") && b.equals("list")) return byType(recipes, true, base);
+        if (m == 3 && a.equals("recipe") && b.equals("search"))
+            return byType(filter(recipes, x -> contains(str(x, "title"), z)), false, base);
+        if (m == 3 && a.equals("recipe") && b.equals("multiple")) return byType(byIds(recipes, "recipe_id", z), false, base);
+        if (m == 3 && a.equals("recipe") && b.equals("detail")) {
+            JsonObject x = byIds(recipes, "recipe_id", z).get(0);
+            JsonObject o = new JsonObject();
+            o.add(recipeType.get(str(x, "uuid")), array(List.of(recipeDetail(x, base))));
+            return o;
+        }
+        // The rest are under a country filter: {lang}/{ALL | AU | AU-NZ ...}/...
+        if (m == 2 && (b.equals("categories-list") || b.equals("categories-complete-list"))) {
+            Predicate<JsonObject> where = inCountries(a);
+            JsonArray list = new JsonArray();
+            for (JsonObject c : categories) {
+                if (foods.stream().noneMatch(where.and(f -> inCategory(f, str(c, "id"))))) continue;
+                JsonObject o = c.deepCopy();
+                o.addProperty("list", base + a + "/food-list/" + str(c, "id") + ".json");
+                if (b.equals("categories-list")) {
+                    list.add(o);
+                } else { // ApiCompleteList: a category with its sub-categories
+                    JsonObject complete = new JsonObject();
+                    complete.add("category", o);
+                    complete.add("subcategories", categorySubcategories.get(str(c, "id")));
+                    list.add(complete);
+                }
+            }
+            return list;
+        }
+        if (m == 3 && b.equals("food-list")) {
+            if (!categorySubcategories.containsKey(z)) throw new Status(404, "no such category");
+            return grouped(filter(foods, inCountries(a).and(f -> inCategory(f, z))), base);
+        }
+        if (m == 4 && b.equals("food") && r.get(2).equals("search"))
+            return grouped(filter(foods, inCountries(a).and(f -> contains(str(f, "name"), z))), base);
+        if (m == 7 && b.equals("food") && r.get(2).equals("related") && r.get(3).equals("for-sub-category")
+                && r.get(5).equals("without-food")) {
+            List<JsonObject> related = filter(foods, inCountries(a).and(f -> r.get(4).equals(foodSubcategory.get(str(f, "id")))
+                    && !str(f, "id").equals(z)));
+            JsonObject o = new JsonObject();
+            o.add("food", olderFoods(related, base));
+            o.add("certified_manufacturers", olderManufacturersOf(related));
+            return o;
+        }
+        if (m == 5 && b.equals("certified-manufacturer") && r.get(3).equals("products-list") && z.equals("with-category")) {
+            if (!manufacturers.containsKey(r.get(2))) throw new Status(404, "no such manufacturer");
+            return grouped(filter(foods, inCountries(a).and(f -> str(f, "certified_uuid").equals(r.get(2)))), base);
+        }
+        throw new Status(404, "no such endpoint");
+    }
+
+    /** The items whose key (food_id, or recipe_id kept aside) is one of the comma-separated ids, in the data's order. */
+    private List<JsonObject> byIds(List<JsonObject> items, String key, String ids) {
+        Set<String> wanted = new HashSet<>(Arrays.asList(ids.split(",")));
+        List<JsonObject> found = filter(items, x -> wanted.contains(key.equals("recipe_id")
+                ? recipeNumber.get(str(x, "uuid")) : str(x, key)));
+        if (found.isEmpty()) throw new Status(404, "none of these ids: " + ids);
+        return found;
+    }
+
+    /** {"subcategories": [{id, name}...], "food": {"<sub-category id>": [food...]}, "certified_manufacturers": [...]}. */
+    private JsonObject grouped(List<JsonObject> found, String base) {
+        JsonArray subs = new JsonArray();
+        JsonObject bySub = new JsonObject();
+        for (JsonObject sc : foodSubcategories) {
+            List<JsonObject> in = filter(found, f -> str(sc, "id").equals(foodSubcategory.get(str(f, "id"))));
+            if (in.isEmpty()) continue;
+            subs.add(sc);
+            bySub.add(str(sc, "id"), olderFoods(in, base));
+        }
+        JsonObject o = new JsonObject();
+        o.add("subcategories", subs);
+        o.add("food", bySub);
+        o.add("certified_manufacturers", olderManufacturersOf(found));
+        return o;
+    }
+
+    /** Foods in the older readers' fields (ApiFood, ApiFoodServe: a serve's four ratings and its grams). */
+    private static JsonArray olderFoods(List<JsonObject> foods, String base) {
+        JsonArray a = new JsonArray();
+        for (JsonObject f : foods) {
+            JsonObject o = new JsonObject();
+            for (String k : List.of("id", "code", "name", "overall", "certified", "certified_uuid", "images", "associated_countries"))
+                o.add(k, f.get(k));
+            o.addProperty("food_id", Integer.parseInt(str(f, "food_id")));
+            o.addProperty("detail", base + "food/multiple/" + str(f, "food_id") + ".json");
+            JsonArray serves = new JsonArray();
+            for (JsonElement e : f.getAsJsonArray("serves")) {
+                JsonObject serve = e.getAsJsonObject(), s = new JsonObject();
+                JsonArray fodmap = serve.getAsJsonArray("fodmap"); // fructose, lactose, ..., oligos [6], polyols [7], grams [8]
+                for (String k : List.of("id", "title", "comment")) s.add(k, serve.get(k));
+                s.add("fructose", fodmap.get(0));
+                s.add("lactose", fodmap.get(1));
+                s.add("oligos", fodmap.get(6));
+                s.add("polyols", fodmap.get(7));
+                s.add("grams", fodmap.get(8));
+                s.addProperty("useForFilter", "t");
+                serves.add(s);
+            }
+            o.add("serves", serves);
+            a.add(o);
+        }
+        return a;
+    }
+
+    private JsonArray olderManufacturersOf(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement m : manufacturersOf(items)) a.add(olderManufacturers.get(str(m.getAsJsonObject(), "uuid")));
+        return a;
+    }
+
+    /** {"<type>": [recipe...], ...} in RECIPE_TYPES order; every type, or only those with recipes. */
+    private JsonObject byType(List<JsonObject> found, boolean everyType, String base) {
+        JsonObject o = new JsonObject();
+        for (String type : RECIPE_TYPES) {
+            List<JsonObject> of = filter(found, x -> recipeType.get(str(x, "uuid")).equals(type));
+            if (!everyType && of.isEmpty()) continue;
+            JsonArray a = new JsonArray();
+            for (JsonObject x : of) a.add(recipeSimple(x, base));
+            o.add(type, a);
+        }
+        return o;
+    }
+
+    /** ApiRecipeSimple: thumb and detail are paths under the API's base URL. */
+    private JsonObject recipeSimple(JsonObject x, String base) {
+        JsonObject o = new JsonObject();
+        o.addProperty("recipe_id", Integer.parseInt(recipeNumber.get(str(x, "uuid"))));
+        o.addProperty("name", str(x, "title"));
+        o.addProperty("type", recipeType.get(str(x, "uuid")));
+        o.addProperty("thumb", "api/v5/recipe/thumb/" + str(x, "uuid"));
+        o.addProperty("detail", base + "recipe/detail/" + recipeNumber.get(str(x, "uuid")) + ".json");
+        return o;
+    }
+
+    /** ApiRecipeDetail: nutrient [kJ, carbohydrate, fat, saturated fat, fibre, sugar, protein]; related = the same type's others. */
+    private JsonObject recipeDetail(JsonObject x, String base) {
+        JsonObject o = recipeSimple(x, base), info = new JsonObject();
+        o.addProperty("id", str(x, "uuid"));
+        o.addProperty("image", "api/v5/recipe/image/" + str(x, "uuid"));
+        o.add("serves", x.get("serves"));
+        JsonArray nutrient = x.getAsJsonArray("nutrient");
+        info.add("kilojoules", nutrient.get(0));
+        info.addProperty("calories", Math.round(nutrient.get(0).getAsDouble() / 4.184));
+        info.add("carbohydrates", nutrient.get(1));
+        info.add("fat", nutrient.get(2));
+        info.add("fibre", nutrient.get(4));
+        info.add("protein", nutrient.get(6));
+        o.add("nutritional_info", info);
+        for (String k : List.of("ingredients", "steps")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : x.getAsJsonArray(k)) { // {number, text}, an ingredient's metric measure before its text
+                JsonObject i = e.getAsJsonObject(), item = new JsonObject();
+                item.add("number", i.get("number"));
+                item.addProperty("text", (str(i, "m_m").isEmpty() || k.equals("steps") ? "" : str(i, "m_m") + " ") + str(i, "text"));
+                items.add(item);
+            }
+            o.add(k, items);
+        }
+        o.add("hints", new JsonArray());
+        JsonArray related = new JsonArray();
+        for (JsonObject y : recipes)
+            if (y != x && recipeType.get(str(y, "uuid")).equals(recipeType.get(str(x, "uuid")))) related.add(recipeSimple(y, base));
+        o.add("related", related);
+        return o;
     }
 
     /** One page (pages start at 0) of items under key, with their manufacturers and the totals. */
