@@ -174,7 +174,7 @@ public class GuideDetailAboutManufacturerView extends LinearLayout {
 						i.putExtra("SELECTED_FOOD", food);
 						// The full-size image address is the image id appended to a fixed API
 						// path.
-						i.putExtra("selectedImage", FODMAP.getApiBaseUrl() + "/api/v5/food/image/" + imageId);
+						i.putExtra("selectedImage", "https://www.foodguide.example//api/v5/food/image/" + imageId);
 						context.startActivity(i);
 					}
 				});
