@@ -101,6 +101,19 @@ class AppConfig private constructor() {
         private const val SENSITIVE_FILTER_UPGRADE = "sensitiveFilterUpgrade"
         private const val APP_TUTORIAL_SHOWN = "appTutorialShown"
         private const val GUIDE_FIRST_TIME_WARNING_DISPLAYED = "guideFirstTimeWarningDisplayed"
+        private const val CHALLENGE_START_DATE = "challengeStartDate"
+        private const val CHALLENGE_SELECTED_RECIPES = "challengeSelectedRecipes"
+        private const val DATABASE_CODE_UPGRADE_COMPLETED = "databaseCodeUpgradeCompleted"
+        private const val DATABASE_USER_RECIPE_SHOPPING_ITEMS_UPGRADED = "databaseUserRecipeShoppingItemsUpgraded"
+        private const val DIARY_DAY_FIRST_TIME_WARNING_DISPLAYED = "diaryDayFirstTimeWarningDisplayed"
+        private const val SYMPTOM_JOURNAL_ARCHIVED_ALERT_DISPLAYED = "symptomJournalArchivedAlertDisplayed"
+        private const val SYMPTOM_JOURNAL_BUTTON_TOOLTIP_DISPLAYED = "symptomJournalButtonTooltipDisplayed"
+        private const val SYMPTOM_JOURNAL_BUTTON_TOOLTIP_DISMISSED = "symptomJournalButtonTooltipDismissedAfterDisplay"
+        private const val FILTER_TOOLTIP_DISPLAYED = "filterTooltipDisplayed"
+        private const val FILTER_TOOLTIP_DISMISSED = "filterTooltipDismissedAfterDisplay"
+        private const val GUIDE_SETTINGS_TOOLTIP_DISPLAYED = "guideSettingsTooltipDisplayed"
+        private const val GUIDE_SETTINGS_TOOLTIP_DISMISSED = "guideSettingsTooltipDismissedAfterDisplay"
+        private const val TUTORIAL_ACTIVITY_SHOWN = "tutorialActivityShown"
         const val API_BASE_URL_PROPERTY = "fodmap.apiBaseUrl"
 
         /**
@@ -111,6 +124,32 @@ class AppConfig private constructor() {
         val oldOrderedFilters = arrayListOf("Oligos", "Fructose", "Polyols", "Lactose")
 
         val instance: AppConfig by lazy { Holder.INSTANCE }
+
+        /** The same settings, under the name the older Java screens call. */
+        @JvmStatic
+        fun getSharedConfig(): AppConfig = instance
+
+        /**
+         * Stored recipe choices come back with their day keys as a Date, a number of milliseconds
+         * or its text, and their meal keys as text: this gives them back as Date and Int keys.
+         */
+        @JvmStatic
+        fun reinstateSerializedRecipesData(
+            serialized: HashMap<Any, HashMap<String, ArrayList<HashMap<String, Int>>>>
+        ): HashMap<Date, HashMap<Int, ArrayList<HashMap<String, Int>>>> {
+            val recipes = HashMap<Date, HashMap<Int, ArrayList<HashMap<String, Int>>>>()
+            for ((day, meals) in serialized) {
+                val date = when (day) {
+                    is Date -> day
+                    is Number -> Date(day.toLong())
+                    else -> Date(day.toString().toLong())
+                }
+                val dayChoices = HashMap<Int, ArrayList<HashMap<String, Int>>>()
+                for ((meal, choices) in meals) dayChoices[meal.toInt()] = choices
+                recipes[date] = dayChoices
+            }
+            return recipes
+        }
 
         /**
          * Positions must match the LANGUAGE_* constants. language indexes this list with
@@ -670,5 +709,83 @@ class AppConfig private constructor() {
     fun toggleApiEnvironment() {
         // Goes through the apiEnvironment setter, so the bulk refresh timestamps are cleared too.
         apiEnvironment = if (apiEnvironment == 0) 1 else 0
+    }
+
+    // The older Java screens' settings
+
+    /** The day the current 7-day challenge started, or null when none runs. */
+    var challengeStartDate: Date?
+        get() = sharedPreferences.getLong(CHALLENGE_START_DATE, -1L).let { if (it == -1L) null else Date(it) }
+        set(date) {
+            if (date == null) editor.remove(CHALLENGE_START_DATE) else editor.putLong(CHALLENGE_START_DATE, date.time)
+            editor.commit()
+        }
+
+    /** The current challenge's recipe picks: per day, per meal, the list of {id, type}. */
+    fun getChallengeRecipeChoices(): HashMap<Date, HashMap<Int, ArrayList<HashMap<String, Int>>>> {
+        val jsonString = sharedPreferences.getString(CHALLENGE_SELECTED_RECIPES, null)
+            ?: return HashMap()
+        val stored: HashMap<Any, HashMap<String, ArrayList<HashMap<String, Int>>>> = jacksonObjectMapper().readValue(
+            jsonString,
+            object : com.fasterxml.jackson.core.type.TypeReference<HashMap<Any, HashMap<String, ArrayList<HashMap<String, Int>>>>>() {})
+        return reinstateSerializedRecipesData(stored)
+    }
+
+    fun setChallengeSelectedRecipes(choices: HashMap<Date, HashMap<Int, ArrayList<HashMap<String, Int>>>>) {
+        val byMillis = HashMap<String, HashMap<Int, ArrayList<HashMap<String, Int>>>>()
+        for ((day, meals) in choices) byMillis[day.time.toString()] = meals
+        editor.putString(CHALLENGE_SELECTED_RECIPES, jacksonObjectMapper().writeValueAsString(byMillis))
+        editor.commit()
+    }
+
+    fun clearChallengeState() {
+        editor.remove(CHALLENGE_START_DATE)
+        editor.remove(CHALLENGE_SELECTED_RECIPES)
+        editor.commit()
+    }
+
+    var countryFiltersActive: Boolean
+        get() = sharedPreferences.getBoolean(GUIDE_COUNTRY_FILTERS_ACTIVE, false)
+        set(active) = putFlag(GUIDE_COUNTRY_FILTERS_ACTIVE, active)
+
+    var isDatabaseCodeUpgradeCompleted: Boolean
+        get() = sharedPreferences.getBoolean(DATABASE_CODE_UPGRADE_COMPLETED, false)
+        set(completed) = putFlag(DATABASE_CODE_UPGRADE_COMPLETED, completed)
+
+    var isDatabaseUserRecipeShoppingItemsUpgraded: Boolean
+        get() = sharedPreferences.getBoolean(DATABASE_USER_RECIPE_SHOPPING_ITEMS_UPGRADED, false)
+        set(upgraded) = putFlag(DATABASE_USER_RECIPE_SHOPPING_ITEMS_UPGRADED, upgraded)
+
+    var isDiaryDayFirstTimeWarningDisplayed: Boolean
+        get() = sharedPreferences.getBoolean(DIARY_DAY_FIRST_TIME_WARNING_DISPLAYED, false)
+        set(displayed) = putFlag(DIARY_DAY_FIRST_TIME_WARNING_DISPLAYED, displayed)
+
+    var isSymptomJournalArchivedAlertDisplayed: Boolean
+        get() = sharedPreferences.getBoolean(SYMPTOM_JOURNAL_ARCHIVED_ALERT_DISPLAYED, false)
+        set(displayed) = putFlag(SYMPTOM_JOURNAL_ARCHIVED_ALERT_DISPLAYED, displayed)
+
+    var isGuideSettingsTooltipDisplayed: Boolean
+        get() = sharedPreferences.getBoolean(GUIDE_SETTINGS_TOOLTIP_DISPLAYED, false)
+        set(displayed) = putFlag(GUIDE_SETTINGS_TOOLTIP_DISPLAYED, displayed)
+
+    var isGuideSettingsTooltipDismissedAfterDisplay: Boolean
+        get() = sharedPreferences.getBoolean(GUIDE_SETTINGS_TOOLTIP_DISMISSED, false)
+        set(dismissed) = putFlag(GUIDE_SETTINGS_TOOLTIP_DISMISSED, dismissed)
+
+    fun setSymptomJournalButtonTooltipDisplayed(displayed: Boolean) =
+        putFlag(SYMPTOM_JOURNAL_BUTTON_TOOLTIP_DISPLAYED, displayed)
+
+    fun setSymptomJournalButtonTooltipDismissedAfterDisplay(dismissed: Boolean) =
+        putFlag(SYMPTOM_JOURNAL_BUTTON_TOOLTIP_DISMISSED, dismissed)
+
+    fun setFilterTooltipDisplayed(displayed: Boolean) = putFlag(FILTER_TOOLTIP_DISPLAYED, displayed)
+
+    fun setFilterTooltipDismissedAfterDisplay(dismissed: Boolean) = putFlag(FILTER_TOOLTIP_DISMISSED, dismissed)
+
+    fun setTutorialActivityShown(shown: Boolean) = putFlag(TUTORIAL_ACTIVITY_SHOWN, shown)
+
+    private fun putFlag(key: String, value: Boolean) {
+        editor.putBoolean(key, value)
+        editor.commit()
     }
 }

@@ -1,9 +1,13 @@
 package com.renmetro.fodmap
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
+import android.text.Html
 import android.widget.ImageView
 import com.android.volley.Request
 import com.android.volley.RequestQueue
@@ -14,7 +18,14 @@ import com.android.volley.toolbox.ImageLoader
 import com.android.volley.toolbox.ImageRequest
 import com.renmetro.fodmap.HttpConnectors.LruBitmapCache
 import com.renmetro.fodmap.APIController.ServiceVolley
+import com.renmetro.fodmap.ApiModels.ApiCertifiedManufacturer
+import com.renmetro.fodmap.models.AssociatedCountries
+import com.google.gson.Gson
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
 import java.io.File
+import java.util.Locale
 
 /**
  * The application: its context, the one Volley request queue (with its disk cache) and the image
@@ -56,6 +67,7 @@ class FODMAP : Application() {
         byPassmImageLoader = ImageLoader(requestQueue, LruBitmapCache())
     }
 
+    @JvmOverloads
     fun <T> addToRequestQueue(request: Request<T>, tag: String = TAG) {
         request.tag = tag
         requestQueue.add(request)
@@ -64,6 +76,24 @@ class FODMAP : Application() {
     /** The body of the cached answer to a GET of this URL, or null when none is cached. */
     fun getCachedRequestForURL(url: String): String? =
         requestQueue.cache.get(url)?.data?.let { String(it, Charsets.UTF_8) }
+
+    fun getImageLoader(): ImageLoader = mImageLoader
+
+    fun isURLRequestCached(url: String): Boolean = requestQueue.cache.get(url) != null
+
+    fun cancelPendingRequests(tag: Any) {
+        requestQueue.cancelAll(tag)
+    }
+
+    /** Shows the app's texts in this language from now on. */
+    fun changeLang(lang: String) {
+        val locale = Locale(lang)
+        Locale.setDefault(locale)
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
 
     val isNetworkConnectionAvailable: Boolean
         get() {
@@ -83,6 +113,7 @@ class FODMAP : Application() {
 
         fun instance(): FODMAP = application
 
+        @JvmStatic
         fun getInstance(): FODMAP = application
 
         fun get(): FODMAP = application
@@ -92,6 +123,7 @@ class FODMAP : Application() {
         val appComps: FODMAP
             get() = application
 
+        @JvmStatic
         val appContext: Context
             get() = application.applicationContext
 
@@ -100,6 +132,66 @@ class FODMAP : Application() {
         fun getContext(): Context = application.applicationContext
 
         // The older Java screens' static API
+
+        /** The asset-folder suffix of the chosen language, e.g. "_en" for about_en/. */
+        @JvmStatic
+        fun getCurrentLanguage(): String = "_" + AppConfig.instance.language
+
+        @JvmStatic
+        fun isNetworkAvailable(): Boolean = application.isNetworkConnectionAvailable
+
+        /** The cached answer to a GET of this URL as an object, or null when none is cached. */
+        @JvmStatic
+        fun getResponseObjectForURL(url: String): JSONObject? =
+            application.getCachedRequestForURL(url)?.let {
+                try { JSONObject(it) } catch (e: JSONException) { null }
+            }
+
+        /** The cached answer to a GET of this URL as an array, or null when none is cached. */
+        @JvmStatic
+        fun getResponseArrayForURL(url: String): JSONArray? =
+            application.getCachedRequestForURL(url)?.let {
+                try { JSONArray(it) } catch (e: JSONException) { null }
+            }
+
+        /** The API's text with its HTML entities decoded; null stays null. */
+        @JvmStatic
+        fun decodeString(value: String?): String? =
+            value?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() }
+
+        /** The answer's "certified_manufacturers", by uuid. */
+        @JvmStatic
+        fun processRawCertifiedManufacturers(response: JSONObject): HashMap<String, ApiCertifiedManufacturer> {
+            val manufacturers = HashMap<String, ApiCertifiedManufacturer>()
+            val list = response.optJSONArray("certified_manufacturers") ?: return manufacturers
+            val gson = Gson()
+            for (i in 0 until list.length()) {
+                val manufacturer = gson.fromJson(list.getJSONObject(i).toString(), ApiCertifiedManufacturer::class.java)
+                manufacturers[manufacturer.uuid] = manufacturer
+            }
+            return manufacturers
+        }
+
+        /**
+         * The codes of these countries in alphabetical order, only those the country filter
+         * selects while it has any.
+         */
+        @JvmStatic
+        fun getOrderedFilteredCOuntries(countries: List<AssociatedCountries>): List<String> {
+            val selected = AppConfig.instance.countryActiveFilters
+            return countries.map { it.code }
+                .filter { selected.isEmpty() || selected.contains(it) }
+                .sorted()
+        }
+
+        @JvmStatic
+        fun displayContentUnvailableAlert(activity: Activity) {
+            AlertDialog.Builder(activity)
+                .setTitle(R.string.contentUnavailableTitle)
+                .setMessage(R.string.contentUnavailableMessage)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+        }
 
         // The older Java screens' API addresses
 

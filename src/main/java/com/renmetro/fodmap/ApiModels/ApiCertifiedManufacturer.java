@@ -1,6 +1,7 @@
 package com.renmetro.fodmap.ApiModels;
 
 import com.google.gson.annotations.SerializedName;
+import com.renmetro.fodmap.models.AssociatedCountries;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class ApiCertifiedManufacturer implements Serializable {
     private String buy_online_url;
 
     @SerializedName("associated_countries")
-    private List<ApiAssociatedCountries> associatedCountries;
+    private List<AssociatedCountries> associatedCountries;
 
     /**
      * Without an annotation, Gson matches the JSON key "flag" by field name, so renaming the field
@@ -257,11 +258,11 @@ public class ApiCertifiedManufacturer implements Serializable {
         return finalSt;
     }
 
-    public void setAssociatedCountries(List<ApiAssociatedCountries> associatedCountries) {
+    public void setAssociatedCountries(List<AssociatedCountries> associatedCountries) {
         this.associatedCountries = associatedCountries;
     }
 
-    public List<ApiAssociatedCountries> getAssociatedCountries() {
+    public List<AssociatedCountries> getAssociatedCountries() {
         return associatedCountries;
     }
 

@@ -14,6 +14,7 @@ import com.renmetro.fodmap.Models.Bookmark;
 import com.renmetro.fodmap.Models.PersonalNote;
 import com.renmetro.fodmap.Models.ShoppingItem;
 import com.renmetro.fodmap.R;
+import com.renmetro.fodmap.models.AssociatedCountries;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public class ApiFood implements Serializable {
     private String country;
 
     @SerializedName("associated_countries")
-    private List<ApiAssociatedCountries> associatedCountries;
+    private List<AssociatedCountries> associatedCountries;
 
     private List<String> images;
 
@@ -430,11 +431,11 @@ public class ApiFood implements Serializable {
         this.certifiedManufacturer = certifiedManufacturer;
     }
 
-    public void setAssociatedCountries(List<ApiAssociatedCountries> associatedCountries) {
+    public void setAssociatedCountries(List<AssociatedCountries> associatedCountries) {
         this.associatedCountries = associatedCountries;
     }
 
-    public List<ApiAssociatedCountries> getAssociatedCountries() {
+    public List<AssociatedCountries> getAssociatedCountries() {
         return associatedCountries;
     }
 }

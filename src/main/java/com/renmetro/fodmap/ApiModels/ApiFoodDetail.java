@@ -2,6 +2,7 @@ package com.renmetro.fodmap.ApiModels;
 
 import com.google.gson.annotations.SerializedName;
 import com.renmetro.fodmap.FODMAP;
+import com.renmetro.fodmap.models.AssociatedCountries;
 
 import java.io.Serializable;
 import java.util.List;
@@ -37,7 +38,7 @@ public class ApiFoodDetail implements Serializable {
     private boolean isCertified;
 
     @SerializedName("associated_countries")
-    private List<ApiAssociatedCountries> associatedCountries;
+    private List<AssociatedCountries> associatedCountries;
 
     public String getName() {
         return FODMAP.decodeString(name);
@@ -114,11 +115,11 @@ public class ApiFoodDetail implements Serializable {
     public void setRelated(List<ApiFood> related) {
         this.related = related;
     }
-    public void setAssociatedCountries(List<ApiAssociatedCountries> associatedCountries) {
+    public void setAssociatedCountries(List<AssociatedCountries> associatedCountries) {
         this.associatedCountries = associatedCountries;
     }
 
-    public List<ApiAssociatedCountries> getAssociatedCountries() {
+    public List<AssociatedCountries> getAssociatedCountries() {
         return associatedCountries;
     }
 

@@ -9,11 +9,23 @@ import com.renmetro.fodmap.TutorialSection.TutorialSection
 import com.renmetro.fodmap.models.Page
 import org.jsoup.Jsoup
 import org.jsoup.parser.Parser
+import java.io.IOException
 
 /**
  * A helper Class will get contents from Assets
  */
 class AssetLoaderHelper () {
+
+    companion object {
+        /** The whole asset as UTF-8 text, or null when there is no such asset. */
+        @JvmStatic
+        fun getStringFromAssetWithName(context: Context, name: String): String? =
+            try {
+                context.assets.open(name).bufferedReader(Charsets.UTF_8).use { it.readText() }
+            } catch (e: IOException) {
+                null
+            }
+    }
 
     private val CONTENT_XML  = "AboutContent.xml"
     private val CHALLENGE_XML  = "challangeFoods.xml"

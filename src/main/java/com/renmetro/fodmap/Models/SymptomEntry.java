@@ -244,7 +244,7 @@ public class SymptomEntry implements Serializable {
 
             String formattedDate = getChallengeStartDate().format("%d %B %Y");
 
-            title = String.format("2131558873 %s", formattedDate);
+            title = String.format(FODMAP.getAppContext().getResources().getString(R.string.diaryJournalHeadingArchivedTrial) + " %s", formattedDate);
         }
 
         return title;
