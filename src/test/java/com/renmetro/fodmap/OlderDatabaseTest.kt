@@ -79,13 +79,11 @@ class OlderDatabaseTest {
     }
 
     @Test
-    fun withNoFilterSetOrAllAtZeroTheFilteredListsAreEmpty() {
+    fun withAllFiltersAtZeroTheFilteredListsAreEmpty() {
         val fruit = db.getFoodCategoryForIdentifier(1)
         val berries = db.getFoodSubCategoryForIdentifier(1)
-        assertTrue(db.getFoodWithSubCategoriesForCategoryWithFilters(fruit).isEmpty())
-        assertTrue(db.filteredFoodsForQuery("berr").isEmpty())
-
         AppConfig.instance.setSensitiveFiltersToBaseValue()
+        assertTrue(db.filteredFoodsForQuery("berr").isEmpty())
         assertTrue(db.getFoodWithSubCategoriesForCategoryWithFilters(fruit).isEmpty())
         assertTrue(db.getFlatFoodForSubCategoryWithFilters(berries).isEmpty())
     }

@@ -1056,8 +1056,6 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
         // The filters are read on every call, so each query reflects the configuration at the
         // moment it is built.
         HashMap<String, Integer> filters = AppConfig.getSharedConfig().getActiveFilters();
-        // AppConfig answers null until a filter is first saved: that means no clause, as filters all at 0 do
-        if (filters == null) return "";
         ArrayList<String> filterStrings;
 
         filterStrings = new ArrayList<String>();
