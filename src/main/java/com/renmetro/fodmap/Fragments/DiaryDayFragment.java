@@ -136,7 +136,7 @@ public class DiaryDayFragment extends Fragment {
                             String nameForRecipeSlot = FODMAP.getAppContext().getResources().
                                     getStringArray(R.array.recipePages)[timeslotForRecipe];
 
-                            optionsForDialog.add(String.format("2131558753 %s", nameForRecipeSlot));
+                            optionsForDialog.add(String.format(getString(R.string.diaryRemoveFromTimeslot) + " %s", nameForRecipeSlot));
                         }
 
                         String recipeTitle = null;
