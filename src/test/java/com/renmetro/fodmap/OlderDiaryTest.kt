@@ -158,6 +158,38 @@ class OlderDiaryTest {
     }
 
     @Test
+    fun aMealAddedToADayIsKeptAndCanBeRemovedAgain() {
+        startChallenge(Date())
+        AppConfig.instance.isDiaryDayFirstTimeWarningDisplayed = true
+        val screen = Robolectric.buildActivity(DiaryDayActivity::class.java, Intent()).setup().get()
+        Screens.idle()
+        val breakfasts = DiaryDayActivity.recipiesFromAPI[0]!!
+        val first = chosenBreakfast(1)
+        val second = breakfasts.first { it.name != first }
+
+        tapRow(dayList(screen, 1), 2)   // "Add breakfast"
+        val select = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(RecipeSelectActivity::class.java.name, select.intent.component!!.className)
+        assertEquals(0, select.intent.getIntExtra("SELECTED_TIMESLOT", -1))
+        // the recipe picker answers with the timeslot and the chosen recipe
+        shadowOf(screen).receiveResult(select.intent, Activity.RESULT_OK,
+                Intent().putExtra("SELECTED_TIMESLOT", 0).putExtra("recipeSimpleID", second.recipe_id))
+        Screens.idle()
+        val today = DiaryHelper.getDateForDayOfChallengeWithIndex(1)
+        assertEquals(2, AppConfig.instance.getChallengeRecipeChoices()[today]!![0]!!.size)
+        assertTrue(texts(screen).contains(second.name))
+
+        tapRow(dayList(screen, 1), 1)
+        val options = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(first, shadowOf(options).title)
+        assertEquals("Remove from Breakfast", options.listView.adapter.getItem(2))
+        shadowOf(options).clickOnItem(2)
+        Screens.idle()
+        assertEquals(listOf(second.recipe_id), AppConfig.instance.getChallengeRecipeChoices()[today]!![0]!!.map { it["id"] })
+        assertFalse(texts(screen).contains(first))
+    }
+
+    @Test
     fun aMissingEntryForYesterdayIsAskedForAndStoredForThatDay() {
         startChallenge(Date(System.currentTimeMillis() - day))
         AppConfig.instance.isDiaryDayFirstTimeWarningDisplayed = true
@@ -293,5 +325,37 @@ class OlderDiaryTest {
         val page = pager.getChildAt((0 until pager.childCount).first { Screens.viewTexts(pager.getChildAt(it)).contains("Your results") })
         page.findViewById<View>(R.id.diaryButtonFragmentCongratulationsActionButton).performClick()
         assertEquals(DiaryResultsPreviewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun reportPrintsWithItsChartsThroughAndroidsPrintFramework() {
+        startChallenge(Date(System.currentTimeMillis() - 2 * day))
+        for (d in 1..3) addEntry(d, 1, d)
+        val screen = Robolectric.buildActivity(DiaryResultsPreviewActivity::class.java, Intent()).setup().get()
+        loadedHtml(screen)
+        shadowOf(screen).clickMenuItem(R.id.action_trial_report_print)
+        val hidden = DiaryResultsPreviewActivity::class.java.getDeclaredField("hiddenWebView").apply { isAccessible = true }.get(screen) as WebView
+        // what the chart page's script does in a browser: hand each chart back as an image
+        val bridge = shadowOf(hidden).getJavascriptInterface("resultsPreview")
+        bridge.javaClass.getMethod("setImageContent", String::class.java, String::class.java).apply { isAccessible = true }
+                .invoke(bridge, "#chart-wind", "data:image/png;base64,V0lORA==")
+        shadowOf(hidden).webViewClient.onPageFinished(hidden, "file:///android_asset/DiaryHTML/")
+
+        val print = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(1000, print.requestCode)
+        val file = java.io.File(print.intent.getStringExtra("printPreviewFilename")!!)
+        val printed = file.readText()
+        assertTrue(printed, printed.contains("<img src=\"data:image/png;base64,V0lORA==\""))
+        assertTrue(printed, printed.contains("Day 3 ("))
+        val start = SimpleDateFormat("dd/MM/yy", Locale.ENGLISH).format(AppConfig.instance.challengeStartDate!!)
+        assertEquals("FODMAP Report for Trial started on $start", print.intent.getStringExtra("renderedDocumentTitle"))
+
+        val preview = Robolectric.buildActivity(DiaryResultsPrintPreviewActivity::class.java, print.intent).setup().get()
+        val webView = preview.findViewById<WebView>(R.id.diaryResultsPrintPreviewWebView)
+        assertEquals("file://" + file.absolutePath, shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
+        shadowOf(screen).receiveResult(print.intent, Activity.RESULT_OK, null)
+        assertTrue(screen.isFinishing)
     }
 }
