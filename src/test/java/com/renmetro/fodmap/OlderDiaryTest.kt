@@ -289,6 +289,19 @@ class OlderDiaryTest {
     }
 
     @Test
+    fun reportOfflineSaysSoAndCloses() {
+        startChallenge(Date())
+        val connectivity = FODMAP.getInstance().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val screen = Robolectric.buildActivity(DiaryResultsPreviewActivity::class.java, Intent()).setup().get()
+        val message = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(screen.getString(R.string.printNoConnectionTitle), shadowOf(message).title)
+        message.dismiss()
+        Screens.idle()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun finishedChallengeCongratulatesAndStartsAgainKeepingTheJournal() {
         val start = Date(System.currentTimeMillis() - 8 * day)
         startChallenge(start)
