@@ -17,7 +17,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.renmetro.fodmap.ApiModels.ApiRecipeDetail;
 import com.renmetro.fodmap.FODMAP;
 import com.renmetro.fodmap.Fragments.RecipesFragment;
-import com.renmetro.fodmap.ImageViewActivity;
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity;
 import com.renmetro.fodmap.Models.Recipe;
 import com.renmetro.fodmap.R;
 import com.renmetro.fodmap.RecipeTimeslotActivity;
@@ -80,8 +80,7 @@ public class RecipeDetailHeaderView extends RelativeLayout {
         recipeImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, ImageViewActivity.class);
-                i.putExtra("selectedRecipe", recipeDetail);
+                Intent i = LargeImageDisplayActivity.Companion.newIntent(context, recipeDetail.getImage());
                 context.startActivity(i);
             }
         });
