@@ -2,6 +2,7 @@ package com.renmetro.fodmap;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import com.renmetro.fodmap.Fragments.RecipesFragment;
@@ -14,13 +15,16 @@ import com.renmetro.fodmap.Fragments.RecipesFragment;
 public class RecipeTimeslotActivity extends FragmentActivity {
     public final static String SELECTED_TIMESLOT = "selectedTimeslot";
 
+    private RecipesFragment recipesFragment;
+    private int selectedTimeslot;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_timeslot);
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        int selectedTimeslot = getIntent().getIntExtra(SELECTED_TIMESLOT, 0);
+        selectedTimeslot = getIntent().getIntExtra(SELECTED_TIMESLOT, 0);
         setTitle(getResources().getStringArray(R.array.recipePages)[selectedTimeslot]);
 
         // A recreated activity gets its fragment back from the FragmentManager.
@@ -29,10 +33,22 @@ public class RecipeTimeslotActivity extends FragmentActivity {
             bundle.putInt(RecipesFragment.RECIPE_FRAGMENT_INITIALLY_SELECTED_PAGE, selectedTimeslot);
             bundle.putBoolean(RecipesFragment.RECIPE_FRAGMENT_DISPLAY_INITIALLY_SELECTED_PAGE_ONLY, true);
 
-            RecipesFragment recipesFragment = new RecipesFragment();
+            recipesFragment = new RecipesFragment();
             recipesFragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().replace(R.id.recipeTimeslotFragmentFrame, recipesFragment).commit();
+        } else {
+            recipesFragment = (RecipesFragment) getSupportFragmentManager().findFragmentById(R.id.recipeTimeslotFragmentFrame);
         }
+    }
+
+    /**
+     * Runs just before the fragment builds its menu: the fragment has used up its initially selected page by
+     * then (it applies it once to its pager), and its search hint names the page's timeslot from it again.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        recipesFragment.setInitiallySelectedPage(selectedTimeslot);
+        return true;
     }
 
     @Override

@@ -645,7 +645,7 @@ public class RecipesFragment extends Fragment
         if(!FODMAP.isNetworkAvailable()){
             if(FODMAP.getInstance().isURLRequestCached(urlToLoad)){
                 try {
-                    JSONObject response = new JSONObject(urlToLoad);
+                    JSONObject response = new JSONObject(FODMAP.getInstance().getCachedRequestForURL(urlToLoad));
                     loadSearchRecipiesFromAPIDone(response,serachTerms);
                 } catch (JSONException e) {
                     e.printStackTrace();
