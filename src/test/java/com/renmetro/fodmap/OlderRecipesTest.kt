@@ -301,21 +301,32 @@ class OlderRecipesTest {
         assertTrue(texts(timeslot).none { it in breakfast })
     }
 
+    /** The recipe names a search answers, in the order the results list shows them. */
+    private fun searchNames(query: String): List<String> {
+        val answer = JSONObject(json(FODMAP.getURLForSection("RECIPE_SEARCH_URL") + query + ".json"))
+        return RecipesFragment.RECIPE_REFERENCE_ARRAY.filter { answer.has(it) }.flatMap { type ->
+            answer.getJSONArray(type).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("name") } }
+        }
+    }
+
     @Test
     fun recipeSearchAnswersFromTheCacheWhenOffline() {
-        val answer = JSONObject(json(FODMAP.getURLForSection("RECIPE_SEARCH_URL") + "oat.json"))
-        val expected = answer.keys().asSequence().sumOf { answer.getJSONArray(it).length() }
-        assertTrue(expected > 0)
+        val oat = searchNames("oat")
+        val chicken = searchNames("chicken")
+        assertTrue(oat.isNotEmpty() && chicken.isNotEmpty() && oat != chicken)
         val select = Robolectric.buildActivity(RecipeSelectActivity::class.java,
             Intent(app, RecipeSelectActivity::class.java)).setup().get()
         val recipes = select.supportFragmentManager.fragments.filterIsInstance<RecipesFragment>().single()
         val results = select.findViewById<StickyListHeadersListView>(R.id.recipeSearchListView)
+        val shown = { (0 until results.adapter.count).map { (results.adapter.getItem(it) as ApiRecipeSimple).name } }
         recipes.loadSearchRecipiesFromAPI("oat")
-        until { results.adapter.count == expected }
+        until { shown() == oat }
+        recipes.loadSearchRecipiesFromAPI("chicken")
+        until { shown() == chicken }
 
-        // offline, the same search is answered from the cached response
+        // offline, a search made before is answered from the cached response
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         recipes.loadSearchRecipiesFromAPI("oat")
-        assertEquals(expected, results.adapter.count)
+        assertEquals(oat, shown())
     }
 }
