@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import com.renmetro.fodmap.AppConfig;
 import com.renmetro.fodmap.FODMAP;
 import com.renmetro.fodmap.Helpers.AssetLoaderHelper;
-import com.renmetro.fodmap.ImageViewActivity;
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity;
 import com.renmetro.fodmap.Models.AboutPage;
 import com.renmetro.fodmap.R;
 
@@ -113,7 +113,7 @@ public class AboutPageFragment extends Fragment {
 
                     if (url.contains(".png")) {
                         // Open image view
-                        Intent i = new Intent(getActivity(), ImageViewActivity.class);
+                        Intent i = LargeImageDisplayActivity.Companion.newIntent(getActivity(), url);
                         i.putExtra("aboutTargetAssetURL", url);
                         i.putExtra("aboutTargetAssetSourcePageName", page.getTitle());
 
