@@ -47,7 +47,9 @@ public class AboutDetailActivity extends FragmentActivity {
         searchQuery = getIntent().getStringExtra(AboutSearchFragment.SELECTED_SEARCH_QUERY);
 
         AboutPage page = findPage(filename);
-        setTitle(page.getTitle());
+        if (page.getTitle().length() > 0) {
+            setTitle(page.getTitle());
+        }
 
         LocalBroadcastManager.getInstance(this).registerReceiver(pageLoadedReceiver, new IntentFilter("about-page-loaded"));
 
@@ -69,7 +71,7 @@ public class AboutDetailActivity extends FragmentActivity {
     /**
      * The booklet's contents name their pages without ".html", other callers with it. The page
      * keeps the name of the file that exists in the booklet folder, and the title the contents
-     * give it (none for a page the contents don't list).
+     * give it (none for a page the contents don't list, such as the guide's who-malabsorbs-them.html).
      */
     private AboutPage findPage(String filename) {
         String folder = "about" + FODMAP.getCurrentLanguage() + "/";

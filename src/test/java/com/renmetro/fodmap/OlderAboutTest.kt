@@ -120,6 +120,15 @@ class OlderAboutTest {
         assertEquals(asset("about_en/ch_2.html"), shown.data)
     }
 
+    @Test
+    fun theGuidesAboutFodmapsChoiceOpensTheBookletPageItNamesWithItsExtension() {
+        val opened = Intent(app, AboutDetailActivity::class.java)
+                .putExtra("aboutDetailSelectedPageFilename", "who-malabsorbs-them.html")
+        val page = Robolectric.buildActivity(AboutDetailActivity::class.java, opened).setup().get()
+        val shown = shadowOf(webView(page, R.id.aboutDetailPageWebView)).lastLoadDataWithBaseURL
+        assertEquals(asset("about_en/who-malabsorbs-them.html"), shown.data)
+    }
+
     /** Keeps every address a WebView is told to load, the page's scripts among them. */
     @Implements(WebView::class)
     class RecordingWebView : ShadowWebView() {
