@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renmetro.fodmap.CommonInterface.WebViewActivity;
+
 public class AboutCertificationActivity extends Activity
 {
 	@Override
@@ -80,8 +82,10 @@ public class AboutCertificationActivity extends Activity
 	//region Event Handler Methods
 	public void visitWebSiteClicked(View v)
 	{
-		Intent i = new Intent(this, browserActivity.class);
-		i.putExtra("urlToLoad", "http://www.lowdiet.example/certification/");
+		Intent i = new Intent(this, WebViewActivity.class);
+		Bundle page = new Bundle();
+		page.putString(WebViewActivity.class.getSimpleName(), "http://www.lowdiet.example/certification/");
+		i.putExtra("bundle_data", page);
 		startActivity(i);
 	}
 	

@@ -24,9 +24,12 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.renmetro.fodmap.ApiModels.ApiFood;
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity;
+import com.renmetro.fodmap.CommonInterface.WebViewActivity;
 
 import java.io.IOException;
 import java.util.List;
@@ -83,8 +86,8 @@ public class CertifiedManufacturerInformationActivity extends Activity {
      */
     public void inititalizeView() {
 
-        //Initialize displat of map
-        theMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
+        //Initialize displat of map; the fragment hands the map over through getMapAsync below
+        final MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
         FrameLayout mapSection = (FrameLayout) findViewById(R.id.mapSection);
 
         // The address must be non-null. An empty address hides the whole map section without
@@ -92,16 +95,20 @@ public class CertifiedManufacturerInformationActivity extends Activity {
         if (theApiFood.getCertifiedManufacturer().getAddress().equals("")) {
             mapSection.setVisibility(View.GONE);
         } else {
-            // The map is shown only with an active connection, a map from the fragment and
+            // The map is shown only with an active connection, the map fragment and
             // available Play services. Every other case hides the section.
             if (isNetworkAvailable()) {
-                // Check if we were successful in obtaining the map.
-                if (theMap != null && GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
+                // Check that the layout holds the map fragment.
+                if (mapFragment != null && GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
 
                     mapSection.setVisibility(View.VISIBLE);
+                    mapFragment.getMapAsync(new OnMapReadyCallback() {
+                        @Override
+                        public void onMapReady(GoogleMap googleMap) {
+                            theMap = googleMap;
 
                     // Compose the address and try to put the map in the correct place
-                    Geocoder coder = new Geocoder(this);
+                    Geocoder coder = new Geocoder(CertifiedManufacturerInformationActivity.this);
                     List<Address> address;
                     // These stay 0 when the lookup finds no match or throws IOException, so the
                     // camera and marker are then placed at (0, 0).
@@ -137,6 +144,8 @@ public class CertifiedManufacturerInformationActivity extends Activity {
                             .title(theApiFood.getCertifiedManufacturer().getName())
                             .snippet(theApiFood.getCertifiedManufacturer().getDisplayAddress())
                     ).showInfoWindow();
+                        }
+                    });
                 } else {
                     mapSection.setVisibility(View.GONE);
                 }
@@ -156,8 +165,7 @@ public class CertifiedManufacturerInformationActivity extends Activity {
         logoImageView.setImageUrl(theApiFood.getCertifiedManufacturer().getThumb(), FODMAP.getInstance().getImageLoader());
         logoImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent(CertifiedManufacturerInformationActivity.this, ImageViewActivity.class);
-                i.putExtra("selectedManufacturer", theApiFood.getCertifiedManufacturer());
+                Intent i = LargeImageDisplayActivity.Companion.newIntent(CertifiedManufacturerInformationActivity.this, theApiFood.getCertifiedManufacturer().getImage());
                 startActivity(i);
             }
         });
@@ -306,8 +314,10 @@ public class CertifiedManufacturerInformationActivity extends Activity {
      */
     public void showStockists(View v) {
 
-        Intent i = new Intent(this, browserActivity.class);
-        i.putExtra("urlToLoad", theApiFood.getCertifiedManufacturer().getAll_stockists_url());
+        Intent i = new Intent(this, WebViewActivity.class);
+        Bundle page = new Bundle();
+        page.putString(WebViewActivity.class.getSimpleName(), theApiFood.getCertifiedManufacturer().getAll_stockists_url());
+        i.putExtra("bundle_data", page);
         startActivity(i);
 
     }
@@ -317,8 +327,10 @@ public class CertifiedManufacturerInformationActivity extends Activity {
      */
     public void visitWebsite(View v) {
 
-        Intent i = new Intent(this, browserActivity.class);
-        i.putExtra("urlToLoad", theApiFood.getCertifiedManufacturer().getWebsite());
+        Intent i = new Intent(this, WebViewActivity.class);
+        Bundle page = new Bundle();
+        page.putString(WebViewActivity.class.getSimpleName(), theApiFood.getCertifiedManufacturer().getWebsite());
+        i.putExtra("bundle_data", page);
         startActivity(i);
 
     }
@@ -329,8 +341,10 @@ public class CertifiedManufacturerInformationActivity extends Activity {
      */
     public void buyFromURl(View v) {
 
-        Intent i = new Intent(this, browserActivity.class);
-        i.putExtra("urlToLoad", theApiFood.getCertifiedManufacturer().getBuy_online_url());
+        Intent i = new Intent(this, WebViewActivity.class);
+        Bundle page = new Bundle();
+        page.putString(WebViewActivity.class.getSimpleName(), theApiFood.getCertifiedManufacturer().getBuy_online_url());
+        i.putExtra("bundle_data", page);
         startActivity(i);
 
     }

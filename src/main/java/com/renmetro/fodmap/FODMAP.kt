@@ -193,6 +193,26 @@ class FODMAP : Application() {
                 .show()
         }
 
+        /**
+         * The category and sub-category of this sub-category name in the cached complete category
+         * list (ALL_CATEGORIES_LIST_URL), under "Category" and "SubCategory"; empty when the list
+         * isn't cached or no category holds that name.
+         */
+        @JvmStatic
+        fun getTheApiCategoryForSubCategory(subCategoryName: String): HashMap<String, Any> {
+            val found = HashMap<String, Any>()
+            val list = getResponseArrayForURL(getURLForSection("ALL_CATEGORIES_LIST_URL")) ?: return found
+            val gson = Gson()
+            for (i in 0 until list.length()) {
+                val complete = gson.fromJson(list.getJSONObject(i).toString(), com.renmetro.fodmap.ApiModels.ApiCompleteList::class.java)
+                val subCategory = complete.isThisSubCategoryInsideThisCategory(subCategoryName) ?: continue
+                found["SubCategory"] = subCategory
+                found["Category"] = complete.category
+                break
+            }
+            return found
+        }
+
         // The older Java screens' API addresses
         /** The older screens' API version path, under the API's base URL. */
         private const val OLDER_API_VERSION = "api/v5/"

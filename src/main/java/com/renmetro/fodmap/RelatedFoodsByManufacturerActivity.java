@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.renmetro.fodmap.Adapters.RelatedCertifiedFoodsAdapter;
 import com.renmetro.fodmap.ApiModels.ApiFood;
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity;
 
 /**
  * Shows the manufacturer of the food passed in as "selected_food", with its logo, type, category,
@@ -85,8 +86,7 @@ public class RelatedFoodsByManufacturerActivity extends Activity implements Adap
 			@Override
 			public void onClick(View view) {
 				// open full screen image view
-				Intent i = new Intent(RelatedFoodsByManufacturerActivity.this, ImageViewActivity.class);
-				i.putExtra("selectedManufacturer", food.getCertifiedManufacturer());
+				Intent i = LargeImageDisplayActivity.Companion.newIntent(RelatedFoodsByManufacturerActivity.this, food.getCertifiedManufacturer().getImage());
 				startActivity(i);
 			}
 		});

@@ -14,7 +14,7 @@ import com.renmetro.fodmap.AboutFlagsActivity;
 import com.renmetro.fodmap.ApiModels.ApiFood;
 import com.renmetro.fodmap.FODMAP;
 import com.renmetro.fodmap.GuideCategoryFoodActivity;
-import com.renmetro.fodmap.ImageViewActivity;
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity;
 import com.renmetro.fodmap.R;
 
 /**
@@ -61,8 +61,7 @@ public class AboutCertifiedManufacturerHeaderView extends LinearLayout{
 			
 			@Override
 			public void onClick(View arg0) {
-				Intent i = new Intent(context, ImageViewActivity.class);
-				i.putExtra("selectedManufacturer", theApiFood.getCertifiedManufacturer());
+				Intent i = LargeImageDisplayActivity.Companion.newIntent(context, theApiFood.getCertifiedManufacturer().getImage());
 				context.startActivity(i);
 			}
 		});

@@ -13,7 +13,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.renmetro.fodmap.AboutCertifiedManufacturerActivity;
 import com.renmetro.fodmap.ApiModels.ApiFood;
 import com.renmetro.fodmap.FODMAP;
-import com.renmetro.fodmap.ImageViewActivity;
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity;
 import com.renmetro.fodmap.R;
 import com.renmetro.fodmap.RelatedFoodsByManufacturerActivity;
 
@@ -170,11 +170,9 @@ public class GuideDetailAboutManufacturerView extends LinearLayout {
 					
 					@Override
 					public void onClick(View v) {
-						Intent i = new Intent(context, ImageViewActivity.class);
-						i.putExtra("SELECTED_FOOD", food);
-						// The full-size image address is the image id appended to a fixed API
-						// path.
-						i.putExtra("selectedImage", "https://www.foodguide.example//api/v5/food/image/" + imageId);
+						// The full-size image address is the image id appended to the API's image
+						// path on the configured base URL (which ends with "/").
+						Intent i = LargeImageDisplayActivity.Companion.newIntent(context, FODMAP.getApiBaseUrl() + "api/v5/food/image/" + imageId);
 						context.startActivity(i);
 					}
 				});

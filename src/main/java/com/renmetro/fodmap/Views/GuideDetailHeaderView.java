@@ -19,7 +19,7 @@ import com.renmetro.fodmap.ApiModels.ApiFoodSubCategory;
 import com.renmetro.fodmap.FODMAP;
 import com.renmetro.fodmap.GuideCategoryFoodActivity;
 import com.renmetro.fodmap.Helpers.GuideHelper;
-import com.renmetro.fodmap.ImageViewActivity;
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity;
 import com.renmetro.fodmap.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -74,8 +74,7 @@ public class GuideDetailHeaderView extends LinearLayout {
 			
 			@Override
 			public void onClick(View arg0) {
-				Intent i = new Intent(context, ImageViewActivity.class);
-				i.putExtra("SELECTED_FOOD", apiFood);
+				Intent i = LargeImageDisplayActivity.Companion.newIntent(context, apiFood.getImage());
 				context.startActivity(i);
 			}
 		});
