@@ -21,6 +21,7 @@ import com.renmetro.fodmap.ApiModels.ApiFoodSubCategory
 import com.renmetro.fodmap.CommonInterface.WebViewActivity
 import com.renmetro.fodmap.Helpers.FODMAPUserDatabaseHelper
 import com.renmetro.fodmap.Views.GuideDetailActionButtonRowView
+import com.renmetro.fodmap.VolleyExtension.ApiJsonArrayRequest
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -57,13 +58,17 @@ class OlderGuideDetailTest {
         inputStream.readBytes().toString(Charsets.UTF_8)
     }
 
-    /** A food of the bread sub-category as the category's food list hands it to the detail screen. */
-    private fun breadFood(name: String): ApiFood {
+    /**
+     * A food of the bread sub-category as a food list hands it to the detail screen: a category's list sets the
+     * category as well, a country's list only the sub-category.
+     */
+    private fun breadFood(name: String, fromCountryList: Boolean = false): ApiFood {
         val gson = Gson()
         val categories = JSONArray(http(FODMAP.getURLForSection("CATEGORY_LIST_URL")))
         val categoryJson = (0 until categories.length()).map { categories.getJSONObject(it) }
             .first { it.getString("name") == "Grains, bread & cereals" }
-        val list = JSONObject(http(FODMAP.getApiBaseUrl() + categoryJson.getString("list")))
+        val list = JSONObject(http(if (fromCountryList) JSONArray(http(FODMAP.getURLForSection("COUNTRY_LIST_URL")))
+            .getJSONObject(0).getString("list") else FODMAP.getApiBaseUrl() + categoryJson.getString("list")))
         val manufacturers = FODMAP.processRawCertifiedManufacturers(list)
         val subCategories: List<ApiFoodSubCategory> = gson.fromJson(list.getJSONArray("subcategories").toString(),
             object : TypeToken<ArrayList<ApiFoodSubCategory>>() {}.type)
@@ -71,7 +76,7 @@ class OlderGuideDetailTest {
         val foods: List<ApiFood> = gson.fromJson(list.getJSONObject("food").getJSONArray(bread.id).toString(),
             object : TypeToken<ArrayList<ApiFood>>() {}.type)
         return foods.first { it.name == name }.apply {
-            apiFoodCategory = gson.fromJson(categoryJson.toString(), ApiFoodCategory::class.java)
+            if (!fromCountryList) apiFoodCategory = gson.fromJson(categoryJson.toString(), ApiFoodCategory::class.java)
             apiFoodSubCategory = bread
             if (isCertified) certifiedManufacturer = manufacturers[certified_uuid]
         }
@@ -99,14 +104,15 @@ class OlderGuideDetailTest {
         views(activity.window.decorView, GuideDetailActionButtonRowView::class.java)
             .first { it.findViewById<TextView>(R.id.guideButtonTextView).text.toString() == activity.getString(text) }
 
-    /** The gluten-free bread's detail screen, opened from its food list, once its related foods and products came. */
-    private fun glutenFreeBreadDetail(): GuideDetailActivity {
-        val intent = Intent(FODMAP.getInstance(), GuideDetailActivity::class.java)
-            .putExtra("SELECTED_FOOD", breadFood("Gluten-free bread"))
+    /** The food's detail screen, opened from its food list, once its related foods (and certified products) came. */
+    private fun detail(food: ApiFood): GuideDetailActivity {
+        val intent = Intent(FODMAP.getInstance(), GuideDetailActivity::class.java).putExtra("SELECTED_FOOD", food)
         val activity = Robolectric.buildActivity(GuideDetailActivity::class.java, intent).setup().get()
-        until { activity.apiSelectedFood.related.isNotEmpty() && activity.apiSelectedFood.certifiedManufacturer.products != null }
+        until { food.related.isNotEmpty() && (!food.isCertified || food.certifiedManufacturer.products != null) }
         return activity
     }
+
+    private fun glutenFreeBreadDetail() = detail(breadFood("Gluten-free bread"))
 
     private fun button(activity: Activity, text: Int): Button =
         views(activity.window.decorView, Button::class.java).first { it.text.toString() == activity.getString(text) }
@@ -275,5 +281,35 @@ class OlderGuideDetailTest {
 
         assertEquals(activity.getString(R.string.aboutFlags), activity.title)
         assertTrue(activity.findViewById<TextView>(R.id.aboutFlagsDetailTextView).text.startsWith("The flags"))
+    }
+
+    @Test
+    fun withASensitivityFilterTheBarCountsTheServesThatPass() {
+        AppConfig.instance.filtersActive = true
+        AppConfig.instance.activeFilters = hashMapOf("Oligos" to 1)
+        val activity = detail(breadFood("White wheat bread"))
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.guideFilterBar).visibility)
+        assertEquals("Based on your sensitivities, only 1 out of 2 serves are recommended",
+            activity.findViewById<TextView>(R.id.guideFilterBarTextView).text.toString())
+    }
+
+    @Test
+    fun aFoodFromACountryListFindsItsCategoryInTheCompleteCategoryList() {
+        val activity = detail(breadFood("White wheat bread", fromCountryList = true))
+        val categoryLabel = activity.findViewById<View>(R.id.guideDetailCategoryLabel)
+        categoryLabel.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // the guide loads the complete category list into the cache when it starts
+        Screens.await<JSONArray> { done ->
+            FODMAP.getInstance().addToRequestQueue(ApiJsonArrayRequest(FODMAP.getURLForSection("ALL_CATEGORIES_LIST_URL"),
+                { done(it) }, { throw it }))
+        }
+        categoryLabel.performClick()
+        val category = nextStarted(activity)
+        assertEquals(GuideCategoryFoodActivity::class.java.name, category.component!!.className)
+        assertEquals("Grains, bread & cereals", (category.getSerializableExtra("ACTIVE_CATEGORY") as ApiFoodCategory).name)
+        assertEquals("Bread", (category.getSerializableExtra("activeSubcategory") as ApiFoodSubCategory).name)
     }
 }
