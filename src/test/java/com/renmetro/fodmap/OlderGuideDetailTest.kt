@@ -18,9 +18,11 @@ import com.renmetro.fodmap.APIController.ServiceVolley
 import com.renmetro.fodmap.ApiModels.ApiFood
 import com.renmetro.fodmap.ApiModels.ApiFoodCategory
 import com.renmetro.fodmap.ApiModels.ApiFoodSubCategory
+import com.renmetro.fodmap.CommonInterface.LargeImageDisplayActivity
 import com.renmetro.fodmap.CommonInterface.WebViewActivity
 import com.renmetro.fodmap.Helpers.FODMAPUserDatabaseHelper
 import com.renmetro.fodmap.Views.GuideDetailActionButtonRowView
+import com.renmetro.fodmap.Views.GuideDetailServeRowView
 import com.renmetro.fodmap.VolleyExtension.ApiJsonArrayRequest
 import org.json.JSONArray
 import org.json.JSONObject
@@ -311,5 +313,37 @@ class OlderGuideDetailTest {
         assertEquals(GuideCategoryFoodActivity::class.java.name, category.component!!.className)
         assertEquals("Grains, bread & cereals", (category.getSerializableExtra("ACTIVE_CATEGORY") as ApiFoodCategory).name)
         assertEquals("Bread", (category.getSerializableExtra("activeSubcategory") as ApiFoodSubCategory).name)
+    }
+
+    @Test
+    fun aProductImageOpensFullSizeFromTheConfiguredApi() {
+        val detail = glutenFreeBreadDetail()
+        val images = detail.findViewById<ViewGroup>(R.id.guideDetailRelatedRowContentContainer)
+        assertEquals(2, images.childCount)
+        images.getChildAt(1).performClick()
+
+        val large = nextStarted(detail)
+        assertEquals(LargeImageDisplayActivity::class.java.name, large.component!!.className)
+        val url = large.getBundleExtra("bundle_data")!!.getString(LargeImageDisplayActivity.LargeImageKey)!!
+        assertEquals(FODMAP.getApiBaseUrl() + "api/v5/food/image/" + detail.apiSelectedFood.images[1], url)
+        val answer = URL(url).openConnection() as HttpURLConnection
+        ServiceVolley().createBasicAuthHeader().forEach { (key, value) -> answer.setRequestProperty(key, value) }
+        assertEquals("image/png", answer.contentType)
+    }
+
+    @Test
+    fun theAboutFODMAPsChoiceOpensTheTrafficLightsOrTheBookletPage() {
+        val detail = glutenFreeBreadDetail()
+        val serveRow = views(detail.window.decorView, GuideDetailServeRowView::class.java).single()
+
+        serveRow.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        assertEquals(TrafficLightExplanationActivity::class.java.name, nextStarted(detail).component!!.className)
+
+        serveRow.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val booklet = nextStarted(detail)
+        assertEquals(AboutDetailActivity::class.java.name, booklet.component!!.className)
+        assertEquals("who-malabsorbs-them.html", booklet.getStringExtra("aboutDetailSelectedPageFilename"))
     }
 }
