@@ -228,5 +228,17 @@ class FODMAP : Application() {
             "MULTIPLE_RECIPE_DETAIL_URL" -> getBaseLanguageUrl() + "recipe/detail/"
             else -> throw IllegalArgumentException("no URL for section $key")
         }
+
+        /**
+         * Fetches every category with its sub-categories (ALL_CATEGORIES_LIST_URL) into the
+         * request cache, so the guide's lists can be read offline. Nothing is sent while offline.
+         */
+        @JvmStatic
+        fun loadAllCategoriesList() {
+            if (!isNetworkAvailable()) return
+            val request = com.renmetro.fodmap.VolleyExtension.ApiJsonArrayRequest(
+                getURLForSection("ALL_CATEGORIES_LIST_URL"), { }, { })
+            application.addToRequestQueue(request, "loadAllCategories")
+        }
     }
 }
