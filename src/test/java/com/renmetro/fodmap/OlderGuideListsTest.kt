@@ -112,6 +112,30 @@ class OlderGuideListsTest {
     }
 
     @Test
+    fun aOneLetterSearchIsAnsweredWithTheTwoCharacterMessage() {
+        val screen = openCategory("Vegetables")
+        val menu = android.widget.PopupMenu(screen, screen.window.decorView).menu
+        screen.onCreateOptionsMenu(menu)
+        (menu.findItem(R.id.menu_guide_search).actionView as com.renmetro.fodmap.Views.FODMAPSearchView).setQuery("c", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(screen.getString(R.string.search_two_chracter), shadowOf(alert).message.toString())
+        assertFalse(screen.dialogToLoad.isShowing)
+    }
+
+    @Test
+    fun aStarredFoodIsListedOnTheStarredPage() {
+        val food = openCategory("Fruit").let { foodList(it)!!.apiFlatItems[0] }
+        food.toggleStarred(app)
+        val screen = openCategory("Fruit")
+        find(screen.window.decorView, android.support.v4.view.ViewPager::class.java)!!.currentItem = 2
+        fun starred() = screen.supportFragmentManager.fragments.firstOrNull { it is com.renmetro.fodmap.Fragments.GuideStarredFragment }
+            ?.view?.findViewById<StickyListHeadersListView>(R.id.guideCategoryFoodListView)?.adapter as? GuideFoodSubCategoryAdapter
+        waitFor("starred foods") { (starred()?.count ?: 0) > 0 }
+        assertEquals(listOf(food.name), starred()!!.apiFlatItems.map { it.name })
+    }
+
+    @Test
     fun aFoodTappedWhilePickingGoesBackToTheCaller() {
         val screen = openCategory("Fruit", selecting = true)
         val list = screen.supportFragmentManager.fragments.first { it is GuideCategoryFoodFragment }
@@ -152,6 +176,24 @@ class OlderGuideListsTest {
         assertTrue(picker.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals(food.name, (shadowOf(picker).resultIntent.getSerializableExtra("guideSelectSelectedFood") as ApiFood).name)
+    }
+
+    @Test
+    fun thePickersGuideSearchesTheWholeFoodDatabase() {
+        val intent = Intent(app, GuideSelectActivity::class.java).putExtra("guideCurrentlySelectingFood", true)
+        val picker = Robolectric.buildActivity(GuideSelectActivity::class.java, intent).setup().get()
+        val guide = picker.supportFragmentManager.fragments.first { it is GuideFragment }
+        val menu = android.widget.PopupMenu(picker, picker.window.decorView).menu
+        guide.onCreateOptionsMenu(menu, picker.menuInflater)
+        (menu.findItem(R.id.menu_guide_search).actionView as com.renmetro.fodmap.Views.FODMAPSearchView).setQuery("bread", true)
+        val results = guide.view!!.findViewById<StickyListHeadersListView>(R.id.guideFragmentSearchListView)
+        waitFor("search results") { (results.adapter?.count ?: 0) > 0 }
+        val found = (results.adapter as GuideFoodSubCategoryAdapter).apiFlatItems
+        assertTrue(found.all { it.name.lowercase().contains("bread") })
+        // a result tapped in the picker is its answer
+        results.wrappedList.performItemClick(results.wrappedList, 0, 0L)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals(found[0].name, (shadowOf(picker).resultIntent.getSerializableExtra("guideSelectSelectedFood") as ApiFood).name)
     }
 
     private fun filtersScreen(): Pair<GuideFiltersActivity, ListView> {
