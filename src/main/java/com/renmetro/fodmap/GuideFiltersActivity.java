@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -63,6 +64,18 @@ public class GuideFiltersActivity extends Activity {
 
         adapter = new GuideFiltersAdapter(this, activeFilters, availableCountries);
         ListView listView = (ListView) findViewById(R.id.guideFiltersListView);
+        // The row layouts also hold the current filter screen's views; each new row shows this
+        // screen's views in their place.
+        listView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                showOlderViews(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -81,6 +94,23 @@ public class GuideFiltersActivity extends Activity {
         });
 
         loadCountries();
+    }
+
+    private static final int[] OLDER_ROW_VIEWS = {R.id.filterHeaderTitleView, R.id.guideFilterDescriptionTextView,
+            R.id.guideFiltersEnableFilterSwitch, R.id.guideFilterTextView, R.id.guideFilterSeekBar,
+            R.id.shoppingItemThumb, R.id.shoppingItemCheckbox};
+    private static final int[] CURRENT_ROW_VIEWS = {R.id.baseline_filters, R.id.subtitle_text, R.id.filter_switch,
+            R.id.value_text, R.id.seek_bar, R.id.flagTextLayout, R.id.checkedTextLayout};
+
+    private static void showOlderViews(View row) {
+        for (int id : OLDER_ROW_VIEWS) {
+            View v = row.findViewById(id);
+            if (v != null) v.setVisibility(View.VISIBLE);
+        }
+        for (int id : CURRENT_ROW_VIEWS) {
+            View v = row.findViewById(id);
+            if (v != null) v.setVisibility(View.GONE);
+        }
     }
 
     /** The countries to choose from, from the cache when it holds them, else from the API. */

@@ -112,7 +112,7 @@ class GuideScreens2Test {
         println("FILTERS: " + texts(screen.window.decorView))
         val list = find(screen.window.decorView, ListView::class.java)!!
         val switches = ArrayList<Switch>()
-        fun collect(v: View) { if (v is Switch) switches.add(v); if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
+        fun collect(v: View) { if (v is Switch && v.isShown) switches.add(v); if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
         collect(list)
         switches[0].performClick(); shadowOf(Looper.getMainLooper()).idle()
         assertEquals(6, AppConfig.instance.activeFilters!!.size)

@@ -214,8 +214,9 @@ class OlderGuideListsTest {
         val adapter = list.adapter as GuideFiltersAdapter
         assertFalse(AppConfig.instance.filtersActive)
         val before = adapter.count
-        val switch = row(list, adapter.orderOfItems.indexOf(GuideFiltersAdapter.SENSITIVE_FILTER_SWITCH))
-            .findViewById<Switch>(R.id.guideFiltersEnableFilterSwitch)
+        // the first switch on screen: this screen's, in the row layout it shares with the current filters screen
+        val switch = find(list, Switch::class.java)!!
+        assertEquals(R.id.guideFiltersEnableFilterSwitch, switch.id)
         switch.performClick()
         assertTrue(AppConfig.instance.filtersActive)
         assertEquals(before + 4, adapter.count)
