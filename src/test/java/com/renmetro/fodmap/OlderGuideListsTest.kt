@@ -196,6 +196,35 @@ class OlderGuideListsTest {
         assertEquals(found[0].name, (shadowOf(picker).resultIntent.getSerializableExtra("guideSelectSelectedFood") as ApiFood).name)
     }
 
+    @Test
+    fun aFoodListThatCannotBeLoadedIsAnsweredWithTheDownloadErrorThatClosesTheScreen() {
+        val broken = categories().first().apply { foodListApiURL = foodListApiURL.replace("food-list/", "food-list/9") }
+        val intent = Intent(app, GuideCategoryFoodActivity::class.java).putExtra(GuideCategoryListFragment.ACTIVE_CATEGORY, broken)
+        val screen = Robolectric.buildActivity(GuideCategoryFoodActivity::class.java, intent).setup().get()
+        waitFor("download error") { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(screen.getString(R.string.loading_sub_category), shadowOf(alert).message.toString())
+        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun offlineACategoryNotSavedForOfflineUseDoesNotOpen() {
+        val intent = Intent(app, GuideSelectActivity::class.java).putExtra("guideCurrentlySelectingFood", true)
+        val picker = Robolectric.buildActivity(GuideSelectActivity::class.java, intent).setup().get()
+        val guide = picker.supportFragmentManager.fragments.first { it is GuideFragment }
+        fun categoryList() = guide.childFragmentManager.fragments.firstOrNull { it is GuideCategoryListFragment }
+            ?.view?.findViewById<StickyListHeadersListView>(R.id.guideCategoryListView)
+        waitFor("categories") { (categoryList()?.adapter?.count ?: 0) > 0 }
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        categoryList()!!.wrappedList.performItemClick(categoryList()!!.wrappedList, 0, 0L)
+        assertEquals(null, shadowOf(picker).nextStartedActivity)
+        assertEquals(app.getString(R.string.youAreOfflineAndThisInformationIsNotAvailableInOfflineMode),
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     private fun filtersScreen(): Pair<GuideFiltersActivity, ListView> {
         val screen = Robolectric.buildActivity(GuideFiltersActivity::class.java, Intent(app, GuideFiltersActivity::class.java)).setup().get()
         val list = screen.findViewById<ListView>(R.id.guideFiltersListView)
