@@ -16,7 +16,6 @@ import com.renmetro.fodmap.Models.ShoppingItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -32,13 +31,6 @@ class OlderDatabaseTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = FODMAPDatabaseHelper.getSharedHelper()
     private val userDb get() = FODMAPUserDatabaseHelper.getSharedHelper()
-
-    /** Each test is a new start of the app: the helpers' singletons, kept by the sandbox, would hold an earlier test's files. */
-    @Before
-    fun newProcess() {
-        forget(FODMAPDatabaseHelper::class.java, "sharedHelper")
-        forget(FODMAPUserDatabaseHelper::class.java, "mInstance")
-    }
 
     private fun forget(helper: Class<*>, field: String) =
         helper.getDeclaredField(field).apply { isAccessible = true }.set(null, null)

@@ -44,9 +44,8 @@ class OlderDiaryTest {
 
     @Before
     fun freshProcess() {
-        // each test is a new run of the app: no recipe cache, a new user database
+        // each test is a new run of the app: no recipe cache
         DiaryDayActivity.recipiesFromAPI.clear()
-        FODMAPUserDatabaseHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** What DiaryFragment does before it opens the day pager: the recipe list, then a challenge from `start`. */

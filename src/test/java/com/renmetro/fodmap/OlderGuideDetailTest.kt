@@ -30,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,12 +47,6 @@ import java.net.URL
 @RunWith(RealmRobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h3000dp")
 class OlderGuideDetailTest {
-
-    /** Each test runs as a new process of the app: the user database's singleton still holds an earlier test's file. */
-    @Before
-    fun freshUserDatabase() {
-        FODMAPUserDatabaseHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     private fun http(url: String): String = (URL(url).openConnection() as HttpURLConnection).run {
         ServiceVolley().createBasicAuthHeader().forEach { (key, value) -> setRequestProperty(key, value) }

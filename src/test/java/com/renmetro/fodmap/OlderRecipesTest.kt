@@ -25,7 +25,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,14 +46,6 @@ import java.time.Duration
 @RunWith(RealmRobolectricTestRunner::class)
 class OlderRecipesTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** Each test is a new install: the user database's singleton is built anew for this test's application. */
-    @Before
-    fun freshUserDatabase() {
-        val field = FODMAPUserDatabaseHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
-        (field.get(null) as FODMAPUserDatabaseHelper?)?.close()
-        field.set(null, null)
-    }
 
     private fun until(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.nanoTime() + timeoutMs * 1_000_000

@@ -1,6 +1,9 @@
 package com.renmetro.fodmap
 
 import android.os.Handler
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.renmetro.fodmap.Helpers.FODMAPDatabaseHelper
+import com.renmetro.fodmap.Helpers.FODMAPUserDatabaseHelper
 import android.os.Looper
 import io.realm.kotlin.Realm
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +62,7 @@ class MainDispatcherLifecycle : DefaultTestLifecycle() {
         super.beforeTest(method)
         Dispatchers.setMain(Handler(Looper.getMainLooper()).asCoroutineDispatcher("sandbox main"))
         freshAppConfig()
+        freshOlderSingletons()
         // the web API's stand-in: on the port that the setting fodmap.apiBaseUrl names, or on a free one that the
         // setting is then pointed at
         val setting = System.getProperty(AppConfig.API_BASE_URL_PROPERTY)
@@ -88,6 +92,20 @@ class MainDispatcherLifecycle : DefaultTestLifecycle() {
             .set(old, { constructor.newInstance() })
         old.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(old, uninitialized)
     }
+
+    /**
+     * The older version's singletons, kept by the sandbox as AppConfig's is: its database helpers (an earlier test's
+     * files) and the local broadcast managers, AndroidX's and the support library's (receivers of an earlier test's fragments).
+     */
+    private fun freshOlderSingletons() {
+        (forget(FODMAPUserDatabaseHelper::class.java, "mInstance") as FODMAPUserDatabaseHelper?)?.close()
+        forget(FODMAPDatabaseHelper::class.java, "sharedHelper")
+        forget(LocalBroadcastManager::class.java, "mInstance")
+        forget(android.support.v4.content.LocalBroadcastManager::class.java, "mInstance")
+    }
+
+    private fun forget(owner: Class<*>, field: String): Any? =
+        owner.getDeclaredField(field).apply { isAccessible = true }.run { get(null).also { set(null, null) } }
 
     override fun afterTest(method: Method) {
         Dispatchers.resetMain()
