@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models
 
 import io.realm.kotlin.UpdatePolicy
@@ -7,14 +9,14 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
 
 internal class RealmAnyListSetterTwo(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any, Any?>
 ) : Function1<RealmAny, Any?> {
     public override fun invoke(realmValue: RealmAny): Any? {
-        val listRef = RealmInterop.realm_set_list_zFBQ1b0(obj.objectPointer, key)
+        val listRef = RealmInterop.realm_set_list(obj.objectPointer, io.realm.kotlin.internal.interop.PropertyKey(key))
         // The existing elements are removed so the new list replaces, not extends, the old
         // content.
         RealmInterop.realm_list_clear(listRef)

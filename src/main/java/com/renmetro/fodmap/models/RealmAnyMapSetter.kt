@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models
 
 import io.realm.kotlin.UpdatePolicy
@@ -7,14 +9,14 @@ import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
 
 internal class RealmAnyMapSetter(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any, Any?>
 ) : Function1<RealmAny, Unit> {
     public override fun invoke(realmValue: RealmAny) {
-        val mapRef = RealmInterop.realm_set_dictionary_zFBQ1b0(obj.objectPointer, key)
+        val mapRef = RealmInterop.realm_set_dictionary(obj.objectPointer, io.realm.kotlin.internal.interop.PropertyKey(key))
         // Clearing first makes putAll a full replacement; keys absent from the new dictionary do
         // not survive.
         RealmInterop.realm_dictionary_clear(mapRef)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models
 
 import io.realm.kotlin.UpdatePolicy
@@ -10,7 +12,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 internal class RealmAnyObjectSetterTwo(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any, Any?>
@@ -38,7 +40,7 @@ internal class RealmAnyObjectSetterTwo(
         }
         val targetReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey_WQPMd18(obj, key, allocator.realmObjectTransport_ajuLxiE(targetReference))
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetReference))
         // Memory from the allocator backs the transport value and is released once the set call
         // returns.
         allocator.free()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models
 
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -7,8 +9,8 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Writes the unboxed value directly by column key, with no object copy or ownership check.
  */
-internal class RealmValueSetterThree(private val obj: RealmObjectReference, private val key: Long) : Function1<RealmValue, Unit> {
+internal class RealmValueSetterThree(private val obj: RealmObjectReference<*>, private val key: Long) : Function1<RealmValue, Unit> {
     public override fun invoke(realmValue: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey_WQPMd18(obj, key, realmValue.unbox_impl())
+        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
     }
 }

@@ -12,6 +12,6 @@ internal object RecipeItemMeasureMetricProperty :
      * Null is stored as given; a non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RecipeItem).measure_metric = value as String?
+        (receiver as RecipeItem).measure_metric = value as String
     }
 }

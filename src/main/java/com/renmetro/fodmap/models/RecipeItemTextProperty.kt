@@ -12,6 +12,6 @@ internal object RecipeItemTextProperty :
      * Null is stored as given; a non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RecipeItem).text = value as String?
+        (receiver as RecipeItem).text = value as String
     }
 }

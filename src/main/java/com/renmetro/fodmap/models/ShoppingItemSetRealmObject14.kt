@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.types.BaseRealmObject
@@ -27,7 +27,7 @@ class ShoppingItemSetRealmObject14(private val obj: RealmObjectReference<com.ren
         val mediator: Mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (value != null) {
-            val realmObjectReference = value.getRealmObjectReference()
+            val realmObjectReference = value.realmObjectReference
             if (realmObjectReference != null) {
                 // A different owner means the object comes from another realm version or instance,
                 // so linking is refused.
@@ -40,7 +40,7 @@ class ShoppingItemSetRealmObject14(private val obj: RealmObjectReference<com.ren
             }
         }
         // A null value gives a null transport, which clears the link.
-        val objectReference = value?.getRealmObjectReference()
+        val objectReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
         RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
         // Frees the native memory backing the transport, which must not be used afterwards.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models
 
 import io.realm.kotlin.UpdatePolicy
@@ -9,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
 
 public class SymptomDictionarySetter12(
-  private val obj: RealmObjectReference,
+  private val obj: RealmObjectReference<Symptom>,
   private val key: Long,
   private val `value`: Any?,
   private val updatePolicy: UpdatePolicy,
@@ -21,7 +23,7 @@ public class SymptomDictionarySetter12(
    */
   public override fun invoke(realmValue: RealmAny) {
     // Replaces the stored dictionary with the contents of the given value
-    val realmDictionaryPointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+    val realmDictionaryPointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, io.realm.kotlin.internal.interop.PropertyKey(key))
     // Clearing first drops keys missing from the new dictionary, which putAll alone would leave in
     // place.
     RealmInterop.realm_dictionary_clear(realmDictionaryPointer)

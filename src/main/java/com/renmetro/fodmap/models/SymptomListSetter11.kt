@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models
 
 import io.realm.kotlin.UpdatePolicy
@@ -9,7 +11,7 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
 
 public class SymptomListSetter11(
-  private val obj: RealmObjectReference,
+  private val obj: RealmObjectReference<Symptom>,
   private val key: Long,
   private val `value`: Any?,
   private val updatePolicy: UpdatePolicy,
@@ -21,7 +23,7 @@ public class SymptomListSetter11(
    */
   public override fun invoke(realmValue: RealmAny): Any {
     // Replaces the stored list with the contents of the given value
-    val realmListPointer: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, key)
+    val realmListPointer: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, io.realm.kotlin.internal.interop.PropertyKey(key))
     // Clearing before inserting at index 0 keeps old items from remaining, and an empty source
     // leaves an empty list.
     RealmInterop.realm_list_clear(realmListPointer)

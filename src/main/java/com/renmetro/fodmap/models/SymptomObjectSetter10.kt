@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models
 
 import io.realm.kotlin.UpdatePolicy
@@ -12,7 +14,7 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 public class SymptomObjectSetter10(
-  private val obj: RealmObjectReference,
+  private val obj: RealmObjectReference<Symptom>,
   private val key: Long,
   private val updatePolicy: UpdatePolicy,
   private val cache: MutableMap<Any, Any>,

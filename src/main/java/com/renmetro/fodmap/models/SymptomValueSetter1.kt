@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models
 
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -5,7 +7,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.RealmValue
 
 public class SymptomValueSetter1(
-  private val obj: RealmObjectReference,
+  private val obj: RealmObjectReference<Symptom>,
   private val key: Long,
 ) : Function1<RealmValue, Unit> {
   /**

@@ -14,5 +14,5 @@ internal object RealmCertifiedManufacturerCompanionFieldAddress : MutablePropert
     /**
      * Writes address; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).address = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).address = value as String }
 }

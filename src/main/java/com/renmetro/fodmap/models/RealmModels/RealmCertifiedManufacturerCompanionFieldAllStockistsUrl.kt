@@ -10,5 +10,5 @@ internal object RealmCertifiedManufacturerCompanionFieldAllStockistsUrl : Mutabl
     /**
      * Writes allStockistsURL; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).allStockistsURL = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).allStockistsURL = value as String }
 }

@@ -13,5 +13,5 @@ internal object RealmCertifiedManufacturerCompanionFieldAssociatedCountries : Mu
     /**
      * The cast is non-null, so null fails; element type is unchecked because generics are erased.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).associatedCountries = value as RealmList<AssociatedCountries> }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).associatedCountries = value as RealmList<RealmAssociatedCountries> }
 }

@@ -10,5 +10,5 @@ internal object RealmCertifiedManufacturerCompanionFieldBuyOnlineUrl : MutablePr
     /**
      * Writes buyOnlineURL; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).buyOnlineURL = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).buyOnlineURL = value as String }
 }

@@ -13,5 +13,5 @@ internal object RealmCertifiedManufacturerCompanionFieldCity : MutablePropertyRe
     /**
      * Writes city; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).city = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).city = value as String }
 }

@@ -14,5 +14,5 @@ internal object RealmCertifiedManufacturerCompanionFieldCountry : MutablePropert
     /**
      * Writes country; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).country = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).country = value as String }
 }

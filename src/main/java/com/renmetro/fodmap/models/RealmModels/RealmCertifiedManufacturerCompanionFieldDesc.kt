@@ -13,5 +13,5 @@ internal object RealmCertifiedManufacturerCompanionFieldDesc : MutablePropertyRe
     /**
      * Writes desc; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).desc = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).desc = value as String }
 }

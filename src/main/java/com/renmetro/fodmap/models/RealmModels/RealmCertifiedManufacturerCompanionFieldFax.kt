@@ -13,5 +13,5 @@ internal object RealmCertifiedManufacturerCompanionFieldFax : MutablePropertyRef
     /**
      * Writes fax; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).fax = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).fax = value as String }
 }

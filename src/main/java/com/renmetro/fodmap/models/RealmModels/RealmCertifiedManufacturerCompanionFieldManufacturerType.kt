@@ -10,5 +10,5 @@ internal object RealmCertifiedManufacturerCompanionFieldManufacturerType : Mutab
     /**
      * Writes manufacturer_type; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).manufacturer_type = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).manufacturer_type = value as String }
 }

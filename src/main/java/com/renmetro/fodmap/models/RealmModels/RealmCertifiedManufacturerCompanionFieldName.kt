@@ -13,5 +13,5 @@ internal object RealmCertifiedManufacturerCompanionFieldName : MutablePropertyRe
     /**
      * Writes name; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).name = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).name = value as String }
 }

@@ -13,5 +13,5 @@ internal object RealmCertifiedManufacturerCompanionFieldPhone : MutablePropertyR
     /**
      * Writes phone; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).phone = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).phone = value as String }
 }

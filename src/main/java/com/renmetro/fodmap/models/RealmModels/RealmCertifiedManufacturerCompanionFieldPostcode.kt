@@ -14,5 +14,5 @@ internal object RealmCertifiedManufacturerCompanionFieldPostcode : MutableProper
     /**
      * Writes postcode; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).postcode = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).postcode = value as String }
 }

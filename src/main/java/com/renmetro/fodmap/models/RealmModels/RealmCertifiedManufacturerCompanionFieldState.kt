@@ -13,5 +13,5 @@ internal object RealmCertifiedManufacturerCompanionFieldState : MutablePropertyR
     /**
      * Writes state; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).state = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).state = value as String }
 }

@@ -10,5 +10,5 @@ internal object RealmCertifiedManufacturerCompanionFieldStockistsComment : Mutab
     /**
      * Writes stockists_comment; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).stockists_comment = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).stockists_comment = value as String }
 }

@@ -14,5 +14,5 @@ internal object RealmCertifiedManufacturerCompanionFieldUuid : MutablePropertyRe
     /**
      * Writes uuid; the value must be a String or null, or the cast throws.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).uuid = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).uuid = value as String }
 }

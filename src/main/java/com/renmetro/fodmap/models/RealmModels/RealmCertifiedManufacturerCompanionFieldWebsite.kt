@@ -14,5 +14,5 @@ internal object RealmCertifiedManufacturerCompanionFieldWebsite : MutablePropert
     /**
      * Writes website; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).website = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).website = value as String }
 }

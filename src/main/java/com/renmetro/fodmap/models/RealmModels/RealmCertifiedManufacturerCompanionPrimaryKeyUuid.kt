@@ -10,5 +10,5 @@ internal object RealmCertifiedManufacturerCompanionPrimaryKeyUuid : MutablePrope
     /**
      * Writes uuid; only a String or null passes the cast.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).uuid = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RealmCertifiedManufacturer).uuid = value as String }
 }

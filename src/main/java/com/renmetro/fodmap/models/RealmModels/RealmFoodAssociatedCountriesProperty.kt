@@ -14,7 +14,7 @@ internal object RealmFoodAssociatedCountriesProperty :
         receiver: Any?,
         value: Any?,
     ) {
-        (receiver as RealmFood).associatedCountries = value as RealmList<RealmAssociatedCountry>
+        (receiver as RealmFood).associatedCountries = value as RealmList<RealmAssociatedCountries>
     }
 
     override fun get(receiver: Any?): Any? {

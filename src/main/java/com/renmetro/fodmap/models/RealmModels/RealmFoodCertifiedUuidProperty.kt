@@ -11,7 +11,7 @@ internal object RealmFoodCertifiedUuidProperty :
         receiver: Any?,
         value: Any?,
     ) {
-        (receiver as RealmFood).certified_uuid = value as String?
+        (receiver as RealmFood).certified_uuid = value as String
     }
 
     override fun get(receiver: Any?): Any? {

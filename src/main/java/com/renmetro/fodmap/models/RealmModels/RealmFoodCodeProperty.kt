@@ -11,7 +11,7 @@ internal object RealmFoodCodeProperty :
         receiver: Any?,
         value: Any?,
     ) {
-        (receiver as RealmFood).code = value as String?
+        (receiver as RealmFood).code = value as String
     }
 
     override fun get(receiver: Any?): Any? {

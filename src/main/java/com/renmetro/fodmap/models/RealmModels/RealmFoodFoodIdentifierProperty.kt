@@ -11,7 +11,7 @@ internal object RealmFoodFoodIdentifierProperty :
         receiver: Any?,
         value: Any?,
     ) {
-        (receiver as RealmFood).foodIdentifier = value as String?
+        (receiver as RealmFood).foodIdentifier = value as String
     }
 
     override fun get(receiver: Any?): Any? {

@@ -14,7 +14,7 @@ internal object RealmFoodImagesProperty :
         receiver: Any?,
         value: Any?,
     ) {
-        (receiver as RealmFood).images = value as RealmList<RealmFoodImage>
+        (receiver as RealmFood).images = value as RealmList<String?>
     }
 
     override fun get(receiver: Any?): Any? {

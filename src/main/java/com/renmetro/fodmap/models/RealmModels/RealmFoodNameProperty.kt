@@ -8,7 +8,7 @@ internal object RealmFoodNameProperty :
         receiver: Any?,
         value: Any?,
     ) {
-        (receiver as RealmFood).name = value as String?
+        (receiver as RealmFood).name = value as String
     }
 
     /**

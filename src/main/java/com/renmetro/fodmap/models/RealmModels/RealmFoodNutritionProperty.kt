@@ -14,7 +14,7 @@ internal object RealmFoodNutritionProperty :
         receiver: Any?,
         value: Any?,
     ) {
-        (receiver as RealmFood).nutrition = value as RealmList<RealmNutrition>
+        (receiver as RealmFood).nutrition = value as RealmList<Double?>
     }
 
     override fun get(receiver: Any?): Any? {

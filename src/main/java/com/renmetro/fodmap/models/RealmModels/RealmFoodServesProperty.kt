@@ -14,7 +14,7 @@ internal object RealmFoodServesProperty :
         receiver: Any?,
         value: Any?,
     ) {
-        (receiver as RealmFood).serves = value as RealmList<RealmServes>
+        (receiver as RealmFood).serves = value as RealmList<RealmServe>
     }
 
     override fun get(receiver: Any?): Any? {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models.RealmModels
 
 import io.realm.kotlin.UpdatePolicy
@@ -6,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.types.BaseRealmObject
@@ -21,7 +23,7 @@ class RealmFoodSetRealmObject(private val obj: RealmObjectReference<*>, private 
     val owner: RealmReference = obj.owner
     // Copy to realm if unmanaged; managed objects must belong to the same realm version. Null is set as null.
     if (realmObjectToInsert != null) {
-      val objectReference = realmObjectToInsert.getRealmObjectReference()
+      val objectReference = realmObjectToInsert.realmObjectReference
       if (objectReference != null) {
         if (objectReference.owner != owner) {
           throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
@@ -35,7 +37,7 @@ class RealmFoodSetRealmObject(private val obj: RealmObjectReference<*>, private 
     // The transport points into this allocator's native memory, so free must come after the set
     // call.
     val allocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObjectToInsert?.getRealmObjectReference()))
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObjectToInsert?.realmObjectReference))
     allocator.free()
   }
 }

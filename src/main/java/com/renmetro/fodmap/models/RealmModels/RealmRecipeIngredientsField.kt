@@ -2,16 +2,16 @@ package com.renmetro.fodmap.models.RealmModels
 
 import io.realm.kotlin.types.RealmList
 
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-internal object RealmRecipeIngredientsField : y_2(RealmRecipe::class.java, "ingredients", "getIngredients()Lio/realm/kotlin/types/RealmList;", 0) {
-    public override fun get(receiver: Any): Any { return (receiver as RealmRecipe).ingredients }
+internal object RealmRecipeIngredientsField : MutablePropertyReference1Impl(RealmRecipe::class.java, "ingredients", "getIngredients()Lio/realm/kotlin/types/RealmList;", 0) {
+    public override fun get(receiver: Any?): Any { return (receiver as RealmRecipe).ingredients }
 
     /**
      * Null passes the cast; a RealmList holding the wrong element type is not rejected at this
      * point, only later.
      */
-    public override fun set(receiver: Any, value: Any?) { (receiver as RealmRecipe).ingredients = castList(value as RealmList<*>?) }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as RealmRecipe).ingredients = castList(value as RealmList<*>?) }
 
     // Element types are erased at runtime, so only the RealmList type itself is checked
     @Suppress("UNCHECKED_CAST")

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renmetro.fodmap.models.RealmModels
 
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -19,12 +21,12 @@ public class RealmRecipeSetValueTransport(
     public override fun invoke(value: Any?): Any? {
         // Any argument other than RealmValue throws ClassCastException; the unboxed value is
         // written as-is by property key.
-        setValueTransport((value as RealmValue).unbox_impl())
+        setValueTransport((value as RealmValue).value)
         // The write has no result, so Unit is returned to fit Function1.
         return Unit
     }
 
     public fun setValueTransport(value: realm_value_t) {
-        RealmObjectHelper.INSTANCE.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(obj, key, value)
+        RealmObjectHelper.setValueTransportByKey(obj, io.realm.kotlin.internal.interop.PropertyKey(key), RealmValue(value))
     }
 }
