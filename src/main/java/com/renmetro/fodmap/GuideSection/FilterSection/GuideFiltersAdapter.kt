@@ -96,8 +96,8 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
      * section is left out when no countries are available.
      */
     fun establishItemsinList(){
-        val sensitiveFilterActive = AppConfig.instance.isSensitiveFilterActive;
-        val countryFilterActive = AppConfig.instance.isCountryFilterActive;
+        val sensitiveFilterActive = AppConfig.instance.isSensitiveFilterActive();
+        val countryFilterActive = AppConfig.instance.isCountryFilterActive();
         orderOfItems = arrayListOf()
         //Add Header For Sensitive Filter Section
         (orderOfItems as ArrayList<String>).add(SENSITIVE_HEADER)
@@ -135,9 +135,9 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
         // The cast throws if parent is null, so this adapter needs a non-null parent.
         val inflater = parent?.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        val sensitiveFilterActive = AppConfig.instance.isSensitiveFilterActive;
+        val sensitiveFilterActive = AppConfig.instance.isSensitiveFilterActive();
 
-        val countryFilterActive =  AppConfig.instance.isCountryFilterActive;
+        val countryFilterActive =  AppConfig.instance.isCountryFilterActive();
 
         when {
             (orderOfItems as ArrayList<String>)[position] ==
