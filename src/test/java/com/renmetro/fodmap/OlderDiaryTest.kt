@@ -185,7 +185,8 @@ class OlderDiaryTest {
         shadowOf(options).clickOnItem(2)
         Screens.idle()
         assertEquals(listOf(second.recipe_id), AppConfig.instance.getChallengeRecipeChoices()[today]!![0]!!.map { it["id"] })
-        assertFalse(texts(screen).contains(first))
+        // day 1's own list: the pager keeps the next day's page too, whose random meals may include the same recipe
+        assertFalse(Screens.viewTexts(dayList(screen, 1)).contains(first))
     }
 
     @Test
