@@ -178,17 +178,11 @@ class OlderAboutTest {
     }
 
     @Test
-    fun theSettingsAcknowledgementsAndDisclaimerPagesShowTheirTexts() {
+    fun theSettingsAcknowledgementsPageShowsItsText() {
         val thanks = Robolectric.buildActivity(AcknowledgmentsActivity::class.java,
                 Intent(app, AcknowledgmentsActivity::class.java)).setup().get()
         val thanksUrl = shadowOf(webView(thanks, R.id.acknowledgmentsWebView)).lastLoadedUrl
         assertEquals("Acknowledgements", thanks.title)
         assertTrue(asset(thanksUrl).contains("<h1>Acknowledgements</h1>"))
-
-        val disclaimer = Robolectric.buildActivity(DisclaimerActivity::class.java,
-                Intent(app, DisclaimerActivity::class.java)).setup().get()
-        val disclaimerUrl = shadowOf(webView(disclaimer, R.id.disclaimerWebView)).lastLoadedUrl
-        assertEquals("Disclaimer", disclaimer.title)
-        assertTrue(asset(disclaimerUrl).contains("<h1>Disclaimer</h1>"))
     }
 }

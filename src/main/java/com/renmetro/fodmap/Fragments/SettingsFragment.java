@@ -16,8 +16,8 @@ import android.widget.Switch;
 
 import com.renmetro.fodmap.AcknowledgmentsActivity;
 import com.renmetro.fodmap.Adapters.SettingsAdapter;
+import com.renmetro.fodmap.CommonInterface.LoadLocalSingleWebFile;
 import com.renmetro.fodmap.AppConfig;
-import com.renmetro.fodmap.DisclaimerActivity;
 import com.renmetro.fodmap.FODMAP;
 import com.renmetro.fodmap.R;
 import com.renmetro.fodmap.TrafficLightExplanationActivity;
@@ -61,7 +61,9 @@ public class SettingsFragment extends Fragment {
                 }
                 else if (cellIdentifier.equals("disclaimerRow"))
                 {
-                    Intent i = new Intent(getActivity(), DisclaimerActivity.class);
+                    Bundle page = new Bundle();
+                    page.putString(LoadLocalSingleWebFile.LocalPageKey, LoadLocalSingleWebFile.Disclaimer_Key);
+                    Intent i = new Intent(getActivity(), LoadLocalSingleWebFile.class).putExtra("bundle_data", page);
                     startActivity(i);
                 }
                 else if (cellIdentifier.equals("colorBlindAssistanceRow"))
