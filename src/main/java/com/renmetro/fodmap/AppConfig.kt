@@ -454,21 +454,22 @@ class AppConfig private constructor() {
         }
 
     /**
-     * Codes 1 and 2 have their own icons; any other value, including 0, shows the low-FODMAP icon.
+     * 1 (low) shows the low-FODMAP icon and 2 (moderate) the sensitive-to-amount icon; any other value,
+     * including 0, shows the makes-you-sick icon.
      * Colour-blind mode swaps in the accessible set.
      */
     fun getDetailImageForSensitive(senstiveData: Int): Int {
         return if (instance.colorBlindModeEnabled) {
             when (senstiveData) {
-                1 -> R.drawable.ic_makes_you_sick_active_accessible
+                1 -> R.drawable.ic_fodmap_safe_active_accessible
                 2 -> R.drawable.ic_sensitivity_active_accessible
-                else -> R.drawable.ic_fodmap_safe_active_accessible
+                else -> R.drawable.ic_makes_you_sick_active_accessible
             }
         } else {
             when (senstiveData) {
-                1 -> R.drawable.ic_makes_you_sick_active
+                1 -> R.drawable.ic_low_fodmap_active
                 2 -> R.drawable.ic_sensitive_to_amount_active
-                else -> R.drawable.ic_low_fodmap_active
+                else -> R.drawable.ic_makes_you_sick_active
             }
         }
     }
@@ -490,15 +491,15 @@ class AppConfig private constructor() {
     fun getImageForSensitive(senstiveData: Int): Int {
         return if (instance.colorBlindModeEnabled) {
             when (senstiveData) {
-                1 -> R.drawable.ic_makes_you_sick_active_accessible
+                1 -> R.drawable.ic_fodmap_safe_active_accessible
                 2 -> R.drawable.ic_sensitivity_active_accessible
-                else -> R.drawable.ic_fodmap_safe_active_accessible
+                else -> R.drawable.ic_makes_you_sick_active_accessible
             }
         } else {
             when (senstiveData) {
-                1 -> R.drawable.ic_makes_you_sick_active
+                1 -> R.drawable.ic_low_fodmap_active
                 2 -> R.drawable.ic_sensitive_to_amount_active
-                else -> R.drawable.ic_low_fodmap_active
+                else -> R.drawable.ic_makes_you_sick_active
             }
         }
     }

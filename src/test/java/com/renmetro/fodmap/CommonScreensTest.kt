@@ -147,14 +147,14 @@ class CommonScreensTest {
         )
         val screen = Robolectric.buildActivity(UpgradeFilterActivity::class.java).setup().get()
 
-        // A stored 0 shows the icon for 1, a stored 1 the icon for 2, anything else the icon for 0
+        // A filter that is off (0) shows the low-FODMAP icon, 1 the amber one, the most sensitive (2) the red one
         val expected = mapOf(
-            R.id.fructoseImage to R.drawable.ic_makes_you_sick_active,
+            R.id.fructoseImage to R.drawable.ic_low_fodmap_active,
             R.id.gosImage to R.drawable.ic_sensitive_to_amount_active,
-            R.id.fructanImage to R.drawable.ic_low_fodmap_active,
-            R.id.lactoseImage to R.drawable.ic_makes_you_sick_active,
+            R.id.fructanImage to R.drawable.ic_makes_you_sick_active,
+            R.id.lactoseImage to R.drawable.ic_low_fodmap_active,
             R.id.mannitolImage to R.drawable.ic_sensitive_to_amount_active,
-            R.id.sorbitolImage to R.drawable.ic_low_fodmap_active,
+            R.id.sorbitolImage to R.drawable.ic_makes_you_sick_active,
         )
         assertEquals(expected, expected.mapValues { (id, _) ->
             shadowOf(screen.findViewById<ImageView>(id).drawable).createdFromResId

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** A food of the stand-in's guide drawn as a row of the guide's food lists. */
 @RunWith(RealmRobolectricTestRunner::class)
@@ -31,10 +32,10 @@ class FoodListViewRowTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun dairyFood(name: String): Food {
+    private fun dairyFood(name: String, category: String = "Dairy & alternatives"): Food {
         val dairy = Screens.await<ArrayList<com.renmetro.fodmap.models.Category>> { done ->
             CategoryAPIConnector().getCategoryList(RuntimeEnvironment.getApplication()) { done(it!!) }
-        }.first { it.name == "Dairy & alternatives" }
+        }.first { it.name == category }
         val page = Screens.await<HashMap<String, Any>?> { done -> FoodAPIConnector().getFoodListPaginated(dairy.getFoodListURL(0)) { done(it) } }
         return (page!![Keys.food] as ArrayList<Food>).first { it.name == name }
     }
@@ -72,6 +73,13 @@ class FoodListViewRowTest {
 
         food.removeFromFav()
         food.deleteNote()
+    }
+
+    @Test
+    fun theTrafficLightIsGreenForALowFoodAndRedForAHighOne() {
+        fun light(name: String) = shadowOf(row(dairyFood(name, "Vegetables")).binding.chevron.drawable).createdFromResId
+        assertEquals(R.drawable.ic_low_fodmap_active, light("Carrot"))
+        assertEquals(R.drawable.ic_makes_you_sick_active, light("Garlic"))
     }
 
     @Test

@@ -61,6 +61,8 @@ class GuideScreensTest {
         println("ROW: " + texts(first))
         first.performClick()
         waitFor("detail") { screen.supportFragmentManager.fragments.lastOrNull() is GuideDetailFragment }
+        assertTrue(texts(screen.window.decorView).contains("Carrot"))
+        assertEquals(R.drawable.ic_low_fodmap_active, shadowOf(screen.findViewById<android.widget.ImageView>(R.id.firstIcon).drawable).createdFromResId)
         println("DETAIL: " + texts(screen.window.decorView))
         Screens.writePng(Screens.render(screen), "guide-detail")
     }

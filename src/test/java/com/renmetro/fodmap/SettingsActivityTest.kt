@@ -105,7 +105,7 @@ class SettingsActivityTest {
         }
 
         assertTrue(AppConfig.instance.colorBlindModeEnabled)
-        assertEquals(R.drawable.ic_makes_you_sick_active_accessible, AppConfig.instance.getImageForSensitive(1))
+        assertEquals(R.drawable.ic_fodmap_safe_active_accessible, AppConfig.instance.getImageForSensitive(1))
         assertEquals(2, AppConfig.instance.imageQuality)
         assertEquals("High", screen.binding.footerText.text.toString())
         assertTrue(category.getImageURL(), category.getImageURL().endsWith("category/forType/2/CategoryId/7"))
