@@ -1,5 +1,6 @@
 package recipe
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.endpoint.EndpointUrlBuilder
@@ -57,7 +58,7 @@ class RecipeSearchViewModel : ViewModel() {
         isLoading.value = true
         hasError.value = false
         val firstPage = ResultCallback(ResultCallback(this, 10, text), 7, null)
-        client.getObjectResopnse(EndpointUrlBuilder.buildUrl(RecipeSearchEndpoint(text, 0))) { firstPage(it) }
+        client.getObjectResopnse(EndpointUrlBuilder.buildUrl(RecipeSearchEndpoint(Uri.encode(text), 0))) { firstPage(it) }
     }
 
     /** Loads the page after the last one, unless one is loading or the last page is shown. */
@@ -68,6 +69,6 @@ class RecipeSearchViewModel : ViewModel() {
         }
         isLoading.value = true
         val nextPage = ResultCallback(DataCallbackHandler(this, 8), 7, null)
-        client.getObjectResopnse(EndpointUrlBuilder.buildUrl(RecipeSearchEndpoint(text, pageNumber + 1))) { nextPage(it) }
+        client.getObjectResopnse(EndpointUrlBuilder.buildUrl(RecipeSearchEndpoint(Uri.encode(text), pageNumber + 1))) { nextPage(it) }
     }
 }

@@ -76,5 +76,16 @@ class GuideScreensTest {
         waitFor("results") { (screen.supportFragmentManager.fragments.lastOrNull() as? FoodListFragment)?.viewModel?.items?.value?.isNotEmpty() == true }
         println("SEARCH: " + texts(screen.window.decorView))
         Screens.writePng(Screens.render(screen), "guide-search")
+        val list = screen.supportFragmentManager.fragments.last() as FoodListFragment
+        assertEquals(View.GONE, list.binding.emptyTextView.visibility)
+
+        // One tap on the toolbar's search opens its text box; a search without hits says so
+        val item = (screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)).menu.findItem(R.id.button_search)
+        item.expandActionView(); shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!(item.actionView as androidx.appcompat.widget.SearchView).isIconified)
+        list.search("xyzzy")
+        waitFor("no results") { list.viewModel.loading.value == false }
+        assertEquals(View.VISIBLE, list.binding.emptyTextView.visibility)
+        assertEquals("No foods match your search.", list.binding.emptyTextView.text.toString())
     }
 }

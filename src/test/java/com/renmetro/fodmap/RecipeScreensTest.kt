@@ -144,6 +144,15 @@ class RecipeScreensTest {
         val shown = texts(screen)
         assertTrue(shown.toString(), shown.containsAll(titles))
         assertFalse(shown.toString(), shown.contains("Chicken and vegetable stir-fry"))
+
+        // Left and searched again, the same search shows its results; a search of two words finds its recipe
+        screen.onBackPressedDispatcher.onBackPressed(); Screens.idle()
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("SEARCH_FRAGMENT") == null)
+        screen.searchViewModel.search("oat")
+        waitFor("results again") { screen.supportFragmentManager.findFragmentByTag("SEARCH_FRAGMENT")?.isVisible == true && screen.searchViewModel.isLoading.value == false }
+        screen.searchViewModel.search("oat muffins")
+        waitFor("two words") { screen.searchViewModel.isLoading.value == false }
+        assertEquals(listOf("Banana oat muffins"), screen.searchViewModel.items.value!!.map { it.title })
     }
 
     @Test

@@ -83,6 +83,8 @@ class SymptomReportTest {
         assertEquals(secondDay.sorted(), secondDay)
         assertTrue(secondDay.first() > html.indexOf("6-Mar-24"))
         assertTrue(html.contains("Quantity 2: Honey, 2 tsp (14g)"))
+        // The re-introduction's time reads as every other entry's
+        assertTrue(html.contains("1:00 PM") && !html.contains("13:00"))
         assertTrue(html.contains("Adequate relief of symptoms: Yes"))
         assertFalse(html, Regex("#[A-Z_0-9]+#").containsMatchIn(html))
 

@@ -119,6 +119,10 @@ class FoodListFragment : Fragment() {
         viewModel.failed.observe(viewLifecycleOwner, FoodListObserver(this, 2))
         viewModel.foods.observe(viewLifecycleOwner, FoodListObserver(this, 5))
         viewModel.items.observe(viewLifecycleOwner, FoodListObserver(this, 6))
+        // Loaded with no foods, the list says so.
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding.emptyTextView.visibility = if (!loading && viewModel.items.value.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
 
         activity?.title = when (val shown = source) {
             is Category -> shown.getStrippedName()

@@ -72,6 +72,12 @@ class RecipeItemListFragment : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The search results are left: the same search again is to show them anew.
+        if (isRemoving && mode == Mode.search) ViewModelProvider(requireActivity())[RecipeSearchViewModel::class.java].query = null
+    }
+
     override fun onResume() {
         super.onResume()
         // The screen's title names the category or the manufacturer whose recipes are listed.

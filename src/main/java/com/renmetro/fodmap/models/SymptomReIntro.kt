@@ -76,7 +76,7 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
         val REINTRO_DATA = StringUtils.joinParts(sqty_text + s_item_text, ", ", additonaltext)
 
         // The third argument makes placeholder matching ignore case.
-        val html = html_template.replace("#TIME_OF_ENTRY#", displayTime, true)
+        val html = html_template.replace("#TIME_OF_ENTRY#", getDisplayTimeNew(), true)
             .replace("#INTROTYPE#", intro_types[challangeType], true)
             .replace("#REINTRO_DATA#", REINTRO_DATA, true)
             .replace("#TITLE#", context.getString(R.string.reintro_title), true)
