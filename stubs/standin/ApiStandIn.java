@@ -502,10 +502,11 @@ public final class ApiStandIn {
         o.add("nutritional_info", info);
         for (String k : List.of("ingredients", "steps")) {
             JsonArray items = new JsonArray();
-            for (JsonElement e : x.getAsJsonArray(k)) { // {number, text}, an ingredient's metric measure before its text
+            for (JsonElement e : x.getAsJsonArray(k)) { // {number, text}, an ingredient's metric measure and unit before its text
                 JsonObject i = e.getAsJsonObject(), item = new JsonObject();
                 item.add("number", i.get("number"));
-                item.addProperty("text", (str(i, "m_m").isEmpty() || k.equals("steps") ? "" : str(i, "m_m") + " ") + str(i, "text"));
+                String measure = (str(i, "m_m") + " " + str(i, "m_t")).trim();
+                item.addProperty("text", (measure.isEmpty() || k.equals("steps") ? "" : measure + " ") + str(i, "text"));
                 items.add(item);
             }
             o.add(k, items);

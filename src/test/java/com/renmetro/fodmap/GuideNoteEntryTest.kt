@@ -32,6 +32,7 @@ class GuideNoteEntryTest {
         val food = Food().apply { uuid = "guide-note-test"; name = "Carrot" }
 
         open(GuideNoteEntryActivity.Companion.EditMode.new, food).run {
+            assertEquals("Your note on this food", findViewById<android.widget.TextView>(R.id.symptom_string1).text.toString())
             binding().noteEditText.setText("Fine in small serves")
             binding().firstButton.performClick()
             assertTrue(isFinishing)

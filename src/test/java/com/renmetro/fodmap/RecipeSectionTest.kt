@@ -79,9 +79,9 @@ class RecipeSectionTest {
                 .filter { it.uuid in listOf(porridge, muffins) }.sortedWith(EntryDateComparator(4))
             assertEquals(listOf("Banana oat muffins", "Porridge with banana and maple syrup"), saved.map { it.title })
             val oats = saved[1].ingredients.first()
-            assertEquals("52 g cup rolled oats", oats.ingredientsDisplayString)
+            assertEquals("52 g rolled oats", oats.ingredientsDisplayString)
             AppConfig.instance.guideServeMeasurementUnits = AppConfig.GUIDE_SERVE_MEASUREMENT_UNITS_IMPERIAL
-            assertEquals("1.8 oz cup rolled oats", oats.ingredientsDisplayString)
+            assertEquals("1.8 oz rolled oats", oats.ingredientsDisplayString)
             assertEquals(recipes.first { it.uuid == porridge }.steps.map { it.text }, saved[1].steps.map { it.text })
             assertEquals(1250.0, saved[1].energyData.energy!!, 0.0)
         } finally {

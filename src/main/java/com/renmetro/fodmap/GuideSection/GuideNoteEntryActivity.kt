@@ -2,7 +2,9 @@ package com.renmetro.fodmap.GuideSection
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.BundleCompat
+import com.renmetro.fodmap.R
 import com.renmetro.fodmap.CustomInterface.BaseActivity
 import com.renmetro.fodmap.databinding.BasicNoteEntryActivityBinding
 import com.renmetro.fodmap.models.Food
@@ -30,6 +32,7 @@ class GuideNoteEntryActivity : BaseActivity() {
         food = BundleCompat.getSerializable(data, "food", Food::class.java)!!
         mode = BundleCompat.getSerializable(data, "mode", EditMode::class.java) ?: EditMode.new
         title = food.name
+        findViewById<TextView>(R.id.symptom_string1).setText(R.string.guide_note_title)
 
         if (mode == EditMode.edit) {
             if (savedInstanceState == null) binding.noteEditText.setText(food.noteData)
