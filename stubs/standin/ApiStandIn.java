@@ -58,6 +58,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * out of range answers an empty list with the true totalPages and totalItems, and pageNumber = n.
  */
 public final class ApiStandIn {
+    /** Where the tutorials' pictures are answered: the setting fodmap.tutorialImagesBaseUrl points there. */
+    public static final String TUTORIAL_IMAGES = "/tutorial-images/android/";
     private static final Set<String> LANGUAGES = Set.of("en", "de", "es", "fr", "it", "ja", "no", "nb");
     /** The older API's recipe types, in the order the older screens page them. */
     private static final List<String> RECIPE_TYPES = List.of("Breakfast", "Lunch", "Dinner", "Dessert", "Snacks");
@@ -183,7 +185,18 @@ public final class ApiStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.setExecutor(pool);
         server.createContext("/", this::handle);
+        server.createContext(TUTORIAL_IMAGES, this::tutorialImage);
         server.start();
+    }
+
+    /** The tutorials' pictures, {@code <name>.png}: a host of their own, which asks for no credentials. */
+    private void tutorialImage(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring(TUTORIAL_IMAGES.length());
+        byte[] body = name.matches("[\\w-]+\\.png") ? draw(name, 480) : new byte[0];
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+        ex.getResponseBody().write(body);
+        ex.close();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -577,7 +590,12 @@ public final class ApiStandIn {
 
     private byte[] png(String kind, String id, String quality) throws IOException {
         if (!imageIds.getOrDefault(kind, Set.of()).contains(id)) throw new Status(404, "no such image");
-        int w = quality.equals("2") ? 480 : quality.equals("1") ? 120 : 240, h = w * 3 / 4;
+        return draw(id, quality.equals("2") ? 480 : quality.equals("1") ? 120 : 240);
+    }
+
+    /** A plain placeholder, w wide and 3/4 of that high, in one colour chosen by id. */
+    private static byte[] draw(String id, int w) throws IOException {
+        int h = w * 3 / 4;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         int[] pixels = new int[w * h];
         float hue = ((id.hashCode() * 0x9E3779B9) >>> 16) / 65536f; // spread ids like "1" and "2" apart

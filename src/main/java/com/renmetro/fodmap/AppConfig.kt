@@ -115,6 +115,7 @@ class AppConfig private constructor() {
         private const val GUIDE_SETTINGS_TOOLTIP_DISMISSED = "guideSettingsTooltipDismissedAfterDisplay"
         private const val TUTORIAL_ACTIVITY_SHOWN = "tutorialActivityShown"
         const val API_BASE_URL_PROPERTY = "fodmap.apiBaseUrl"
+        const val TUTORIAL_IMAGES_BASE_URL_PROPERTY = "fodmap.tutorialImagesBaseUrl"
 
         /**
          * upgradeFilter and setSensitiveFiltersToBaseValue rely on these index positions, so
@@ -355,6 +356,13 @@ class AppConfig private constructor() {
     val apiBaseUrl: String
         get() = System.getProperty(API_BASE_URL_PROPERTY)
             ?: if (this.apiEnvironment == 1) "https://staging.api-host.example/" else "https://www.api-host.example/"
+
+    /**
+     * Where the tutorials' pictures are loaded from; the system property fodmap.tutorialImagesBaseUrl, where it
+     * is set, points at another server (on this machine, the web API's stand-in).
+     */
+    val tutorialImagesBaseUrl: String
+        get() = System.getProperty(TUTORIAL_IMAGES_BASE_URL_PROPERTY) ?: "https://tutorial-images.example/android/"
 
     var apiEnvironment: Int
         get() = sharedPreferences.getInt(API_ENVIRONMENT, 0)

@@ -68,6 +68,9 @@ class MainDispatcherLifecycle : DefaultTestLifecycle() {
         val setting = System.getProperty(AppConfig.API_BASE_URL_PROPERTY)
         val api = ApiStandIn.startShared(setting?.let { URL(it).port } ?: 0)
         if (setting == null) System.setProperty(AppConfig.API_BASE_URL_PROPERTY, api.baseUrl())
+        // and the tutorials' pictures, which it answers too
+        if (System.getProperty(AppConfig.TUTORIAL_IMAGES_BASE_URL_PROPERTY) == null)
+            System.setProperty(AppConfig.TUTORIAL_IMAGES_BASE_URL_PROPERTY, api.baseUrl() + ApiStandIn.TUTORIAL_IMAGES.substring(1))
     }
 
     /**

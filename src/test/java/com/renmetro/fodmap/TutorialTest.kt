@@ -67,6 +67,12 @@ class TutorialTest {
         assertEquals(pages.length(), first.binding.viewPager.adapter!!.itemCount)
         assertEquals(0, first.binding.viewPager.currentItem)
         assertEquals(listOf("Close") + page(0), Screens.viewTexts(first.window.decorView))
+        // its picture, from the tutorials' image host, in place of the default one
+        val picture = first.findViewById<android.widget.ImageView>(R.id.screenImage)
+        val end = System.currentTimeMillis() + 10_000
+        fun loaded() = shadowOf(picture.drawable).createdFromResId
+        while (loaded() != -1 && System.currentTimeMillis() < end) Screens.idle(50)
+        assertEquals(-1, loaded())
 
         val last = open(pages.length() - 1)
         assertEquals(pages.length() - 1, last.binding.viewPager.currentItem)

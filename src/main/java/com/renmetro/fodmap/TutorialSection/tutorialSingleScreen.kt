@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.FODMAP
 import com.renmetro.fodmap.R
 import com.renmetro.fodmap.databinding.FragmentTutorialSingleScreenBinding
@@ -56,7 +57,7 @@ class tutorialSingleScreen : Fragment() {
         binding.descriptionText.text = theSection?.desc
 
         // Builds the image URL from the section's image name (from json file)
-        val imgPath = "https://tutorial-images.example/android/" + theSection?.img + ".png"
+        val imgPath = AppConfig.instance.tutorialImagesBaseUrl + theSection?.img + ".png"
         print(imgPath)
 
         // Sets default and error display images
