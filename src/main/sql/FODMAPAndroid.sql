@@ -8,7 +8,8 @@
 --   FOOD.CATEGORY = FOODSUBCATEGORY.PK, FOODSUBCATEGORY.CATEGORY = FOODCATEGORY.PK,
 --   FOOD.CERTIFIEDMANUFACTURER = CERTIFIEDMANUFACTURER.PK (NULL unless CERTIFIED = 1),
 --   SERVE.FOOD / FOODIMAGE.FOOD = FOOD.PK, RECIPE{STEP,HINT,INGREDIENT}.RECIPEIDENTIFIER = RECIPE.PK,
---   BOOKLETLINE.FILENAME = a page of assets/about_en/AboutContent.xml, CONTENT = a line of that page.
+--   BOOKLETLINE.FILENAME = a page of assets/about_en/AboutContent.xml, CONTENT = a line of that page
+--   (each heading, paragraph and list item of the page, its tags left out).
 -- Ratings are traffic-light levels: 1 low (green), 2 moderate (amber), 3 high (red).
 -- SERVE holds the four groups Models.Serve shows (FRUCTOSE, LACTOSE, OLIGOS, POLYOLS) and the six
 -- that the guide's filters name (AppConfig.orderedFilters: Fructose, Lactose, Mannitol, Sorbitol,
@@ -246,11 +247,27 @@ INSERT INTO RECIPEINGREDIENT (PK, RECIPEIDENTIFIER, NUMBER, TEXT) VALUES
 
 INSERT INTO BOOKLETLINE (PK, FILENAME, CONTENT) VALUES
     (1, 'ch_1', 'FODMAP stands for Fermentable Oligosaccharides, Disaccharides, Monosaccharides And Polyols. These are short-chain carbohydrates that the small intestine absorbs poorly.'),
-    (2, 'ch_1', 'Because they are not absorbed, they draw water into the bowel and are fermented by bacteria in the large intestine, which produces gas.'),
-    (3, 'ch_1', 'FODMAPs are not bad for you. Many foods that contain them are healthy, and most people digest them without trouble.'),
-    (4, 'ch_2', 'The low-FODMAP diet is a way of finding out which FODMAPs trigger your symptoms. It is not meant to be followed strictly for life. It has three steps.'),
-    (5, 'ch_2', 'For two to six weeks, swap high-FODMAP foods for low-FODMAP ones. If your symptoms improve, FODMAPs are likely part of the cause.'),
-    (6, 'ch_2', 'Test one FODMAP group at a time, with a food that contains only that group, in increasing serves over a few days.'),
-    (7, 'ch_3', 'The food guide rates foods by how much FODMAP a serve contains.'),
-    (8, 'ch_3', 'A food can be green at a small serve and red at a large one, so check the serve size.'),
-    (9, 'ch_12', 'The information in this app is general and is not medical advice. It does not replace the advice of your doctor or dietitian.');
+    (2, 'ch_1', 'Because they are not absorbed, they draw water into the bowel and are fermented by bacteria in the large intestine, which produces gas. In people with irritable bowel syndrome (IBS) this can cause bloating, wind, abdominal pain and changed bowel habits.'),
+    (3, 'ch_1', 'The main FODMAPs'),
+    (4, 'ch_1', 'Fructose in excess of glucose, for example in honey, apples and mango.'),
+    (5, 'ch_1', 'Lactose, the sugar in milk, soft cheese and yoghurt.'),
+    (6, 'ch_1', 'Fructans, in wheat, rye, onion and garlic.'),
+    (7, 'ch_1', 'Galacto-oligosaccharides (GOS), in legumes such as chickpeas and lentils.'),
+    (8, 'ch_1', 'Polyols (sorbitol and mannitol), in some fruits, mushrooms and sugar-free sweeteners.'),
+    (9, 'ch_1', 'FODMAPs are not bad for you. Many foods that contain them are healthy, and most people digest them without trouble.'),
+    (10, 'ch_2', 'The low-FODMAP diet is a way of finding out which FODMAPs trigger your symptoms. It is not meant to be followed strictly for life. It has three steps.'),
+    (11, 'ch_2', '1. Reduce'),
+    (12, 'ch_2', 'For two to six weeks, swap high-FODMAP foods for low-FODMAP ones. If your symptoms improve, FODMAPs are likely part of the cause.'),
+    (13, 'ch_2', '2. Reintroduce'),
+    (14, 'ch_2', 'Test one FODMAP group at a time, with a food that contains only that group, in increasing serves over a few days. Note how you feel. The diary in this app helps you record these challenges.'),
+    (15, 'ch_2', '3. Personalise'),
+    (16, 'ch_2', 'Bring back all the foods and serves you tolerate, and limit only those that cause symptoms. A varied diet is better for your gut and your health.'),
+    (17, 'ch_2', 'Talk to your doctor before you start, to rule out other conditions, and if you can, follow the diet with an accredited dietitian.'),
+    (18, 'ch_3', 'The food guide rates foods by how much FODMAP a serve contains.'),
+    (19, 'ch_3', 'Green: low in FODMAPs at this serve; a good choice while you reduce FODMAPs.'),
+    (20, 'ch_3', 'Amber: moderate; eat only small amounts.'),
+    (21, 'ch_3', 'Red: high; avoid this serve while you reduce FODMAPs.'),
+    (22, 'ch_3', 'A food can be green at a small serve and red at a large one, so check the serve size. Each serve also shows which FODMAP groups it is high in.'),
+    (23, 'ch_3', 'Filters let you hide foods that are high in the groups you tolerate, once you know them. You can mark foods as favourites, add notes and put them on your shopping list.'),
+    (24, 'ch_12', 'This app is a companion for the low-FODMAP diet: a food guide with FODMAP ratings, recipes, a shopping list and a symptom diary that you can print as a report for your doctor or dietitian.'),
+    (25, 'ch_12', 'The information in this app is general and is not medical advice. It does not replace the advice of your doctor or dietitian. If your symptoms change or get worse, see your doctor.');
