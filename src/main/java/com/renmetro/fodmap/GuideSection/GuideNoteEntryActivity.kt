@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.BundleCompat
-import com.renmetro.fodmap.R
 import com.renmetro.fodmap.CustomInterface.BaseActivity
+import com.renmetro.fodmap.R
 import com.renmetro.fodmap.databinding.BasicNoteEntryActivityBinding
 import com.renmetro.fodmap.models.Food
 import java.io.Serializable
