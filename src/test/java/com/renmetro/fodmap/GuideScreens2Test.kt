@@ -32,15 +32,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RealmRobolectricTestRunner::class)
 class GuideScreens2Test {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timeout: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
     private fun texts(v: View) = Screens.viewTexts(v)
     private fun <T : View> find(v: View, c: Class<T>): T? = if (c.isInstance(v) && v.isShown) c.cast(v) else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), c) } else null
 
@@ -60,7 +51,7 @@ class GuideScreens2Test {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), CategoryList::class.java).putExtra("bundle_data", bundle)
         val screen = Robolectric.buildActivity(CategoryList::class.java, intent).setup().get()
-        waitFor("foods") { (screen.supportFragmentManager.fragments.lastOrNull() as? FoodListFragment)?.viewModel?.items?.value?.isNotEmpty() == true }
+        Screens.waitFor("foods") { (screen.supportFragmentManager.fragments.lastOrNull() as? FoodListFragment)?.viewModel?.items?.value?.isNotEmpty() == true }
         val list = screen.supportFragmentManager.fragments.last() as FoodListFragment
         println("CERTIFIED: " + screen.title + " " + list.viewModel.items.value!!.map { it.name })
         assertTrue(list.viewModel.items.value!!.all { it.certifiedManufacturer?.uuid == cm.uuid })
@@ -87,7 +78,7 @@ class GuideScreens2Test {
         while (p != null) { println("SIZE ${p.javaClass.simpleName} id=${if (p.id > 0) p.resources.getResourceEntryName(p.id) else "-"} ${p.width}x${p.height} at ${p.left},${p.top}"); p = p.parent as? View }
         val c0 = rv.getChildAt(0); println("CHILD ${c0.width}x${c0.height}"); (c0 as ViewGroup).let { g -> (0 until g.childCount).forEach { val ch = g.getChildAt(it); println("  GRAND ${ch.javaClass.simpleName} ${ch.width}x${ch.height} at ${ch.left},${ch.top}") } }
         rv.getChildAt(0).performClick()
-        waitFor("detail") { screen.supportFragmentManager.fragments.lastOrNull() is GuideDetailFragment }
+        Screens.waitFor("detail") { screen.supportFragmentManager.fragments.lastOrNull() is GuideDetailFragment }
         println("DETAIL: " + texts(screen.window.decorView))
         Screens.idle(); Screens.writePng(Screens.render(screen), "guide-fav-detail")
         val detail = screen.supportFragmentManager.fragments.last() as GuideDetailFragment
@@ -108,7 +99,7 @@ class GuideScreens2Test {
     @Test
     fun filtersShowCountriesAndStoreChoices() {
         val screen = Robolectric.buildActivity(GuideFilterActivity::class.java).setup().get()
-        waitFor("countries section") { texts(screen.window.decorView).contains("Select countries") }
+        Screens.waitFor("countries section") { texts(screen.window.decorView).contains("Select countries") }
         println("FILTERS: " + texts(screen.window.decorView))
         val list = find(screen.window.decorView, ListView::class.java)!!
         val switches = ArrayList<Switch>()
@@ -137,7 +128,7 @@ class GuideScreens2Test {
         assertEquals(0L, AppConfig.instance.lastCombinedRefreshTimestamp)
         vm.onListUpdated()
         assertTrue(AppConfig.instance.lastCombinedRefreshTimestamp > 0)
-        waitFor("refreshed") { vm.foods.value!!.isNotEmpty() }
+        Screens.waitFor("refreshed") { vm.foods.value!!.isNotEmpty() }
         println("REFRESHED: " + vm.foods.value!!.map { it.name })
         val stamp = AppConfig.instance.lastCombinedRefreshTimestamp
         vm.foods.value = ArrayList()

@@ -19,16 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RealmRobolectricTestRunner::class)
 class GuideScreensTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timeout: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun texts(v: View): List<String> = Screens.viewTexts(v)
 
     private fun rowWithText(rv: RecyclerView, text: String): View? =
@@ -43,24 +33,24 @@ class GuideScreensTest {
     fun browseCategoryThenFoodThenDetail() {
         val intent = Intent(RuntimeEnvironment.getApplication(), CategoryList::class.java)
         val screen = Robolectric.buildActivity(CategoryList::class.java, intent).setup().get()
-        waitFor("categories") { (recycler(screen).adapter as guidelist.GuideListAdapter).items.any { it is com.renmetro.fodmap.models.Country } && texts(screen.window.decorView).contains("Vegetables") }
+        Screens.waitFor("categories") { (recycler(screen).adapter as guidelist.GuideListAdapter).items.any { it is com.renmetro.fodmap.models.Country } && texts(screen.window.decorView).contains("Vegetables") }
         println("CATEGORIES: " + (recycler(screen).adapter as guidelist.GuideListAdapter).items.map { (it as? com.renmetro.fodmap.models.Category)?.name ?: (it as com.renmetro.fodmap.models.Country).title })
         println("VISIBLE: " + texts(screen.window.decorView))
         Screens.writePng(Screens.render(screen), "guide-categories")
         rowWithText(recycler(screen), "Vegetables")!!.performClick()
-        waitFor("foods") { (screen.supportFragmentManager.fragments.lastOrNull() as? FoodListFragment)?.viewModel?.items?.value?.isNotEmpty() == true }
+        Screens.waitFor("foods") { (screen.supportFragmentManager.fragments.lastOrNull() as? FoodListFragment)?.viewModel?.items?.value?.isNotEmpty() == true }
         val list = screen.supportFragmentManager.fragments.last() as FoodListFragment
         assertEquals(20, list.viewModel.items.value!!.size)
         println("TITLE: " + screen.title)
         val rv = recycler(screen)
         rv.scrollToPosition(19); shadowOf(Looper.getMainLooper()).idle()
         rv.scrollBy(0, 10000)
-        waitFor("second page") { list.viewModel.items.value!!.size == 22 }
+        Screens.waitFor("second page") { list.viewModel.items.value!!.size == 22 }
         rv.scrollToPosition(0); shadowOf(Looper.getMainLooper()).idle()
         val first = rv.getChildAt(0)
         println("ROW: " + texts(first))
         first.performClick()
-        waitFor("detail") { screen.supportFragmentManager.fragments.lastOrNull() is GuideDetailFragment }
+        Screens.waitFor("detail") { screen.supportFragmentManager.fragments.lastOrNull() is GuideDetailFragment }
         assertTrue(texts(screen.window.decorView).contains("Carrot"))
         assertEquals(R.drawable.ic_low_fodmap_active, shadowOf(screen.findViewById<android.widget.ImageView>(R.id.firstIcon).drawable).createdFromResId)
         println("DETAIL: " + texts(screen.window.decorView))
@@ -70,10 +60,10 @@ class GuideScreensTest {
     @Test
     fun searchFindsMilk() {
         val screen = Robolectric.buildActivity(CategoryList::class.java, Intent(RuntimeEnvironment.getApplication(), CategoryList::class.java)).setup().get()
-        waitFor("categories") { texts(screen.window.decorView).contains("Vegetables") }
+        Screens.waitFor("categories") { texts(screen.window.decorView).contains("Vegetables") }
         val m = CategoryList::class.java.getDeclaredMethod("search", String::class.java).apply { isAccessible = true }
         m.invoke(screen, "milk")
-        waitFor("results") { (screen.supportFragmentManager.fragments.lastOrNull() as? FoodListFragment)?.viewModel?.items?.value?.isNotEmpty() == true }
+        Screens.waitFor("results") { (screen.supportFragmentManager.fragments.lastOrNull() as? FoodListFragment)?.viewModel?.items?.value?.isNotEmpty() == true }
         println("SEARCH: " + texts(screen.window.decorView))
         Screens.writePng(Screens.render(screen), "guide-search")
         val list = screen.supportFragmentManager.fragments.last() as FoodListFragment
@@ -84,7 +74,7 @@ class GuideScreensTest {
         item.expandActionView(); shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!(item.actionView as androidx.appcompat.widget.SearchView).isIconified)
         list.search("xyzzy")
-        waitFor("no results") { list.viewModel.loading.value == false }
+        Screens.waitFor("no results") { list.viewModel.loading.value == false }
         assertEquals(View.VISIBLE, list.binding.emptyTextView.visibility)
         assertEquals("No foods match your search.", list.binding.emptyTextView.text.toString())
     }

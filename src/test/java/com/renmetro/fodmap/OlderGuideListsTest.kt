@@ -37,16 +37,6 @@ import java.net.URL
 class OlderGuideListsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timeout: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun <T : View> find(v: View, c: Class<T>): T? =
         if (c.isInstance(v) && v.isShown) c.cast(v)
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), c) } else null
@@ -69,7 +59,7 @@ class OlderGuideListsTest {
             .putExtra(GuideCategoryListFragment.ACTIVE_CATEGORY, categories().first { it.name == name })
         if (selecting) intent.putExtra("guideCurrentlySelectingFood", true)
         val screen = Robolectric.buildActivity(GuideCategoryFoodActivity::class.java, intent).setup().get()
-        waitFor("foods of $name") { (foodList(screen)?.count ?: 0) > 0 }
+        Screens.waitFor("foods of $name") { (foodList(screen)?.count ?: 0) > 0 }
         return screen
     }
 
@@ -91,7 +81,7 @@ class OlderGuideListsTest {
         val countries: ArrayList<ApiCountry> = Gson().fromJson(c.inputStream.reader().readText(), object : TypeToken<ArrayList<ApiCountry>>() {}.type)
         val intent = Intent(app, GuideCategoryFoodActivity::class.java).putExtra("activeCountry", countries[0])
         val screen = Robolectric.buildActivity(GuideCategoryFoodActivity::class.java, intent).setup().get()
-        waitFor("foods of ${countries[0].name}") { (foodList(screen)?.count ?: 0) > 0 }
+        Screens.waitFor("foods of ${countries[0].name}") { (foodList(screen)?.count ?: 0) > 0 }
         assertEquals(countries[0].name, screen.title)
     }
 
@@ -131,7 +121,7 @@ class OlderGuideListsTest {
         find(screen.window.decorView, android.support.v4.view.ViewPager::class.java)!!.currentItem = 2
         fun starred() = screen.supportFragmentManager.fragments.firstOrNull { it is com.renmetro.fodmap.Fragments.GuideStarredFragment }
             ?.view?.findViewById<StickyListHeadersListView>(R.id.guideCategoryFoodListView)?.adapter as? GuideFoodSubCategoryAdapter
-        waitFor("starred foods") { (starred()?.count ?: 0) > 0 }
+        Screens.waitFor("starred foods") { (starred()?.count ?: 0) > 0 }
         assertEquals(listOf(food.name), starred()!!.apiFlatItems.map { it.name })
     }
 
@@ -154,7 +144,7 @@ class OlderGuideListsTest {
         val guide = picker.supportFragmentManager.fragments.first { it is GuideFragment }
         fun categoryList() = guide.childFragmentManager.fragments.firstOrNull { it is GuideCategoryListFragment }
             ?.view?.findViewById<StickyListHeadersListView>(R.id.guideCategoryListView)
-        waitFor("categories and countries") { (categoryList()?.adapter?.count ?: 0) > 0 && (0 until categoryList()!!.adapter.count).any { categoryList()!!.adapter.getItem(it) is ApiCountry } }
+        Screens.waitFor("categories and countries") { (categoryList()?.adapter?.count ?: 0) > 0 && (0 until categoryList()!!.adapter.count).any { categoryList()!!.adapter.getItem(it) is ApiCountry } }
         val list = categoryList()!!
         val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as? ApiFoodCategory)?.name }
         assertTrue(names.contains("Vegetables"))
@@ -168,7 +158,7 @@ class OlderGuideListsTest {
 
         // ... and the food picked there is handed on to the picker's caller
         val category = Robolectric.buildActivity(GuideCategoryFoodActivity::class.java, opened.intent).setup().get()
-        waitFor("foods") { (foodList(category)?.count ?: 0) > 0 }
+        Screens.waitFor("foods") { (foodList(category)?.count ?: 0) > 0 }
         val food = foodList(category)!!.apiFlatItems[1]
         category.supportFragmentManager.fragments.first { it is GuideCategoryFoodFragment }.view!!
             .findViewById<StickyListHeadersListView>(R.id.guideCategoryFoodListView).let { it.wrappedList.performItemClick(it.wrappedList, 1, 0L) }
@@ -187,7 +177,7 @@ class OlderGuideListsTest {
         guide.onCreateOptionsMenu(menu, picker.menuInflater)
         (menu.findItem(R.id.menu_guide_search).actionView as com.renmetro.fodmap.Views.FODMAPSearchView).setQuery("bread", true)
         val results = guide.view!!.findViewById<StickyListHeadersListView>(R.id.guideFragmentSearchListView)
-        waitFor("search results") { (results.adapter?.count ?: 0) > 0 }
+        Screens.waitFor("search results") { (results.adapter?.count ?: 0) > 0 }
         val found = (results.adapter as GuideFoodSubCategoryAdapter).apiFlatItems
         assertTrue(found.all { it.name.lowercase().contains("bread") })
         // a result tapped in the picker is its answer
@@ -201,7 +191,7 @@ class OlderGuideListsTest {
         val broken = categories().first().apply { foodListApiURL = foodListApiURL.replace("food-list/", "food-list/9") }
         val intent = Intent(app, GuideCategoryFoodActivity::class.java).putExtra(GuideCategoryListFragment.ACTIVE_CATEGORY, broken)
         val screen = Robolectric.buildActivity(GuideCategoryFoodActivity::class.java, intent).setup().get()
-        waitFor("download error") { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        Screens.waitFor("download error") { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(screen.getString(R.string.loading_sub_category), shadowOf(alert).message.toString())
         alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -216,7 +206,7 @@ class OlderGuideListsTest {
         val guide = picker.supportFragmentManager.fragments.first { it is GuideFragment }
         fun categoryList() = guide.childFragmentManager.fragments.firstOrNull { it is GuideCategoryListFragment }
             ?.view?.findViewById<StickyListHeadersListView>(R.id.guideCategoryListView)
-        waitFor("categories") { (categoryList()?.adapter?.count ?: 0) > 0 }
+        Screens.waitFor("categories") { (categoryList()?.adapter?.count ?: 0) > 0 }
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(null)
         categoryList()!!.wrappedList.performItemClick(categoryList()!!.wrappedList, 0, 0L)
@@ -261,7 +251,7 @@ class OlderGuideListsTest {
         val adapter = list.adapter as GuideFiltersAdapter
         row(list, adapter.orderOfItems.indexOf(GuideFiltersAdapter.COUNTRY_FILTER_SWITCH))
             .findViewById<Switch>(R.id.guideFiltersEnableFilterSwitch).performClick()
-        waitFor("countries") { adapter.orderOfItems.contains(GuideFiltersAdapter.COUNTRY_ITEM) }
+        Screens.waitFor("countries") { adapter.orderOfItems.contains(GuideFiltersAdapter.COUNTRY_ITEM) }
         val first = adapter.orderOfItems.indexOf(GuideFiltersAdapter.COUNTRY_ITEM)
         val check = row(list, first).findViewById<CheckedTextView>(R.id.shoppingItemCheckbox)
         val name = check.text.toString()

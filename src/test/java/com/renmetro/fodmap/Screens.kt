@@ -23,6 +23,17 @@ import java.time.Duration
 object Screens {
     fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** Runs the main looper until cond holds, for at most 10 s ("timeout: what" after that), then once more. */
+    fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timeout: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
      * Starts work that answers through a callback on the main thread (Volley, Realm listeners) and runs the
      * main looper until the answer comes, for at most timeoutMs.

@@ -2,7 +2,6 @@ package com.renmetro.fodmap
 
 import adapter.ManufacturerGridAdapter
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -40,12 +39,7 @@ class SectionScreensTest {
     private val db = RealmDatabaseConnector()
 
     private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timeout: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        Screens.waitFor(what, cond)
         Screens.idle()
     }
 
