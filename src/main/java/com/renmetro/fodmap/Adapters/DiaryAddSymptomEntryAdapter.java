@@ -155,7 +155,7 @@ public class DiaryAddSymptomEntryAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     // Draws 11 one-dp lines, one per score from 0 to 10. With a 600px width and a
-                    // 32px margin, each step is (600 − 64) / 9 = 59px.
+                    // 32px margin, each step is (600 − 64) / 10 = 53px.
                     final int totalSegments = 10 + 1;
                     int leftMarginCounter = 0;
                     for (int i = 0; i < totalSegments; i++) {
@@ -165,7 +165,7 @@ public class DiaryAddSymptomEntryAdapter extends BaseAdapter {
                         tempLine.setLayoutParams(layoutParams);
                         tempLine.setBackgroundColor(context.getResources().getColor(R.color.shoppingListBorderColor));
                         int segmentWidth = notchHolder.getMeasuredWidth() - (2 * notchHolderMargin);
-                        leftMarginCounter = leftMarginCounter + (segmentWidth / 9);
+                        leftMarginCounter = leftMarginCounter + (segmentWidth / (totalSegments - 1));
                         notchHolder.addView(tempLine);
                     }
                 }
