@@ -271,7 +271,8 @@ public class GuideFiltersAdapter extends BaseAdapter {
 																		 boolean isChecked) {
 					AppConfig.getSharedConfig().setCountryFiltersActive(isChecked);
 					// Turning the switch either way clears the stored country selection.
-					AppConfig.getSharedConfig().setCountryActiveFilters(new ArrayList<String>());
+					countryFilters = new ArrayList<String>();
+					AppConfig.getSharedConfig().setCountryActiveFilters(countryFilters);
 					notifyDataSetChanged();
 				}
 			});
