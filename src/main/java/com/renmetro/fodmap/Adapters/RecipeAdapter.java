@@ -34,6 +34,7 @@ public class RecipeAdapter extends BaseAdapter {
 
 	public RecipeAdapter(Context theContext, ArrayList<Recipe> theRecipes) {
 		mContext = theContext;
+		mRecipesAPI = new ArrayList<ApiRecipeSimple>();
 		setRecipes(theRecipes);
 	}
 
