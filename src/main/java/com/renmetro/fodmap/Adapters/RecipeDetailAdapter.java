@@ -466,11 +466,11 @@ public class RecipeDetailAdapter extends BaseAdapter {
     }
 
     public int getIngredientExpandRowPosition() {
-        // Counts the header and padding rows (2), the nutrition section (2 plus its values), the
-        // ingredients header (1) and the visible ingredients. Example: 5 nutrition values and 6
-        // visible ingredients put the expand row at 2 + 2 + 5 + 1 + 6 = 16.
-        return isIngredientsExpanded() ? RECIPE_DETAIL_ADAPTER_INGREDIENT_EXPAND_ROW_POSITION_INVALID : 2
-                + 2 + mRecipeDetail.getNutritionalInformation().size() + 1 + getVisibleIngredientsCount();
+        // Counts from the ingredients section start: the ingredients header (1) and the visible
+        // ingredients. Example: ingredients starting at 9 with 6 visible ingredients put the expand
+        // row at 9 + 1 + 6 = 16.
+        return isIngredientsExpanded() ? RECIPE_DETAIL_ADAPTER_INGREDIENT_EXPAND_ROW_POSITION_INVALID :
+                getIngredientsStartingPosition() + 1 + getVisibleIngredientsCount();
     }
 
     /**
