@@ -118,6 +118,8 @@ public class RecipePageAdapter extends FragmentStatePagerAdapter {
         String title;
         if (displayMode == RECIPE_PAGE_ADAPTER_MODE_ALL) {
             title = recipeSectionTitles[position];
+        } else if (displayMode == RECIPE_PAGE_ADAPTER_MODE_SINGLE_PAGE) {
+            title = recipeSectionTitles[singleVisiblePageType];
         } else {
             // With no starred list, titles fall back to recipePages by position.
             if (starredSectionTitles != null) {
