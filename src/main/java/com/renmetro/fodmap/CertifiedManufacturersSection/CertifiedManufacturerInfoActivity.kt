@@ -99,6 +99,7 @@ class CertifiedManufacturerInfoActivity : BaseActivity(), CertifiedManufacturerI
 
         // Use fragment manager to add fragment
         val fragmentManager = this.supportFragmentManager
+        if (fragmentManager.findFragmentByTag(CertifiedManufacturer::class.simpleName) != null) return
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         // The fragment is tagged with the class simple name so it can be found by that tag later.
         transaction.add(binding.fragmentContainer.id,
