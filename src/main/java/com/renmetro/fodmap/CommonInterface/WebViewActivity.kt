@@ -37,7 +37,8 @@ class WebViewActivity : BaseActivity(){
         setUIAppearance(binding.toolbar)
 
         // On a recreate, "bundle_data" is copied from the saved state back onto the intent before
-        // loading. If it is absent, the user sees a toast and the activity finishes.
+        // loading, unless the fragment was already restored. If it is absent, the user sees a toast
+        // and the activity finishes.
         if (savedInstanceState == null)
         {
             loadWebFragment()
@@ -46,7 +47,7 @@ class WebViewActivity : BaseActivity(){
         {
             savedInstanceState.getBundle("bundle_data")?.let {
                 intent.putExtra("bundle_data", it)
-                loadWebFragment()
+                if (supportFragmentManager.findFragmentByTag(CommonWebInterfaceFragment::class.simpleName) == null) loadWebFragment()
             } ?: run {
                 Toast.makeText(this, "Unable to restore activity state. Please restart.", Toast.LENGTH_LONG).show()
                 finish()
