@@ -395,6 +395,7 @@ public class DiaryDayActivity extends FragmentActivity {
 
 	public void loadRecipiesFromAPIFailed() {
 		System.out.println("loadRecipiesFromAPIFailed");
+		this.setUpVisualElements();
 
 	}
 
