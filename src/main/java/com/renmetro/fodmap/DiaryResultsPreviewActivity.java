@@ -219,6 +219,7 @@ public class DiaryResultsPreviewActivity extends Activity
 				})
 				.create();
 			errorDialog.show();
+			return null;
 		}
 		
 		// If there are two or less entries, warn the user that there is not much data
@@ -309,6 +310,7 @@ public class DiaryResultsPreviewActivity extends Activity
 
 				} else {
 					dayDetail.put(mealName, new ArrayList<HashMap<String, String>>());
+					if (dayRecipes.containsKey(recipeType))
 					for (HashMap<String, Integer> recipe : dayRecipes.get(recipeType)) {
 
 						ArrayList<HashMap<String, String>> mealDisplayHashes = (ArrayList<HashMap<String, String>>) dayDetail.get(mealName);
@@ -458,6 +460,8 @@ public class DiaryResultsPreviewActivity extends Activity
 				// recipiesFromAPI is keyed by the category's position in RECIPE_REFERENCE_ARRAY,
 				// the same key loadRecipiesFromAPIDone stores under.
 				ArrayList<ApiRecipeSimple> theListOfRecipe = DiaryDayActivity.recipiesFromAPI.get(RecipesFragment.RECIPE_REFERENCE_ARRAY.indexOf(categroy));
+				if (theListOfRecipe == null)
+					continue;
 
 				for (ApiRecipeSimple theReci : theListOfRecipe)
 					if (theReci.getRecipe_id() == recipe.get("id").intValue())
@@ -493,6 +497,10 @@ public class DiaryResultsPreviewActivity extends Activity
 		}
 		else {
 			printImageGenerationHTML = renderResultsDocument(null, RENDER_MODE_PRINT_GENERATE_IMAGES);
+		}
+		if (printImageGenerationHTML == null) {
+			pd.dismiss();
+			return;
 		}
 
 		// Create the hidden WebView
@@ -540,13 +548,17 @@ public class DiaryResultsPreviewActivity extends Activity
 					File tempOutputFile = File.createTempFile(filenameForTemporaryFile, ".html", getCacheDir());
 					FileWriter fw = new FileWriter(tempOutputFile.getAbsoluteFile());
 					BufferedWriter bw = new BufferedWriter(fw);
-					bw.write(printHTML);
-					bw.close();
+					try {
+						bw.write(printHTML);
+					} finally {
+						bw.close();
+					}
 					canonicalFilePath = tempOutputFile.getCanonicalPath();
 
 				} catch (IOException e) {
 					// Display an error message and return if an exception was thrown
 					e.printStackTrace();
+					pd.dismiss();
 					AlertDialog errorDialog = new AlertDialog.Builder(DiaryResultsPreviewActivity.this)
 							.setTitle(R.string.diaryResultsPreviewImageGenerationErrorTitle)
 							.setMessage(R.string.diaryResultsPreviewImageGenerationErrorMessage)
@@ -562,7 +574,7 @@ public class DiaryResultsPreviewActivity extends Activity
 					return;
 				}
 
-				pd.hide();
+				pd.dismiss();
 
 				SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yy", Locale.ENGLISH);
 
