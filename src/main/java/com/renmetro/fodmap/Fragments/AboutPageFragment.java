@@ -55,7 +55,7 @@ public class AboutPageFragment extends Fragment {
      */
     private boolean shouldScrollToHighlightedOnNextPageLoad = false;
     /**
-     * The search script is injected only once per fragment instance.
+     * The search script is injected only once per WebView.
      */
     private boolean searchJavascriptLoaded = false;
 
@@ -121,7 +121,7 @@ public class AboutPageFragment extends Fragment {
 
                         handled = true;
 
-                    } else if (url.contains("http://www.")) {
+                    } else if (url.startsWith("http://") || url.startsWith("https://")) {
                         // Open web link.
                         Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
                         startActivity(intent);
@@ -141,6 +141,7 @@ public class AboutPageFragment extends Fragment {
         View v = inflater.inflate(R.layout.about_page_fragment, container, false);
 
         webView = (WebView) v.findViewById(R.id.aboutDetailPageWebView);
+        searchJavascriptLoaded = false;
 
         return v;
     }
