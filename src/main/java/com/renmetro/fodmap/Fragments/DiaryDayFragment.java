@@ -420,8 +420,7 @@ public class DiaryDayFragment extends Fragment {
         for (Map.Entry<Integer, ArrayList<HashMap<String, Integer>>> timeslotChoices : choices.entrySet()) {
             for (HashMap<String, Integer> choiceForTimeslot : timeslotChoices.getValue()) {
                 if(choiceForTimeslot.get("id") == recipeId && choiceForTimeslot.get("type") == recipeType){
-                    timeslotForRecipe = timeslotChoices.getKey();
-                    break;
+                    return timeslotChoices.getKey();
                 }
             }
         }
