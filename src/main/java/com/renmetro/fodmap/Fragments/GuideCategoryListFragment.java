@@ -441,7 +441,7 @@ public class GuideCategoryListFragment extends Fragment {
 
     // For each category, this starts a background download of its food list only when the network
     // is up and that URL is not cached yet.
-    if (FODMAP.isNetworkAvailable()) {
+    if (FODMAP.isNetworkAvailable() && isItSafeToDisplay()) {
       ApiFoodCategory apiSelectedCategory;
       for (Iterator<ApiFoodCategory> iterator_category =
         apiCategories.iterator(); iterator_category.hasNext();) {
@@ -473,7 +473,7 @@ public class GuideCategoryListFragment extends Fragment {
   public void preLoadCountries(){
     
     // This does the same per country as preLoadSubCategories, using the unprefixed list URL.
-    if (FODMAP.isNetworkAvailable()) {
+    if (FODMAP.isNetworkAvailable() && isItSafeToDisplay()) {
       for(ApiCountry theCountry : listOfAvailableCountry){
         if (AppConfig.getSharedConfig().isOfflineModeEnabled() &&
           FODMAP.getInstance().isURLRequestCached(
