@@ -52,7 +52,9 @@ import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
 import com.nhaarman.supertooltips.ToolTipView;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Constructor;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -417,7 +419,12 @@ public class GuideFragment extends Fragment
                     }
                     else {
                         // SEARCH LOGIC
-                        String stringToSearch = query.trim().toLowerCase().replace(" ", "%20");
+                        String stringToSearch;
+                        try {
+                            stringToSearch = URLEncoder.encode(query.trim().toLowerCase(), "UTF-8").replace("+", "%20");
+                        } catch (UnsupportedEncodingException e) {
+                            stringToSearch = query.trim().toLowerCase().replace(" ", "%20");
+                        }
 
                         searchNoResultsTextView.setText(getString(R.string.searching_for) + " " + stringToSearch);
 
