@@ -263,11 +263,13 @@ public class GuideStarredFragment extends GuideCategoryFoodBaseFragment {
                 allBookmarks.add(bookmark);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // With no bookmarks, no request is made and the stale grouped data is dropped.
         if (allBookmarks.size() == 0) {
             apiFoodsWithSubCategoriesForSelectedCategory.clear();
             apiFlatFilteredItems.clear();
+            listView.setAdapter(null);
             starredEmptyView.setVisibility(View.VISIBLE);
         } else {
             loadStarredFoodFromApi();
