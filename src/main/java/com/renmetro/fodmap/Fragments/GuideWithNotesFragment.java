@@ -125,6 +125,7 @@ public class GuideWithNotesFragment extends GuideCategoryFoodBaseFragment {
      */
     public void loadPersonalNotesFoodFromApiDone(JSONObject response) {
 
+        notesNoConnectionView.setVisibility(View.GONE);
         // Cleaning the previous data of each tree map for a fresh API api
         apiFoodsWithSubCategoriesForSelectedCategory.clear();
         apiFlatFilteredItems.clear();
@@ -224,6 +225,12 @@ public class GuideWithNotesFragment extends GuideCategoryFoodBaseFragment {
             e.printStackTrace();
         }
 
+        if (apiFoodsWithSubCategoriesForSelectedCategory.isEmpty()) {
+            adapter = new GuideFoodSubCategoryAdapter(getActivity(), apiFoodsWithSubCategoriesForSelectedCategory, new ArrayList<ApiFoodSubCategory>(), apiFlatFilteredItems);
+            listView.setAdapter(adapter);
+            withNotesEmptyView.setVisibility(View.VISIBLE);
+        }
+
         // This also runs after a parse failure, so that case clears the progress bar without
         // showing the no-connection view.
         hideProgressBar(true);
@@ -250,12 +257,14 @@ public class GuideWithNotesFragment extends GuideCategoryFoodBaseFragment {
                 allNotes.add(note);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // With no notes, no request is made. The progress bar is hidden here because
         // hideProgressBar is never reached on this path.
         if (allNotes.size() == 0) {
             apiFoodsWithSubCategoriesForSelectedCategory.clear();
             apiFlatFilteredItems.clear();
+            listView.setAdapter(null);
             withNotesEmptyView.setVisibility(View.VISIBLE);
             linlaHeaderProgress.setVisibility(View.GONE);
         } else {
