@@ -181,11 +181,15 @@ public class RecipesFragment extends Fragment
 
         viewPager.setAdapter(viewPagerAdapter);
 
-        // A value of -1 means no preselected page. The index is applied once, then reset.
+        // A value of -1 means no preselected page. The index is applied once, then reset unless
+        // single-page display still needs it for the search hint.
         if (initiallySelectedPage != -1)
         {
             viewPager.setCurrentItem(initiallySelectedPage);
-            initiallySelectedPage = -1;
+            if (!displayInitiallySelectedPageOnly)
+            {
+                initiallySelectedPage = -1;
+            }
         }
 
         viewPagerAdapter.setSelectionMode(selectionMode);
@@ -613,7 +617,10 @@ public class RecipesFragment extends Fragment
         // Listeners for "recipe-loaded" should read recipiesFromAPI only after this broadcast.
         Intent loadedIntent = new Intent("recipe-loaded");
 
-        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(loadedIntent);
+        if (getActivity() != null)
+        {
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(loadedIntent);
+        }
     }
 
     public void loadRecipiesFromAPIFailed()
@@ -632,21 +639,21 @@ public class RecipesFragment extends Fragment
 
         searchResultsAdapter.notifyDataSetChanged();
 
+        // This is a final copy so the anonymous response listener can capture it. It holds the
+        // typed form, before encoding.
+        final String finalSerachTerms= serachTerms;
         try {
             serachTerms = URLEncoder.encode(serachTerms, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // This is a final copy so the anonymous response listener can capture it. It holds the
-        // encoded form.
-        final String finalSerachTerms= serachTerms;
         String urlToLoad = FODMAP.getURLForSection("RECIPE_SEARCH_URL") + serachTerms + ".json";
         System.out.println(urlToLoad);
         if(!FODMAP.isNetworkAvailable()){
             if(FODMAP.getInstance().isURLRequestCached(urlToLoad)){
                 try {
                     JSONObject response = new JSONObject(FODMAP.getInstance().getCachedRequestForURL(urlToLoad));
-                    loadSearchRecipiesFromAPIDone(response,serachTerms);
+                    loadSearchRecipiesFromAPIDone(response,finalSerachTerms);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loadSearchRecipiesFromAPIError();
@@ -716,7 +723,7 @@ public class RecipesFragment extends Fragment
         searchResultsAdapter.notifyDataSetChanged();
 
         // Zero matches across all categories shows the no-results template filled with the query.
-        if (flatSeachFilteredRecipes.size() == 0)
+        if (flatSeachFilteredRecipes.size() == 0 && isAdded())
         {
             String filteredNoResultsString = String.format(getResources().getString(R.string.shoppingSearchNoResultsTemplate), Query);
             searchNoResultsTextView.setText(filteredNoResultsString);
