@@ -100,7 +100,7 @@ public class RecipesPageFragment extends Fragment implements AdapterView.OnItemC
 
             // A broadcast can arrive while the fragment is detached. Loading then would touch the
             // adapters and progress view of a fragment that is not showing.
-            if (isAdded()){
+            if (isAdded() && pageFragmentType != RECIPE_PAGE_FRAGMENT_TYPE_STARRED){
                 loadDataFromParentFragement();
             }
         }
