@@ -188,9 +188,8 @@ public class ShoppingFragment extends Fragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // Items are addressed by position, so reordering shopping_menu changes which items this
-        // toggles. When the list is empty nothing is changed, and the items keep their previous
-        // state.
-        if(mAdapter != null && mAdapter.getItems() != null && mAdapter.getItems().size() > 0) {
+        // toggles. When the list is empty both items are disabled.
+        if(mAdapter != null && mAdapter.getItems() != null) {
 
             menu.getItem(0).setEnabled(mAdapter.getItems().size() > 0);
             menu.getItem(1).setEnabled(mAdapter.getItems().size() > 0);
@@ -892,6 +891,10 @@ public class ShoppingFragment extends Fragment {
             // A touch that misses every visible row skips the icon handling and goes straight to
             // the base listener.
             if (pressedView == null) {
+                if ((motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) && velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
                 return super.onTouch(view, motionEvent);
             }
 
@@ -1007,6 +1010,10 @@ public class ShoppingFragment extends Fragment {
                     velocityTracker.recycle();
                     velocityTracker = null;
                 }
+            }
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL && velocityTracker != null) {
+                velocityTracker.recycle();
+                velocityTracker = null;
             }
             // Every event still reaches the base listener, which decides the actual dismissal.
             // This subclass only adds the icon feedback.
