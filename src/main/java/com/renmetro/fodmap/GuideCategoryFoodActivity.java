@@ -104,6 +104,7 @@ public class GuideCategoryFoodActivity extends FragmentActivity {
     private StickyListHeadersListView searchListView;
 
     public ProgressDialog dialogToLoad;
+    private ApiJsonObjectRequest searchRequest;
 
     private ArrayList<ApiFood> apiFlatFilteredItems = new ArrayList<ApiFood>();
     private RelativeLayout filterBar;
@@ -272,11 +273,19 @@ public class GuideCategoryFoodActivity extends FragmentActivity {
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(filtersChangedReceiver);
 
+        if(searchRequest != null) {
+            searchRequest.cancel();
+        }
+        if(dialogToLoad != null && dialogToLoad.isShowing()) {
+            dialogToLoad.dismiss();
+        }
+
         super.onDestroy();
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         try {
             // setSelectedNavigationItem throws when the action bar is not in list or tab
             // navigation mode, so failures are only logged.
@@ -290,9 +299,10 @@ public class GuideCategoryFoodActivity extends FragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         try {
             // The saved index is restored in onRestoreInstanceState. A failure here is logged and
-            // nothing is saved.
+            // the index is not saved.
             outState.putInt(STATE_SELECTED_NAVIGATION_ITEM, getActionBar().getSelectedNavigationIndex());
         } catch (Exception exc) {
             Log.e(LOG_TAG, "Unable to restore tab state, due to unexpected navigation style.");
@@ -406,6 +416,7 @@ public class GuideCategoryFoodActivity extends FragmentActivity {
                 };
 
                 // Access the RequestQueue through your singleton class.
+                searchRequest = req;
                 FODMAP.getInstance().addToRequestQueue(req, "SEARCH");
             }
         }
@@ -460,6 +471,8 @@ public class GuideCategoryFoodActivity extends FragmentActivity {
             String filteredNoResultsString = getString(R.string.noResutlsForYourSearch);
             displayErrorMesssage(filteredNoResultsString);
             searchListView.setVisibility(View.GONE);
+            if(viewSwitcher.getDisplayedChild() != 0)
+                viewSwitcher.showPrevious();
 
         } else {
             searchResultsAdapter = new GuideFoodSubCategoryAdapter(this, apiSearchResults, orderedSubCategories, flatItems, true);
@@ -555,6 +568,8 @@ public class GuideCategoryFoodActivity extends FragmentActivity {
             String filteredNoResultsString = getString(R.string.noResutlsForYourSearch);
             displayErrorMesssage(filteredNoResultsString);
             searchListView.setVisibility(View.GONE);
+            if(viewSwitcher.getDisplayedChild() != 0)
+                viewSwitcher.showPrevious();
 
         } else {
             searchResultsAdapter = new GuideFoodSubCategoryAdapter(this, apiSearchResults, orderedSubCategories, finalFlatItems, true);
