@@ -366,9 +366,12 @@ public class GuideDetailActivity extends Activity {
             ArrayList<ApiFood> certifiedRelatedFoods = new ArrayList<ApiFood>();
 
             for (ApiFoodSubCategory sc : foodSubCategories) {
-                // "food" is keyed by subcategory id. If one id is missing, a JSONException ends
-                // the loop, so setProducts is never called and none of the products appear.
-                JSONArray data = foodData.getJSONArray(sc.getId());
+                // "food" is keyed by subcategory id. A subcategory with no entry is skipped, so
+                // the products of the other subcategories still appear.
+                JSONArray data = foodData.optJSONArray(sc.getId());
+                if (data == null) {
+                    continue;
+                }
 
                 ArrayList<ApiFood> allFoods = gson.fromJson(data.toString(), new TypeToken<ArrayList<ApiFood>>() {
                 }.getType());
