@@ -292,6 +292,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
 
                         //Reset the active country filters
                         AppConfig.instance.countryActiveFilters = arrayListOf();
+                        countryFilters = AppConfig.instance.countryActiveFilters
 
                         //Refresh the filter switch list
                         this@GuideFiltersAdapter.notifyDataSetChanged()
