@@ -147,6 +147,7 @@ class FoodListFragment : Fragment() {
     /** Shows the first page of the foods found for query, in place of the list. */
     fun search(query: String) {
         source = query
+        requireArguments().putSerializable(SOURCE, query)
         activity?.title = query
         viewModel.secondaryFilter = sharedViewModel.secondaryFilter
         viewModel.loading.value = true
