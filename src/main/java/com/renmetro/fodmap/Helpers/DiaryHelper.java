@@ -105,7 +105,7 @@ public class DiaryHelper {
      * Generate the ramdom number for breakfast, lunch and dinner choices.
      */
     private static int _randomNumberForRecipeChoiceWithSectionCount(int countForSection) {
-        return (int) (Math.random() * (countForSection - 1 - 0)) + 0;
+        return (int) (Math.random() * countForSection);
     }
 
     /**
