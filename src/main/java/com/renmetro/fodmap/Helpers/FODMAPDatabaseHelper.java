@@ -157,6 +157,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
                 if (!databaseVersionValidForInstalledVersion) {
                     passCheck = false;
                 }
+                checkDatabase.close();
             }
 
         }
@@ -184,22 +185,31 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
         // Open your local db as the input stream
         InputStream myInput = context.getAssets().open(DB_NAME);
 
-        // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(this.databasePath);
+        OutputStream myOutput = null;
+        try {
+            // Open the empty db as the output stream
+            myOutput = new FileOutputStream(this.databasePath);
 
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, and the > 0 test stops there. Each pass writes only
-        // the bytes actually read, so the final partial buffer is not padded.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, and the > 0 test stops there. Each pass writes only
+            // the bytes actually read, so the final partial buffer is not padded.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        } finally {
+            // Close the streams
+            try {
+                if (myOutput != null) {
+                    myOutput.close();
+                }
+            } finally {
+                myInput.close();
+            }
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
