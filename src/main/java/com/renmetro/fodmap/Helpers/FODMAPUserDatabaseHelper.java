@@ -224,7 +224,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
         mDatabase = getWritableDatabase();
 
         // oldVersion and newVersion are only set when getWritableDatabase() triggered onUpgrade
-        if (oldVersion == 1 && newVersion == 2) {
+        if (oldVersion == 1 && newVersion >= 2) {
             // Each pass is gated by its own AppConfig flag, so it runs at most once per install
             // even though the version check above can be reached again.
             if (!AppConfig.getSharedConfig().isDatabaseCodeUpgradeCompleted()) {
@@ -329,6 +329,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
                 allBookmarks.add(bookmark);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         if(allBookmarks.size() > 0) {
             for(Bookmark bookmark: allBookmarks) {
                 // Rows that already carry a code are left alone, so running this pass again only
@@ -374,6 +375,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
                 allPersonalNotes.add(note);
             }while(personalNoteCursor.moveToNext());
         }
+        personalNoteCursor.close();
         if(allPersonalNotes.size() > 0) {
             for (PersonalNote note: allPersonalNotes) {
                 if(note.getCode() != null) continue;
@@ -485,7 +487,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
         values.put(SYMPTOMENTRY_COLUMN_WIND, symptomEntry.getWind());
 
         // Returns the number of rows changed; 0 means no entry has that id.
-        return mDatabase.update(SYMPTOMENTRY_TABLE_NAME, values, String.format("%s = %d", SYMPTOMENTRY_COLUMN_ID, symptomEntry.getId()), null);
+        return mDatabase.update(SYMPTOMENTRY_TABLE_NAME, values, String.format(Locale.ENGLISH, "%s = %d", SYMPTOMENTRY_COLUMN_ID, symptomEntry.getId()), null);
     }
 
     /**
@@ -647,7 +649,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
         values.put(BOOKMARK_COLUMN_DATE, bookmark.getDate().toMillis(false));
 
 
-        return mDatabase.update(BOOKMARK_TABLE_NAME, values, String.format("%s = %d", BOOKMARK_COLUMN_ID, bookmark.getId()), null);
+        return mDatabase.update(BOOKMARK_TABLE_NAME, values, String.format(Locale.ENGLISH, "%s = %d", BOOKMARK_COLUMN_ID, bookmark.getId()), null);
     }
 
     /**
@@ -680,6 +682,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
                     bookmarks.add(entry);
                 }while(cursor.moveToNext());
             }
+            cursor.close();
         } catch(Exception e) {
             Log.e("FODMAPUserDatabaseHelper", "Error attempting to access bookmarks from database.");
         }
@@ -829,7 +832,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
         values.put(PERSONALNOTE_COLUMN_CODE, note.getCode());
         values.put(PERSONALNOTE_COLUMN_NOTE, note.getNote());
 
-        return mDatabase.update(PERSONALNOTE_TABLE_NAME, values, String.format("%s = %d", PERSONALNOTE_COLUMN_ID, note.getId()), null);
+        return mDatabase.update(PERSONALNOTE_TABLE_NAME, values, String.format(Locale.ENGLISH, "%s = %d", PERSONALNOTE_COLUMN_ID, note.getId()), null);
     }
 
     /**
@@ -1053,7 +1056,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
         values.put(SHOPPINGITEM_COLUMN_PARENT_IDENTIFIER, item.getParentIdentifier());
         values.put(SHOPPINGITEM_COLUMN_DONE, item.isDone());
 
-        numberOfRowsUpdated = mDatabase.update(SHOPPINGITEM_TABLE_NAME, values, String.format("%s = %d", SHOPPINGITEM_COLUMN_ID, item.getId()), null);
+        numberOfRowsUpdated = mDatabase.update(SHOPPINGITEM_TABLE_NAME, values, String.format(Locale.ENGLISH, "%s = %d", SHOPPINGITEM_COLUMN_ID, item.getId()), null);
 
         return numberOfRowsUpdated;
     }
@@ -1065,7 +1068,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
     public ShoppingItem getShoppingItem(long id) {
 
         ShoppingItem item = null;
-        String[] columns = new String[] {"_id", "type", "date", "food", "identifier", "done"};
+        String[] columns = new String[] {SHOPPINGITEM_COLUMN_ID, SHOPPINGITEM_COLUMN_TYPE, SHOPPINGITEM_COLUMN_DATE, SHOPPINGITEM_COLUMN_IDENTIFIER, SHOPPINGITEM_COLUMN_PARENT_IDENTIFIER, SHOPPINGITEM_COLUMN_PARENT_INFO, SHOPPINGITEM_COLUMN_ITEM_INFO, SHOPPINGITEM_COLUMN_IMAGE_URL, SHOPPINGITEM_COLUMN_DONE};
         String whereClause = "_id = ?";
         String[] whereParams = new String[] { String.valueOf(id) };
         Cursor cursor;
@@ -1159,7 +1162,7 @@ public class FODMAPUserDatabaseHelper extends SQLiteOpenHelper {
         values.put(USERRECIPES_COLUMN_TITLE, recipe.getTitle());
         values.put(USERRECIPES_COLUMN_RECIPE_DESCRIPTION, recipe.getRecipeDescription());
 
-        return mDatabase.update(USERRECIPES_TABLE_NAME, values, String.format("%s = %d", USERRECIPES_COLUMN_ID, recipe.getId()), null);
+        return mDatabase.update(USERRECIPES_TABLE_NAME, values, String.format(Locale.ENGLISH, "%s = %d", USERRECIPES_COLUMN_ID, recipe.getId()), null);
     }
 
     public void deleteUserRecipe(long id) {
