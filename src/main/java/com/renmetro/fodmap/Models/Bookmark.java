@@ -46,7 +46,9 @@ public class Bookmark {
         if(cursor.getString(3)!=null){
             try
             {
-                this.date = new Time(cursor.getString(3));
+                Time stored = new Time();
+                stored.set(cursor.getLong(3));
+                this.date = stored;
             }
             catch(Exception e)
             {
