@@ -113,7 +113,9 @@ public class CertifiedManufacturer implements Serializable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(imageFileStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(imageFileStream);
+        closeStream(imageFileStream);
+        return bitmap;
     }
 
     //Method to retrieve correct bitmap for country flag
@@ -126,7 +128,20 @@ public class CertifiedManufacturer implements Serializable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(imageFileStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(imageFileStream);
+        closeStream(imageFileStream);
+        return bitmap;
+    }
+
+    private static void closeStream(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     //Getters and Setters + format
