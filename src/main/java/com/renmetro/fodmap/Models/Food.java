@@ -238,6 +238,20 @@ public class Food implements Serializable {
         return this.serves;
     }
 
+    private static Bitmap decodeAndClose(InputStream stream) {
+        try {
+            return BitmapFactory.decodeStream(stream);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
     public Bitmap getBitmap(Context context) {
         String rawImageName = String.format("Images/Guide/%s", getImage());
         InputStream imageFileStream = null;
@@ -247,7 +261,7 @@ public class Food implements Serializable {
         catch(IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(imageFileStream);
+        return decodeAndClose(imageFileStream);
     }
 
     public String getThumbnail() {
@@ -271,7 +285,7 @@ public class Food implements Serializable {
         catch(IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(imageFileStream);
+        return decodeAndClose(imageFileStream);
     }
 
     public String getMidBitmapFilename(Context context) {
@@ -297,7 +311,7 @@ public class Food implements Serializable {
         catch(IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(imageFileStream);
+        return decodeAndClose(imageFileStream);
     }
 
     public int getDrawableForOverallSensitivity() {
