@@ -661,10 +661,11 @@ public class Recipe implements Serializable {
         ArrayList<Recipe> allRecipesForTimeslot = FODMAPDatabaseHelper.getSharedHelper().getRecipesByType(this.getType());
         ArrayList<Recipe> randomRelatedRecipes;
 
-        // Removal goes by equals, which Recipe does not override, so only this exact instance
-        // matches.
-        if (allRecipesForTimeslot.contains(this)) {
-            allRecipesForTimeslot.remove(this);
+        // Removal goes by id, since the database returns fresh instances for the same recipe.
+        for (int i = allRecipesForTimeslot.size() - 1; i >= 0; i--) {
+            if (allRecipesForTimeslot.get(i).getId() == this.getId()) {
+                allRecipesForTimeslot.remove(i);
+            }
         }
 
         long seed = System.nanoTime();
