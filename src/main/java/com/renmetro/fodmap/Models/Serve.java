@@ -56,7 +56,7 @@ public class Serve implements Serializable
 				stepProperty.setAccessible(true);
 				// These names are compared after lowercasing, so any spelling of the count columns
 				// is parsed as an int.
-				if (propertyName.equals("id") || propertyName.toLowerCase(Locale.ENGLISH).equals("polyols") || propertyName.toLowerCase(Locale.ENGLISH).equals("oligos") || propertyName.toLowerCase(Locale.ENGLISH).equals("fructose") || propertyName.toLowerCase(Locale.ENGLISH).equals("lactose") || propertyName.toLowerCase(Locale.ENGLISH).equals("grams"))
+				if (propertyName.equals("id") || propertyName.toLowerCase(Locale.ENGLISH).equals("polyols") || propertyName.toLowerCase(Locale.ENGLISH).equals("oligos") || propertyName.toLowerCase(Locale.ENGLISH).equals("fructose") || propertyName.toLowerCase(Locale.ENGLISH).equals("lactose") || propertyName.toLowerCase(Locale.ENGLISH).equals("grams") || propertyName.toLowerCase(Locale.ENGLISH).equals("food"))
 				{
 					stepProperty.set(this, Integer.parseInt(propertyValue));
 				}
