@@ -59,7 +59,7 @@ public class ShoppingItem
         this._id = shoppingItemCursor.getLong(0);
         this.type = shoppingItemCursor.getInt(1);
         Time date = new Time();
-        date.set(shoppingItemCursor.getInt(2));
+        date.set(shoppingItemCursor.getLong(2));
         this.date = date;
         this.identifier = shoppingItemCursor.getLong(3);
         this.setParentIdentifier(shoppingItemCursor.getLong(4));
@@ -112,6 +112,7 @@ public class ShoppingItem
                 shoppingItems.add(item);
             } while (shoppingItemCursor.moveToNext());
         }
+        shoppingItemCursor.close();
 
         return shoppingItems;
     }
