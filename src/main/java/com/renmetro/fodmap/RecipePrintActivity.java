@@ -257,9 +257,11 @@ public class RecipePrintActivity extends Activity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            pd.dismiss();
+            return;
         }
 
-        pd.hide();
+        pd.dismiss();
 
         // We launch the print view controller to complete the printing by passing it the URL and metadata of the
         // file we have just generated and waiting for the response here
