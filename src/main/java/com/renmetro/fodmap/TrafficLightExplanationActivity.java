@@ -50,10 +50,13 @@ public class TrafficLightExplanationActivity extends Activity {
 		this.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 				
 		if ((webViewLoadPath == null) && !AppConfig.getSharedConfig().getColorBlindModeEnabled()) {
+			webViewLoadPath = EXPLANATION_PAGE_FILENAME;
+		} else if (webViewLoadPath == null) {
+			webViewLoadPath = EXPLANATION_PAGE_CB_FILENAME;
 		}
 		
 		// Load the resource
-		webView.loadUrl("file:///android_asset/about" + FODMAP.getCurrentLanguage() + "/traffic-light-explanation.html");
+		webView.loadUrl("file:///android_asset/about" + FODMAP.getCurrentLanguage() + "/" + webViewLoadPath);
 		
 
 	}

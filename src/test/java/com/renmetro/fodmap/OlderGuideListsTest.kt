@@ -291,6 +291,6 @@ class OlderGuideListsTest {
         val intent = Intent(app, TrafficLightExplanationActivity::class.java)
             .putExtra(TrafficLightExplanationActivity.EXPLANATION_PAGE_OVERRIDE, 1)
         val screen = Robolectric.buildActivity(TrafficLightExplanationActivity::class.java, intent).setup().get()
-        assertShowsAsset(screen, R.id.trafficLightExplanationWebView, "about_en/traffic-light-explanation.html")
+        assertShowsAsset(screen, R.id.trafficLightExplanationWebView, "about_en/traffic-light-explanation-cb.html")
     }
 }
