@@ -185,6 +185,7 @@ public class GuideDetailHeaderView extends LinearLayout {
 		// setting the category textView if it has one
 		if (food.getApiFoodSubCategory() != null) {
 			categoryTextView.setText(food.getApiFoodSubCategory().getName());
+			categoryButton.setVisibility(View.VISIBLE);
 		}
 		else {
 			categoryButton.setVisibility(View.GONE);
