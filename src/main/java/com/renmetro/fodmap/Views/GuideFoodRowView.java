@@ -177,11 +177,14 @@ public class GuideFoodRowView extends RelativeLayout
 			guideFoodCertifiedManufacturerLinearLayout.setVisibility(VISIBLE);
 			certifiedImageView.setVisibility(VISIBLE);
 
-			// A certified food must have a manufacturer. If its name is null, the text from the
-			// previous bind stays.
+			// A certified food must have a manufacturer. If its name is null, the text is cleared.
 			if(apiFood.getCertifiedManufacturer().getName()!=null)
 			{
 				certifiedManufacturerTextView.setText(apiFood.getCertifiedManufacturer().getName());
+			}
+			else
+			{
+				certifiedManufacturerTextView.setText("");
 			}
 			guideFoodCertifiedManufacturerLogoImageView.setImageUrl(apiFood.getCertifiedManufacturer().getThumb(), FODMAP.getInstance().getImageLoader());
 		}
