@@ -34,7 +34,7 @@ open class Country : RealmObject, Serializable {
 
     val flagImgURl: String
         get() {
-            return AppConfig.instance.baseURL + "/food/flag-image/" + code
+            return AppConfig.instance.baseURL + "food/flag-image/" + code
         }
 
 }
