@@ -5,6 +5,7 @@ package com.renmetro.fodmap.models.RealmModels
 
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmValue
 
 /**
@@ -13,6 +14,6 @@ import io.realm.kotlin.internal.interop.RealmValue
  */
 class RealmFoodValueSetter(private val obj: RealmObjectReference<RealmFood>, private val key: Long) : (RealmValue) -> Unit {
     override operator fun invoke(realmValue: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
     }
 }
