@@ -64,7 +64,10 @@ public class RealmRecipeSetRealmAnyObject(
         // The allocator backs the transport value for this single write only and is freed right
         // after it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.INSTANCE.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(obj, key, allocator.realmObjectTransport_ajuLxiE(objRef))
-        allocator.free()
+        try {
+            RealmObjectHelper.INSTANCE.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(obj, key, allocator.realmObjectTransport_ajuLxiE(objRef))
+        } finally {
+            allocator.free()
+        }
     }
 }
