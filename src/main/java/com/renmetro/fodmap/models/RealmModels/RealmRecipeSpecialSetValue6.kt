@@ -49,7 +49,10 @@ internal class RealmRecipeSpecialSetValue6(
         // The transport lives in native memory that must stay allocated until the write has
         // completed, and is released only after it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }
