@@ -42,8 +42,11 @@ class ShoppingItemSetRealmObject14(private val obj: RealmObjectReference<com.ren
         // A null value gives a null transport, which clears the link.
         val objectReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // Frees the native memory backing the transport, which must not be used afterwards.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // Frees the native memory backing the transport, which must not be used afterwards.
+            allocator.free()
+        }
     }
 }
