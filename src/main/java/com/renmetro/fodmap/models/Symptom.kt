@@ -35,8 +35,8 @@ class Symptom : Serializable, RealmObject,HtmlReportable  {
             timeOfOccurance: Long
         ): Symptom {
             val symptom = Symptom().apply {
-                // Keys are whole seconds, so two symptoms created within the same second share a
-                // pk, and UpdatePolicy.ALL then overwrites the stored one instead of failing.
+                // Keys are whole seconds, so a key already in use is moved on to the next free
+                // second before the write.
                 this.pk = System.currentTimeMillis() / 1000
                 this.isAdequateControl = isAdequateControl
                 this.abdominalSymptomOverall = abdominalSymptomOverall
@@ -48,6 +48,9 @@ class Symptom : Serializable, RealmObject,HtmlReportable  {
             val appConfig = AppConfig.instance
             // Blocks the calling thread until the write transaction commits.
             appConfig.realm.writeBlocking{
+                while (query(Symptom::class, "pk == $0", symptom.pk).first().find() != null) {
+                    symptom.pk += 1
+                }
                 copyToRealm(symptom,UpdatePolicy.ALL)
             }
             // This is the unmanaged object built above, not the managed copy, so later edits to it
