@@ -132,9 +132,9 @@ open class SymptomBowel : RealmObject, HtmlReportable, Serializable {
 
             // Save the changes to the database
             AppConfig.instance.realm.writeBlocking {
-                // The key is the creation time in whole seconds, so a second record made in the
-                // same second reuses the key, and UPDATE ALL overwrites the earlier one instead of
-                // failing.
+                // The key starts at the creation time in whole seconds and moves up past any key
+                // already in use, so UPDATE ALL never overwrites an earlier record.
+                while (query<SymptomBowel>("pk == $0", newSymptom.pk).first().find() != null) newSymptom.pk++
                 copyToRealm(newSymptom, UpdatePolicy.ALL)
             }
 
