@@ -134,6 +134,10 @@ class SymptomDiaryTest {
         tp.updateTime(6, 45); tp.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); Screens.idle()
         println("DATE TEXT " + food.binding.titleText.text)
         assertEquals(java.time.LocalDateTime.of(2023,1,2,6,45), food.selectedDateTime)
+        // two meals saved within one second are both kept
+        repeat(2) { Robolectric.buildActivity(SymptomFoodEntryActivity::class.java, newIntent(SymptomFoodEntryActivity::class.java)).setup().get().apply {
+            binding.foodEditText.setText("Toast"); binding.firstButton.performClick() } }
+        assertEquals(2, realm.query<SymptomFood>("foodTitle == $0", "Toast").find().size)
     }
 
     @Test
