@@ -64,14 +64,17 @@ open class SymptomStress : Serializable, RealmObject, HtmlReportable {
         @RequiresApi(api = Build.VERSION_CODES.O)
         fun newSymptomStress(stress : Int = 0, timeOfOccurance : Long ): SymptomStress {
             val symptomStress = SymptomStress()
-            // The key has one-second resolution, so two entries created in the same second share a
-            // key and the later write replaces the earlier.
+            // The key has one-second resolution; if that key is already stored, the write below
+            // moves it to the next free value.
             symptomStress.pk = System.currentTimeMillis() / 1000
 
             symptomStress.stress = stress
             symptomStress.timeOfOccurance = timeOfOccurance
             val realm: Realm = AppConfig.instance.realm
             realm.writeBlocking {
+                while (this.query<SymptomStress>("pk == $0", symptomStress.pk).first().find() != null) {
+                    symptomStress.pk++
+                }
                 // UpdatePolicy.ALL overwrites any stored row with the same pk instead of failing.
                 this.copyToRealm(symptomStress, UpdatePolicy.ALL)
             }
