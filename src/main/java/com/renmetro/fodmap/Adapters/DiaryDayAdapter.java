@@ -365,6 +365,8 @@ public class DiaryDayAdapter extends BaseAdapter implements StickyListHeadersAda
 
                         // recipiesFromAPI is indexed by position in RECIPE_REFERENCE_ARRAY.
                         ArrayList<ApiRecipeSimple> theRecipeForType = DiaryDayActivity.recipiesFromAPI.get(RecipesFragment.RECIPE_REFERENCE_ARRAY.indexOf(recipieType));
+                        if (theRecipeForType == null)
+                            continue;
                         for (ApiRecipeSimple theRe : theRecipeForType) {
 
                             if (theRe.getRecipe_id() == recipeId) {

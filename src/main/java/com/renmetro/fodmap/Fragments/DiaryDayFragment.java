@@ -286,6 +286,8 @@ public class DiaryDayFragment extends Fragment {
                         for (String categroy : RecipesFragment.RECIPE_REFERENCE_ARRAY) {
                             ArrayList<ApiRecipeSimple> theListOfRecipe = DiaryDayActivity.recipiesFromAPI.get(
                                     RecipesFragment.RECIPE_REFERENCE_ARRAY.indexOf(categroy));
+                            if (theListOfRecipe == null)
+                                continue;
                             for (ApiRecipeSimple theRecipe : theListOfRecipe) {
                                 if (theRecipe.getRecipe_id() == replacingRecipeIdentifier) {
                                     replacingRecipe = theRecipe;
@@ -316,6 +318,8 @@ public class DiaryDayFragment extends Fragment {
                 for (String categroy : RecipesFragment.RECIPE_REFERENCE_ARRAY) {
                     ArrayList<ApiRecipeSimple> theListOfRecipe = DiaryDayActivity.recipiesFromAPI.get(
                             RecipesFragment.RECIPE_REFERENCE_ARRAY.indexOf(categroy));
+                    if (theListOfRecipe == null)
+                        continue;
                     for (ApiRecipeSimple theRecipe : theListOfRecipe) {
                         if(theRecipe.getRecipe_id() == recipeId){
                             theSimpleRecipe = theRecipe;
