@@ -158,6 +158,7 @@ public class DiaryJournalPageFragment extends Fragment {
 			}
 			while(symptomEntryCursor.moveToNext());
 		}
+		symptomEntryCursor.close();
 		
 		// Setup a grouped list of objects representing entries and the trial start day
 		LinkedHashMap<String, ArrayList<Object>> rawGroupedSymptomEntries = new LinkedHashMap<String, ArrayList<Object>>();
