@@ -290,7 +290,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
     public Food getFoodForId(int identifier) {
 
         // identifier is an int, so %d can only insert digits into the SQL.
-        Cursor cursor = this.getReadableDatabase().rawQuery(String.format("SELECT * from %s WHERE PK = %d LIMIT 1", FOOD_TABLE_NAME, identifier), null);
+        Cursor cursor = this.getReadableDatabase().rawQuery(String.format(Locale.ENGLISH, "SELECT * from %s WHERE PK = %d LIMIT 1", FOOD_TABLE_NAME, identifier), null);
 
         Food food = null;
         if (cursor.moveToFirst()) {
@@ -352,7 +352,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
 
         // Image order follows the table, since there is no ORDER BY. An unknown food PK yields an
         // empty list.
-        Cursor cursor = this.getReadableDatabase().rawQuery(String.format("SELECT * from FOODIMAGE WHERE FOOD = %d", identifier), null);
+        Cursor cursor = this.getReadableDatabase().rawQuery(String.format(Locale.ENGLISH, "SELECT * from FOODIMAGE WHERE FOOD = %d", identifier), null);
         //If any matches exist, use them as FoodImage objects and return
         if (cursor.moveToFirst()) {
             do {
@@ -501,7 +501,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
         // category of the food's subcategory. Foods without any SERVE row never appear because of
         // the inner join.
         String queryBodyString = "SELECT F.PK, F.CERTIFIED, F.CERTIFIEDMANUFACTURER, F.OVERALL, F.NAME, F.CODE, FS.CATEGORY AS SUPERCATEGORY, FS.NAME AS CATEGORYNAME, F.CATEGORY, S.TITLE, S.FRUCTOSE, S.LACTOSE, S.POLYOLS, S.OLIGOS from FOOD as F JOIN FOODSUBCATEGORY AS FS ON F.CATEGORY = FS.PK JOIN SERVE AS S ON F.PK = S.FOOD WHERE (%s) GROUP BY F.PK HAVING FS.CATEGORY = %d ORDER BY FS.NAME ASC, F.NAME ASC";
-        String formattedQueryString = String.format(queryBodyString, _createPredicateString(), category.getId());
+        String formattedQueryString = String.format(Locale.ENGLISH, queryBodyString, _createPredicateString(), category.getId());
 
         Cursor foodCursor = this.getReadableDatabase().rawQuery(formattedQueryString, new String[]{});
 
@@ -539,7 +539,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Food> getFoodForCertifiedManufacturer(CertifiedManufacturer theManufacturer) {
         ArrayList<Food> foodForCertifiedManufacturer = new ArrayList<Food>();
         //All foods of the certified manufacturer
-        String queryForFood = String.format("Select * from FOOD where CERTIFIEDMANUFACTURER = %d", theManufacturer.getId());
+        String queryForFood = String.format(Locale.ENGLISH, "Select * from FOOD where CERTIFIEDMANUFACTURER = %d", theManufacturer.getId());
         // The manufacturer id is an int inserted with %d, and foods come back in table order.
         Cursor foodCursor = this.getReadableDatabase().rawQuery(queryForFood, new String[]{});
 
@@ -571,7 +571,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
             do {
                 CertifiedManufacturer currentCm = new CertifiedManufacturer(certifiedManufacturerCursor);
                 //All matching certified foods.
-                String queryForFood = String.format("Select * from FOOD where CERTIFIEDMANUFACTURER = %d", currentCm.getId());
+                String queryForFood = String.format(Locale.ENGLISH, "Select * from FOOD where CERTIFIEDMANUFACTURER = %d", currentCm.getId());
                 // One food query runs per manufacturer, opened while the manufacturer cursor is
                 // still open. Results are appended in manufacturer row order.
                 Cursor foodCursor = this.getReadableDatabase().rawQuery(queryForFood, new String[]{});
@@ -602,7 +602,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
         // The inner join on SERVE leaves out foods with no serve rows, and GROUP BY F.PK reduces a
         // food with several serves to one row. The subcategory test sits in HAVING, on FS.PK.
         String queryBodyString = "SELECT F.PK, F.CERTIFIED, F.CERTIFIEDMANUFACTURER, F.OVERALL, F.NAME, F.CODE, FS.CATEGORY AS SUPERCATEGORY, FS.NAME AS CATEGORYNAME, F.CATEGORY, S.TITLE, S.FRUCTOSE, S.LACTOSE, S.POLYOLS, S.OLIGOS from FOOD as F JOIN FOODSUBCATEGORY AS FS ON F.CATEGORY = FS.PK JOIN SERVE AS S ON F.PK = S.FOOD GROUP BY F.PK HAVING FS.PK = %d ORDER BY FS.NAME ASC, F.NAME ASC";
-        String formattedQueryString = String.format(queryBodyString, subCategory.getId());
+        String formattedQueryString = String.format(Locale.ENGLISH, queryBodyString, subCategory.getId());
 
         Cursor foodCursor = this.getReadableDatabase().rawQuery(formattedQueryString, new String[]{});
         if (foodCursor.moveToFirst())
@@ -638,7 +638,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
         // The filter rules match the category version, but HAVING restricts rows to foods whose
         // own CATEGORY is this subcategory. The column list has no SUPERCATEGORY or CATEGORYNAME.
         String queryBodyString = "SELECT F.PK, F.CERTIFIED, F.CERTIFIEDMANUFACTURER, F.OVERALL, F.NAME, F.CATEGORY, F.CODE, S.TITLE, S.FRUCTOSE, S.LACTOSE, S.POLYOLS, S.OLIGOS from FOOD as F JOIN FOODSUBCATEGORY AS FS ON F.CATEGORY = FS.PK JOIN SERVE AS S ON F.PK = S.FOOD WHERE (%s) GROUP BY F.PK HAVING F.CATEGORY = %d ORDER BY F.NAME ASC";
-        String formattedQueryString = String.format(queryBodyString, _createPredicateString(), subCategory.getId());
+        String formattedQueryString = String.format(Locale.ENGLISH, queryBodyString, _createPredicateString(), subCategory.getId());
 
         Cursor foodCursor = this.getReadableDatabase().rawQuery(formattedQueryString, new String[]{});
 
@@ -931,7 +931,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
         }
 
         String queryBodyString = "SELECT F.PK, F.CERTIFIED, F.CERTIFIEDMANUFACTURER, F.OVERALL, F.NAME, FS.CATEGORY AS SUPERCATEGORY, FS.NAME AS CATEGORYNAME, F.CATEGORY, S.TITLE, S.FRUCTOSE, S.LACTOSE, S.POLYOLS, S.OLIGOS from FOOD as F JOIN FOODSUBCATEGORY AS FS ON F.CATEGORY = FS.PK JOIN SERVE AS S ON F.PK = S.FOOD WHERE (%s) GROUP BY F.PK HAVING F.PK = %d ORDER BY FS.NAME ASC, F.NAME ASC";
-        String formattedQueryBodyString = String.format(queryBodyString, _createPredicateString(), food.getId());
+        String formattedQueryBodyString = String.format(Locale.ENGLISH, queryBodyString, _createPredicateString(), food.getId());
 
         Cursor foodCursor = this.getReadableDatabase().rawQuery(formattedQueryBodyString, new String[]{});
 
@@ -1289,7 +1289,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
     public RecipeIngredient getRecipeIngredientWithId(int id){
         RecipeIngredient ingredient = null;
         // id is an int, so %d only inserts digits, and LIMIT 1 keeps a single row.
-        Cursor cursor = this.getReadableDatabase().rawQuery(String.format("SELECT * FROM RECIPEINGREDIENT WHERE PK = %d LIMIT 1", id), null);
+        Cursor cursor = this.getReadableDatabase().rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM RECIPEINGREDIENT WHERE PK = %d LIMIT 1", id), null);
         if (cursor.moveToFirst())
         {
             ingredient = new RecipeIngredient(cursor);
@@ -1365,7 +1365,7 @@ public class FODMAPDatabaseHelper extends SQLiteOpenHelper {
     {
         Cursor cursor;
         BookletLine line;
-        cursor = this.getReadableDatabase().rawQuery("SELECT * FROM BOOKLETLINE WHERE PK = ? LIMIT 1", new String[] {String.format("%d", identifier)});
+        cursor = this.getReadableDatabase().rawQuery("SELECT * FROM BOOKLETLINE WHERE PK = ? LIMIT 1", new String[] {String.format(Locale.ENGLISH, "%d", identifier)});
 
         if (cursor.moveToFirst())
         {
