@@ -1,6 +1,6 @@
 package com.renmetro.fodmap.AboutSection
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.renmetro.fodmap.AboutSection.CustomView.AboutContentListViewRow
 import com.renmetro.fodmap.CustomInterface.AboutInteractionListener
