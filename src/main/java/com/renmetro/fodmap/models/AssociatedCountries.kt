@@ -13,11 +13,11 @@ open class AssociatedCountries : Serializable {
   var title: String = ""
 
   /**
-   * Flag image path is keyed by country code, so code "AU" yields baseURL + "/food/flag-image/AU".
+   * Flag image path is keyed by country code, so code "AU" yields baseURL + "food/flag-image/AU".
    */
   val flagImgURl: String get() {
     var url = AppConfig.instance.baseURL
-    url = url + "/food/flag-image/" + code
+    url = url + "food/flag-image/" + code
     return url
   }
 
