@@ -23,13 +23,15 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
     companion object {
         fun newSymptomNote(note: String, timeOfOccurance: Long) : SymptomNote {
             var sNote = SymptomNote()
-            // The key is in epoch seconds, so two notes created within the same second share a
-            // key, and UpdatePolicy.ALL makes the later write replace the earlier row.
+            // The key is in epoch seconds; a key already in use moves on to the next free second.
             sNote.pk = System.currentTimeMillis() / 1000
             sNote.note = note
             sNote.timeOfOccurance = timeOfOccurance
 
             AppConfig.instance.realm.writeBlocking {
+                while (this.query(SymptomNote::class, "pk == $0", sNote.pk).first().find() != null) {
+                    sNote.pk++
+                }
                 this.copyToRealm(sNote, UpdatePolicy.ALL)
             }
 
@@ -44,6 +46,9 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
             sNote.timeOfOccurance = timeOfOccurance
 
             AppConfig.instance.realm.writeBlocking {
+                while (this.query(SymptomNote::class, "pk == $0", sNote.pk).first().find() != null) {
+                    sNote.pk++
+                }
                 this.copyToRealm(sNote, UpdatePolicy.ALL)
             }
             return sNote

@@ -149,10 +149,12 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
                 symptomData.challangeVersion = 1
                 symptomData.timeOfOccurance = timeOfOccurance
 
-                // writeBlocking blocks the calling thread. UpdatePolicy.ALL replaces any stored
-                // entry with the same pk, including one created earlier in the same second.
+                // writeBlocking blocks the calling thread. A pk already in use, as by an entry
+                // created earlier in the same second, moves on to the next free second.
                 AppConfig.instance.realm.writeBlocking {
-
+                    while (query(SymptomReIntro::class, "pk == $0", symptomData.pk).first().find() != null) {
+                        symptomData.pk++
+                    }
                     copyToRealm(symptomData, UpdatePolicy.ALL)
                 }
 
