@@ -42,8 +42,11 @@ internal class RealmAnyObjectSetter(
         }
         val targetReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(targetReference))
-        // The transport built from the allocator is only needed until the set call returns.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(targetReference))
+        } finally {
+            // The transport built from the allocator is only needed until the set call returns.
+            allocator.free()
+        }
     }
 }

@@ -42,9 +42,12 @@ internal class RealmAnyObjectSetterTwo(
         }
         val targetReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(targetReference))
-        // Memory from the allocator backs the transport value and is released once the set call
-        // returns.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(targetReference))
+        } finally {
+            // Memory from the allocator backs the transport value and is released once the set call
+            // returns.
+            allocator.free()
+        }
     }
 }

@@ -45,13 +45,16 @@ class `RecipeItem$special$$inlined$setValue$io_realm_kotlin_library$10`(
         // copied. A null value writes a null link.
         val transportReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            reference,
-            PropertyKey(key),
-            allocator.realmObjectTransport(transportReference),
-        )
-        // The transport lives in memory taken from this allocator, so it is freed only after the
-        // write.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                reference,
+                PropertyKey(key),
+                allocator.realmObjectTransport(transportReference),
+            )
+        } finally {
+            // The transport lives in memory taken from this allocator, so it is freed only after the
+            // write.
+            allocator.free()
+        }
     }
 }

@@ -42,7 +42,10 @@ public class SymptomObjectSetter10(
     val objectReference = value?.realmObjectReference
     val allocator = JvmMemTrackingAllocator()
     // The allocator owns the transport memory, so it is freed only after the write has used it.
-    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

@@ -43,9 +43,12 @@ public class `RealmCertifiedManufacturer$special$$inlined$setValue$io_realm_kotl
         // A null value gives a null reference, so the link is written as null.
         val objectReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // Freed only after the write, because the transport built from allocator is read by
-        // setValueTransportByKey.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // Freed only after the write, because the transport built from allocator is read by
+            // setValueTransportByKey.
+            allocator.free()
+        }
     }
 }

@@ -53,7 +53,10 @@ class RealmCertifiedManufacturerSpecialSetValue10(
         // write.
         val allocator = JvmMemTrackingAllocator()
         // A null realmObject is written as a null object reference.
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(realmObject?.realmObjectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(realmObject?.realmObjectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -37,7 +37,10 @@ class RealmFoodSetRealmObjectB(private val obj: RealmObjectReference<*>, private
     // The transport points into this allocator's native memory, so free must come after the set
     // call.
     val allocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObjectToInsert?.realmObjectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObjectToInsert?.realmObjectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }

@@ -47,7 +47,10 @@ class `RealmFood$special$$inlined$setValue$io_realm_kotlin_library$54`(
     val objectReference = value?.realmObjectReference
     // The transport lives in this allocator's memory, so free() must come after the set call.
     val allocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(this.obj, PropertyKey(this.key), allocator.realmObjectTransport(objectReference))
-    allocator.free()
+    try {
+      RealmObjectHelper.setValueTransportByKey(this.obj, PropertyKey(this.key), allocator.realmObjectTransport(objectReference))
+    } finally {
+      allocator.free()
+    }
   }
 }
