@@ -527,15 +527,18 @@ public class GuideCategoryFoodActivity extends FragmentActivity {
         Gson gson = new Gson();
         try {
             // The response carries a "subcategories" array and a "food" object keyed by
-            // subcategory id. If one id has no key, a JSONException ends the loop, and
-            // subcategories already added are kept.
+            // subcategory id. A subcategory with no key is skipped, and the others are still
+            // added.
             JSONArray subcategoriesData = response.getJSONArray("subcategories");
             ArrayList<ApiFoodSubCategory> foodSubCategories = gson.fromJson(subcategoriesData.toString(), new TypeToken<ArrayList<ApiFoodSubCategory>>() {}.getType());
 
             for (ApiFoodSubCategory sc : foodSubCategories) {
                 JSONObject foodData = response.getJSONObject("food");
 
-                JSONArray data = foodData.getJSONArray(sc.getId());
+                JSONArray data = foodData.optJSONArray(sc.getId());
+                if (data == null) {
+                    continue;
+                }
                 ArrayList<ApiFood> allFoods = gson.fromJson(data.toString(), new TypeToken<ArrayList<ApiFood>>() {}.getType());
 
                 apiSearchResults.put(sc, allFoods);

@@ -670,7 +670,10 @@ public class GuideFragment extends Fragment
                 for (ApiFoodSubCategory sc : foodSubCategories) {
                     System.out.println("Subcategory is " + sc.getName());
                     JSONObject foodData = response.getJSONObject("food");
-                    data = foodData.getJSONArray(sc.getId());
+                    data = foodData.optJSONArray(sc.getId());
+                    if (data == null) {
+                        continue;
+                    }
                     ArrayList<ApiFood> allFoods = gson.fromJson(data.toString(), new TypeToken<ArrayList<ApiFood>>() {
                     }.getType());
 
