@@ -278,9 +278,8 @@ public class RecipePrintActivity extends Activity {
     /** Static Methods and helpers **/
     public static String encodeTobase64(Bitmap immagex)
     {
-        Bitmap immagex1 = immagex;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex1.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
         String imageEncoded = Base64.encodeToString(b,Base64.DEFAULT);
         return imageEncoded;

@@ -58,7 +58,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
     var activeFilters: HashMap<String, Int>? = null;
 
     override fun getCount(): Int {
-        return (orderOfItems as ArrayList<String>).size
+        return orderOfItems.size
     }
 
     override fun getItem(arg0: Int): Any? {
@@ -100,29 +100,29 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
         val countryFilterActive = AppConfig.instance.isCountryFilterActive();
         orderOfItems = arrayListOf()
         //Add Header For Sensitive Filter Section
-        (orderOfItems as ArrayList<String>).add(SENSITIVE_HEADER)
+        orderOfItems.add(SENSITIVE_HEADER)
         //ADD SWITCH FOR SENSITIVE FILTERS
-        (orderOfItems as ArrayList<String>).add(SENSITIVE_FILTER_SWITCH)
+        orderOfItems.add(SENSITIVE_FILTER_SWITCH)
         //SAVE STARTING POSITION FOR SENSITIVE FILTER SECTION
-        startingPositionForSenstiveFiletrs =  (orderOfItems as ArrayList<String>).size;
+        startingPositionForSenstiveFiletrs =  orderOfItems.size;
         //ADD ALL THE ACTIVE FILTERS
-        if(sensitiveFilterActive)(1..AppConfig.orderedFilters.size).forEach { (orderOfItems as ArrayList<String>).add(SENSITIVE_ITEM)}
+        if(sensitiveFilterActive)(1..AppConfig.orderedFilters.size).forEach { orderOfItems.add(SENSITIVE_ITEM)}
         //Add Gap Row
-        (orderOfItems as ArrayList<String>).add(GAP)
+        orderOfItems.add(GAP)
 
         //Only establish country items when countries are available
         if(listOfAvailableCountry.size > 0){
             //ADD Header For Country Filter Section
-            (orderOfItems as ArrayList<String>).add(COUNTRY_HEADER)
+            orderOfItems.add(COUNTRY_HEADER)
             //ADD SWITCH FOR COUNTRY FILTERS
-            (orderOfItems as ArrayList<String>).add(COUNTRY_FILTER_SWITCH)
+            orderOfItems.add(COUNTRY_FILTER_SWITCH)
             //Save Starting position for country filter section
-            startingPositionForCountryFiletrs = (orderOfItems as ArrayList<String>).size;
+            startingPositionForCountryFiletrs = orderOfItems.size;
 
             //Add All the active country filters
-            if(countryFilterActive || countryFilterSwitchisOn)listOfAvailableCountry.indices.forEach {(orderOfItems as ArrayList<String>).add(COUNTRY_ITEM)}
+            if(countryFilterActive || countryFilterSwitchisOn)listOfAvailableCountry.indices.forEach {orderOfItems.add(COUNTRY_ITEM)}
             //Add Gap Row
-            (orderOfItems as ArrayList<String>).add(GAP)
+            orderOfItems.add(GAP)
         }
     }
 
@@ -140,13 +140,13 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
         val countryFilterActive =  AppConfig.instance.isCountryFilterActive();
 
         when {
-            (orderOfItems as ArrayList<String>)[position] ==
+            orderOfItems[position] ==
                     SENSITIVE_HEADER->run {
 
                 vi = inflater.inflate(R.layout.guide_filter_list_header, null)
             }
 
-            (orderOfItems as ArrayList<String>)[position] ==
+            orderOfItems[position] ==
                     SENSITIVE_FILTER_SWITCH-> run {
 
                 vi = inflater.inflate(R.layout.guide_filter_switch_row, null)
@@ -180,7 +180,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
                     }
                 })
             }
-            (orderOfItems as ArrayList<String>)[position] ==
+            orderOfItems[position] ==
                     SENSITIVE_ITEM-> run {
 
                 vi = inflater.inflate(R.layout.guide_filter_row, null)
@@ -258,7 +258,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
 
             }
             //>>>>>>>>>>>>>>>>>>>>>>>>>COUNTRY FILTERS<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
-            (orderOfItems as ArrayList<String>)[position] ==
+            orderOfItems[position] ==
                     COUNTRY_HEADER -> run{
                 vi = inflater.inflate(R.layout.guide_filter_list_header, null)
 
@@ -271,7 +271,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
                 textViewSubText.setText(R.string.filterByCountrySubText)
             }
 
-            (orderOfItems as ArrayList<String>)[position] ==
+            orderOfItems[position] ==
                     COUNTRY_FILTER_SWITCH->run{
 
                 vi = inflater.inflate(R.layout.guide_filter_switch_row, null)
@@ -300,7 +300,7 @@ class GuideFiltersAdapter(private val listOfAvailableCountry : ArrayList<Country
 
             }
 
-            (orderOfItems as ArrayList<String>)[position] ==
+            orderOfItems[position] ==
                     COUNTRY_ITEM -> run{
 
                 vi = inflater.inflate(R.layout.guide_filter_country_row, null)
