@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.content.ContextCompat
 import com.renmetro.fodmap.GuideSection.CustomViews.GuideDetailHeader
 import com.renmetro.fodmap.GuideSection.GuideNoteEntryActivity
+import com.renmetro.fodmap.R
 import com.renmetro.fodmap.ShoppingListSection.ShoppingInterfaceActivity
 
 /* For 4 Icon
@@ -32,12 +33,12 @@ class GuideDetailHeaderClickListener( private val header:GuideDetailHeader, priv
                 // "filters-changed" local broadcast so in-process receivers refresh.
                 if (header.food.isFoodFav) {
                     header.food.removeFromFav()
-                    header.binding.fifthIcon.setImageDrawable(ContextCompat.getDrawable(header.context,2131230957))
+                    header.binding.fifthIcon.setImageDrawable(ContextCompat.getDrawable(header.context,R.drawable.ic_favourite_removed))
                     val intent = Intent("filters-changed")
                     LocalBroadcastManager.getInstance(header.context).sendBroadcast(intent)
                 } else {
                     header.food.addToFav()
-                    header.binding.fifthIcon.setImageDrawable(ContextCompat.getDrawable(header.context,2131230956))
+                    header.binding.fifthIcon.setImageDrawable(ContextCompat.getDrawable(header.context,R.drawable.ic_favourite_added))
                     val intent = Intent("filters-changed")
                     LocalBroadcastManager.getInstance(header.context).sendBroadcast(intent)
                 }

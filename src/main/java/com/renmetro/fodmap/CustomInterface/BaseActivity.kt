@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
+import com.renmetro.fodmap.R
 import helpers.ContextWrapperHelper
 
 open class BaseActivity : AppCompatActivity() {
@@ -53,7 +54,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setUIAppearance(t: Toolbar){
         // Setting toolbar title text appearance style
-        t.setTitleTextAppearance(this, 2131886458)
+        t.setTitleTextAppearance(this, R.style.ToolbarTitleText)
         // The toolbar must be set as the action bar before supportActionBar is read, or that read
         // yields null.
         setSupportActionBar(t)

@@ -191,7 +191,7 @@ class SymptomReIntroEntryActivity: SymptomEntryBaseActivity(), AdapterView.OnIte
                 val items = ChallengeFoodsProvider.forVersion(entry.challangeVersion)
 
                 val array = resources.getStringArray(R.array.allergy_risk)
-                val entries : List<String> = listOf(getString(2131820840)) + array.asList()
+                val entries : List<String> = listOf(getString(R.string.select_challenge_group)) + array.asList()
                 val selectedAdapter = ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, entries)
                 selectedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 binding.thirdSpinner.adapter = selectedAdapter
@@ -240,7 +240,7 @@ class SymptomReIntroEntryActivity: SymptomEntryBaseActivity(), AdapterView.OnIte
             val resourceID = R.array.allergy_risk
             val risks = resources.getStringArray(resourceID)
 
-            val data = listOf(getString(2131820840)) + risks.asList()
+            val data = listOf(getString(R.string.select_challenge_group)) + risks.asList()
             val mAdapter = ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, data)
             mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.thirdSpinner.adapter = mAdapter

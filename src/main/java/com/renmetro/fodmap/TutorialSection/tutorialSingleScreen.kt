@@ -62,7 +62,7 @@ class tutorialSingleScreen : Fragment() {
 
         // Sets default and error display images
         binding.screenImage.setDefaultImageResId(R.drawable.default_article)
-        binding.screenImage.setErrorImageResId(2131230922)
+        binding.screenImage.setErrorImageResId(R.drawable.tutorial_image_error)
         // A null img still produces a URL, ending in "null.png".
         binding.screenImage.setImageUrl(imgPath, FODMAP.appComps.byPassmImageLoader)
     }

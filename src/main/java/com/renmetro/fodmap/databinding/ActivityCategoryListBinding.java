@@ -45,7 +45,7 @@ public final class ActivityCategoryListBinding {
 
     @NonNull
     public static ActivityCategoryListBinding bind(@NonNull View rootView) {
-        int id = 2131297054;
+        int id = R.id.toolbar;
         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.renmetro.fodmap.R;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and is
@@ -44,7 +45,7 @@ public final class ActivityCertifiedManufacturerListBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach set to false returns the new root rather than the parent, while a
         // non-null parent still supplies its layout params; attaching is done by hand below.
-        View root = inflater.inflate(2131492899, parent, false);
+        View root = inflater.inflate(R.layout.activity_certified_manufacturer_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,13 +59,13 @@ public final class ActivityCertifiedManufacturerListBinding {
         // A null lookup breaks to the error below, so when several views are absent only the first
         // in this order is named.
         missingId: {
-            id = 2131296873;
+            id = R.id.recycler_view_2;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131297054;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

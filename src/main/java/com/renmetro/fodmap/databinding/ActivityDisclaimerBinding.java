@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * All three child views are required. A layout lacking any of them cannot be bound.
@@ -46,7 +47,7 @@ public final class ActivityDisclaimerBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The new view is not attached during inflation, so bind always receives the layout's own
         // root.
-        View root = inflater.inflate(2131492901, parent, false);
+        View root = inflater.inflate(R.layout.activity_disclaimer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,19 +61,19 @@ public final class ActivityDisclaimerBinding {
         // Lookups run button, web view, toolbar. A null result jumps to the error with id still
         // holding the view that failed.
         missingId: {
-            id = 2131296351;
+            id = R.id.action_button;
             Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131297045;
+            id = R.id.web_view;
             WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
-            id = 2131297054;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Binds a list and a toolbar under a ConstraintLayout root. Both children are required.
@@ -40,7 +41,7 @@ public final class ActivityGuideFilterBinding {
     public static ActivityGuideFilterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false during inflation so the result is this layout's root and not the parent.
-        View root = inflater.inflate(2131492902, parent, false);
+        View root = inflater.inflate(R.layout.activity_guide_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,13 +54,13 @@ public final class ActivityGuideFilterBinding {
         int id;
         // The list is looked up first, so a layout missing both views reports the list's id.
         missingId: {
-            id = 2131296619;
+            id = R.id.list_view;
             ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = 2131297054;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.renmetro.fodmap.R;
 
 /**
  * Binds a single NetworkImageView. Its absence makes bind throw rather than return a partial
@@ -38,7 +39,7 @@ public final class ActivityLargeImageDisplayBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind gets the layout root. With a non-null parent, that parent's
         // layout params still apply.
-        View root = inflater.inflate(2131492903, parent, false);
+        View root = inflater.inflate(R.layout.activity_large_image_display, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,7 +54,7 @@ public final class ActivityLargeImageDisplayBinding {
         // id holds the view being looked up, so a missing one can be named in the error
         int id;
         missingId: {
-            id = 2131296659;
+            id = R.id.image_view_3;
             NetworkImageView imageView = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

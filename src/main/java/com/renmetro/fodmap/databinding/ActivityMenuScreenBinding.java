@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.renmetro.fodmap.R;
 
 /**
  * Unlike the other bindings, inflate and bind here go through ViewDataBinding with the default
@@ -23,15 +24,15 @@ public abstract class ActivityMenuScreenBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The same id is used by inflate and bind; changing it in one place only would make them
     // disagree.
-    return (ActivityMenuScreenBinding) ViewDataBinding.inflateInternal(inflater, 2131492904, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return (ActivityMenuScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_menu_screen, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityMenuScreenBinding inflate(@NonNull LayoutInflater inflater) {
-    return (ActivityMenuScreenBinding) ViewDataBinding.inflateInternal(inflater, 2131492904, null, false, DataBindingUtil.getDefaultComponent());
+    return (ActivityMenuScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_menu_screen, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityMenuScreenBinding bind(@NonNull View view) {
-    return (ActivityMenuScreenBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131492904);
+    return (ActivityMenuScreenBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_menu_screen);
   }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import com.renmetro.fodmap.R;
 
 /**
  * Tracks pending work in mDirtyFlags. It is nonzero between invalidateAll and executeBindings.
@@ -13,7 +14,7 @@ public class ActivityMenuScreenBindingImpl extends ActivityMenuScreenBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // A single entry mapping one view id to index 1.
-        sViewsWithIds.put(2131296476, 1);
+        sViewsWithIds.put(R.id.content_menu, 1);
     }
 
     public ActivityMenuScreenBindingImpl(Object bindingComponent, View root, int localFieldCount) {

@@ -48,7 +48,7 @@ public final class ActivityRecipeMainScreenBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation, so the returned view is the layout root and bind can cast
         // it.
-        View root = inflater.inflate(2131492905, parent, false);
+        View root = inflater.inflate(R.layout.activity_recipe_main_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,13 +62,13 @@ public final class ActivityRecipeMainScreenBinding {
         // The container must exist even though it is never stored. Its absence throws just as a
         // missing toolbar does.
         missingId: {
-            id = 2131296593;
+            id = R.id.fragment_container;
             FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = 2131297054;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

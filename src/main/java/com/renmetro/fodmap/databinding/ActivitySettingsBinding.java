@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Keeps nine views, but bind requires twenty lookups to succeed. The unstored ones are checked for
@@ -75,7 +76,7 @@ public final class ActivitySettingsBinding {
     public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the returned root is this layout's own view.
-        View root = inflater.inflate(2131492906, parent, false);
+        View root = inflater.inflate(R.layout.activity_settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,7 +90,7 @@ public final class ActivitySettingsBinding {
         // Every lookup here is mandatory, stored or not. Only the first absent id in this order is
         // named in the error.
         missingId: {
-            id = 2131296261;
+            id = R.id.container;
             // Unlike the other bindings, this checks a container with no matching field; removing
             // it from the layout makes bind throw.
             LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -97,122 +98,122 @@ public final class ActivitySettingsBinding {
                 break missingId;
             }
 
-            id = 2131296367;
+            id = R.id.summary_text;
             TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = 2131296449;
+            id = R.id.first_run;
             // Required for the bind to succeed but not kept.
             Button firstRun = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstRun == null) {
                 break missingId;
             }
 
-            id = 2131296463;
+            id = R.id.first_switch;
             Switch firstSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (firstSwitch == null) {
                 break missingId;
             }
 
-            id = 2131296561;
+            id = R.id.font_button;
             Button fontButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (fontButton == null) {
                 break missingId;
             }
 
-            id = 2131296562;
+            id = R.id.font_group;
             LinearLayout fontGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fontGroup == null) {
                 break missingId;
             }
 
-            id = 2131296613;
+            id = R.id.notice_publish;
             TextView noticePublish = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticePublish == null) {
                 break missingId;
             }
 
-            id = 2131296614;
+            id = R.id.notice_stamp;
             TextView noticeStamp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeStamp == null) {
                 break missingId;
             }
 
-            id = 2131296615;
+            id = R.id.notice_title;
             TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeTitle == null) {
                 break missingId;
             }
 
-            id = 2131296685;
+            id = R.id.primary_group;
             LinearLayout primaryGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (primaryGroup == null) {
                 break missingId;
             }
 
-            id = 2131296686;
+            id = R.id.primary_text;
             TextView primaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryLabel == null) {
                 break missingId;
             }
 
-            id = 2131296739;
+            id = R.id.second_group;
             LinearLayout secondGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondGroup == null) {
                 break missingId;
             }
 
-            id = 2131296740;
+            id = R.id.secondary_text;
             TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = 2131296804;
+            id = R.id.switch_group;
             LinearLayout switchGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchGroup == null) {
                 break missingId;
             }
 
-            id = 2131296805;
+            id = R.id.second_switch;
             Switch secondSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (secondSwitch == null) {
                 break missingId;
             }
 
-            id = 2131296937;
+            id = R.id.setting_desc;
             TextView settingDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingDesc == null) {
                 break missingId;
             }
 
-            id = 2131296938;
+            id = R.id.seek_bar;
             SeekBar settingOpts = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (settingOpts == null) {
                 break missingId;
             }
 
-            id = 2131297054;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131297083;
+            id = R.id.version_label;
             TextView versionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionLabel == null) {
                 break missingId;
             }
 
-            id = 2131297084;
+            id = R.id.version;
             TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }
 
-            id = 2131297085;
+            id = R.id.footer_text;
             TextView warnText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (warnText == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Stores six images, but bind also demands two more views that are not kept.
@@ -59,7 +60,7 @@ public final class ActivitySymptomEntrySelectionBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so bind receives the layout root. Attaching, when asked, happens
         // afterwards.
-        View root = inflater.inflate(2131492907, parent, false);
+        View root = inflater.inflate(R.layout.activity_symptom_entry_selection, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,43 +74,43 @@ public final class ActivitySymptomEntrySelectionBinding {
         // Lookups run in a fixed order: images 1 to 6, then the text, then the last view. The
         // first null result decides which id the error names.
         missingId: {
-            id = 2131296396;
+            id = R.id.symptom_image1;
             ImageView symptomImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage1 == null) {
                 break missingId;
             }
 
-            id = 2131296733;
+            id = R.id.symptom_image2;
             ImageView symptomImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage2 == null) {
                 break missingId;
             }
 
-            id = 2131296796;
+            id = R.id.symptom_image3;
             ImageView symptomImage3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage3 == null) {
                 break missingId;
             }
 
-            id = 2131296864;
+            id = R.id.symptom_image4;
             ImageView symptomImage4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage4 == null) {
                 break missingId;
             }
 
-            id = 2131296999;
+            id = R.id.symptom_image5;
             ImageView symptomImage5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage5 == null) {
                 break missingId;
             }
 
-            id = 2131297007;
+            id = R.id.symptom_image6;
             ImageView symptomImage6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (symptomImage6 == null) {
                 break missingId;
             }
 
-            id = 2131297032;
+            id = R.id.symptom_string1;
             // Required but not stored. A text view of another class under this id throws
             // ClassCastException.
             TextView symptomString1 = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +120,7 @@ public final class ActivitySymptomEntrySelectionBinding {
 
             // Only its presence is checked. The result is not cast, so any view type under this id
             // is accepted.
-            id = 2131297096;
+            id = R.id.view2_2;
             if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }

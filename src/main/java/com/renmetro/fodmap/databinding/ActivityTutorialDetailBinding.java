@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Holds tabs and a pager. A text view is also required by bind but not kept.
@@ -42,7 +43,7 @@ public final class ActivityTutorialDetailBinding {
     public static ActivityTutorialDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind always gets this layout's root.
-        View root = inflater.inflate(2131492908, parent, false);
+        View root = inflater.inflate(R.layout.activity_tutorial_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,20 +57,20 @@ public final class ActivityTutorialDetailBinding {
         // The tab layout is looked up first, then the text view, then the pager. The first null
         // result names its id in the error.
         missingId: {
-            id = 2131296270;
+            id = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131296454;
+            id = R.id.text_view_3;
             // Not stored, yet its absence still fails the whole bind.
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131297072;
+            id = R.id.view_pager;
             ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null once bind
@@ -41,7 +42,7 @@ public final class BaseShoppingEntryActivityBinding {
             boolean addToParent) {
         // attachToRoot is always false. A non-null parent only supplies layout params, and
         // attaching happens below, so bind runs on the inflated root itself.
-        View view = inflater.inflate( 2131492910, parent, false);
+        View view = inflater.inflate( R.layout.base_shopping_entry_activity, parent, false);
         // addToParent true needs a non-null parent; otherwise addView throws NullPointerException.
         if (addToParent) {
             parent.addView(view);
@@ -66,52 +67,52 @@ public final class BaseShoppingEntryActivityBinding {
         // Each lookup first records its id, so a break reports the first view found missing, in
         // the order listed here.
         missingId: {
-            id = 2131296346;
-            Button firstButton = (Button) ViewBindings.findChildViewById(view,  2131296346);
+            id = R.id.first_button;
+            Button firstButton = (Button) ViewBindings.findChildViewById(view,  R.id.first_button);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id =  2131296406;
-            Button secondButton = (Button) ViewBindings.findChildViewById(view,  2131296406);
+            id =  R.id.second_button;
+            Button secondButton = (Button) ViewBindings.findChildViewById(view,  R.id.second_button);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id =  2131296498;
-            Button thirdButton = (Button) ViewBindings.findChildViewById(view,  2131296498);
+            id =  R.id.third_button;
+            Button thirdButton = (Button) ViewBindings.findChildViewById(view,  R.id.third_button);
             if (thirdButton == null) {
                 break missingId;
             }
 
-            id =  2131296675;
-            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296675);
+            id =  R.id.container_layout;
+            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.container_layout);
             if (containerLayout == null) {
                 break missingId;
             }
 
-            id =  2131296677;
-            EditText firstEditText = (EditText) ViewBindings.findChildViewById(view,  2131296677);
+            id =  R.id.first_edit_text;
+            EditText firstEditText = (EditText) ViewBindings.findChildViewById(view,  R.id.first_edit_text);
             if (firstEditText == null) {
                 break missingId;
             }
 
-            id =  2131296861;
-            EditText secondEditText = (EditText) ViewBindings.findChildViewById(view,  2131296861);
+            id =  R.id.second_edit_text;
+            EditText secondEditText = (EditText) ViewBindings.findChildViewById(view,  R.id.second_edit_text);
             if (secondEditText == null) {
                 break missingId;
             }
 
             // The next two views must exist but are not stored. Removing either from the layout
             // makes bind throw.
-            id =  2131297032;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(view,  2131297032);
+            id =  R.id.symptom_string1;
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(view,  R.id.symptom_string1);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id =  2131297096;
-            View view2 = ViewBindings.findChildViewById(view,  2131297096);
+            id =  R.id.view2_2;
+            View view2 = ViewBindings.findChildViewById(view,  R.id.view2_2);
             if (view2 == null) {
                 break missingId;
             }

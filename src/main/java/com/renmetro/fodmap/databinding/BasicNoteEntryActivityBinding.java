@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Typed view references for one layout. All fields are non-null once bind returns.
@@ -32,7 +33,7 @@ public final class BasicNoteEntryActivityBinding {
             boolean addToParent) {
         // Inflated with attachToRoot false, so a non-null parent only supplies layout params.
         // addToParent true requires that parent to be non-null.
-        View view = inflater.inflate( 2131492911, parent, false);
+        View view = inflater.inflate( R.layout.basic_note_entry_activity, parent, false);
         if (addToParent) {
             parent.addView(view);
         }
@@ -53,40 +54,40 @@ public final class BasicNoteEntryActivityBinding {
         // id is updated before each lookup, so the thrown message names the first missing view in
         // this order.
         missingId: {
-            id = 2131296346;
-            Button firstButton = (Button) ViewBindings.findChildViewById(view,  2131296346);
+            id = R.id.first_button;
+            Button firstButton = (Button) ViewBindings.findChildViewById(view,  R.id.first_button);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id =  2131296406;
-            Button secondButton = (Button) ViewBindings.findChildViewById(view,  2131296406);
+            id =  R.id.second_button;
+            Button secondButton = (Button) ViewBindings.findChildViewById(view,  R.id.second_button);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id =  2131296498;
-            Button thirdButton = (Button) ViewBindings.findChildViewById(view,  2131296498);
+            id =  R.id.third_button;
+            Button thirdButton = (Button) ViewBindings.findChildViewById(view,  R.id.third_button);
             if (thirdButton == null) {
                 break missingId;
             }
 
-            id =  2131296734;
-            EditText noteEditText = (EditText) ViewBindings.findChildViewById(view,  2131296734);
+            id =  R.id.note_edit_text;
+            EditText noteEditText = (EditText) ViewBindings.findChildViewById(view,  R.id.note_edit_text);
             if (noteEditText == null) {
                 break missingId;
             }
 
             // Required but not kept in a field: bind fails if either of the next two views is
             // absent.
-            id =  2131297032;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(view,  2131297032);
+            id =  R.id.symptom_string1;
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(view,  R.id.symptom_string1);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id =  2131297096;
-            View view2 = ViewBindings.findChildViewById(view,  2131297096);
+            id =  R.id.view2_2;
+            View view2 = ViewBindings.findChildViewById(view,  R.id.view2_2);
             if (view2 == null) {
                 break missingId;
             }

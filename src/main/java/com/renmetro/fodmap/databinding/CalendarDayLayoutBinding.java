@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Carries no view references. bind only verifies the layout's required views and root type.
@@ -20,7 +21,7 @@ public final class CalendarDayLayoutBinding {
     public static CalendarDayLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean addToParent) {
         // attachToRoot is false, and addToParent true needs a non-null parent.
-        View view = inflater.inflate( 2131492912, parent, false);
+        View view = inflater.inflate( R.layout.calendar_day_layout, parent, false);
         if (addToParent) {
             parent.addView(view);
         }
@@ -31,14 +32,14 @@ public final class CalendarDayLayoutBinding {
         int id;
         // The first missing id, in check order, is the one reported.
         missingId: {
-            id =  2131296401;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296401);
+            id =  R.id.linear_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.linear_layout);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id =  2131296402;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view,  2131296402);
+            id =  R.id.text_view_2;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view,  R.id.text_view_2);
             if (textView == null) {
                 break missingId;
             }

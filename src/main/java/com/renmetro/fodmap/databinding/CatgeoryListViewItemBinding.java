@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.renmetro.fodmap.R;
 
 /**
  * Keeps three of the six required views. bind throws if any of the six is missing.
@@ -30,7 +31,7 @@ public final class CatgeoryListViewItemBinding {
             boolean addToParent) {
         // attachToRoot is false here. addToParent true requires a non-null parent, or addView
         // throws.
-        View view = inflater.inflate( 2131492913, parent, false);
+        View view = inflater.inflate( R.layout.catgeory_list_view_item, parent, false);
         if (addToParent) {
             parent.addView(view);
         }
@@ -48,41 +49,41 @@ public final class CatgeoryListViewItemBinding {
         int id;
         // id tracks the view being checked, so the error names the first missing one.
         missingId: {
-            id =  2131296518;
+            id =  R.id.view2;
             // Not stored, yet required: its absence alone makes bind throw.
-            View view2 = ViewBindings.findChildViewById(view,  2131296518);
+            View view2 = ViewBindings.findChildViewById(view,  R.id.view2);
             if (view2 == null) {
                 break missingId;
             }
 
-            id =  2131296629;
-            TextView firstTextView = (TextView) ViewBindings.findChildViewById(view,  2131296629);
+            id =  R.id.first_text_view;
+            TextView firstTextView = (TextView) ViewBindings.findChildViewById(view,  R.id.first_text_view);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id =  2131296630;
-            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view,  2131296630);
+            id =  R.id.second_text_view;
+            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view,  R.id.second_text_view);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id =  2131296655;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  2131296655);
+            id =  R.id.image_view_2;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  R.id.image_view_2);
             if (imageView == null) {
                 break missingId;
             }
 
-            id =  2131296659;
+            id =  R.id.image_view_3;
             // A view of another type at this id throws ClassCastException. A null result instead
             // ends in the missing-view exception.
-            NetworkImageView networkImage = (NetworkImageView) ViewBindings.findChildViewById(view,  2131296659);
+            NetworkImageView networkImage = (NetworkImageView) ViewBindings.findChildViewById(view,  R.id.image_view_3);
             if (networkImage == null) {
                 break missingId;
             }
 
-            id =  2131296694;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296694);
+            id =  R.id.linear_layout_3;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.linear_layout_3);
             if (linearLayout == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.renmetro.fodmap.R;
 
 /**
  * Keeps the root and four of five required views. The LinearLayout is checked but not stored.
@@ -33,7 +34,7 @@ public final class CertifiedManufacturerListViewItemBinding {
     public static CertifiedManufacturerListViewItemBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean addToParent) {
         // Inflated with attachToRoot false, and addToParent true requires a non-null parent.
-        View view = inflater.inflate( 2131492914, parent, false);
+        View view = inflater.inflate( R.layout.certified_manufacturer_list_view_item, parent, false);
         if (addToParent) {
             parent.addView(view);
         }
@@ -54,35 +55,35 @@ public final class CertifiedManufacturerListViewItemBinding {
         int id;
         // Lookups run in ascending id order, and the first null one is reported by name.
         missingId: {
-            id =  2131296432;
-            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view,  2131296432);
+            id =  R.id.first_image;
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view,  R.id.first_image);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id =  2131296433;
-            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view,  2131296433);
+            id =  R.id.second_image;
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view,  R.id.second_image);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id =  2131296466;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(view,  2131296466);
+            id =  R.id.name_text;
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view,  R.id.name_text);
             if (nameText == null) {
                 break missingId;
             }
 
-            id =  2131296653;
+            id =  R.id.linear_layout_2;
             // Required though discarded: removing it from the layout makes bind throw.
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296653);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.linear_layout_2);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id =  2131296659;
+            id =  R.id.image_view_3;
             // The cast to NetworkImageView throws ClassCastException if a plain ImageView sits at
             // this id.
-            NetworkImageView logoImage = (NetworkImageView) ViewBindings.findChildViewById(view,  2131296659);
+            NetworkImageView logoImage = (NetworkImageView) ViewBindings.findChildViewById(view,  R.id.image_view_3);
             if (logoImage == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * No view references. bind only checks that the root exists and is a ConstraintLayout.
@@ -16,7 +17,7 @@ public final class ContentAppTutorialMainScreenBinding {
 
     public static ContentAppTutorialMainScreenBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean addToParent) {
-        View view = inflater.inflate( 2131492915, parent, false);
+        View view = inflater.inflate( R.layout.content_app_tutorial_main_screen, parent, false);
         if (addToParent) {
             parent.addView(view);
         }

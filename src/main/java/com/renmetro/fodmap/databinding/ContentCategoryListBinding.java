@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.renmetro.fodmap.R;
 
 /**
  * Has no inflate method, so bind works on a view inflated elsewhere.
@@ -24,14 +25,14 @@ public final class ContentCategoryListBinding {
     public static ContentCategoryListBinding bind(View view) {
         // Only this view is required. Its absence throws with the resource name of its id.
         FrameLayout bottomNavigation = (FrameLayout) ViewBindings.findChildViewById(view,
-                2131296591);
+                R.id.content_frame);
         if (bottomNavigation == null) {
-            String missingId = view.getResources().getResourceName(2131296591);
+            String missingId = view.getResources().getResourceName(R.id.content_frame);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
             // This container is optional and may be null.
             FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view,
-                    2131296678);
+                    R.id.second_container_2);
             return new ContentCategoryListBinding(bottomNavigation, container);
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Guideline;
+import com.renmetro.fodmap.R;
 
 /**
  * Keeps six of seventeen required views. Every lookup below must succeed, even where the result is
@@ -42,116 +43,116 @@ public final class ContentMenuScreenBinding {
         // id is set before each lookup, so the exception names the first missing view in the order
         // below.
         missingId: {
-            id = 2131296368;
-            ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view,  2131296368);
+            id = R.id.guide_button;
+            ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(view,  R.id.guide_button);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id =  2131296411;
-            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view,  2131296411);
+            id =  R.id.recipes_button;
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(view,  R.id.recipes_button);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id =  2131296431;
+            id =  R.id.certified_thumbnail;
             // Checked only for presence. The thumbnails, descriptions, guideline and layouts are
             // not stored, yet any of them missing makes bind throw.
-            ImageView firstThumbnail = (ImageView) ViewBindings.findChildViewById(view,  2131296431);
+            ImageView firstThumbnail = (ImageView) ViewBindings.findChildViewById(view,  R.id.certified_thumbnail);
             if (firstThumbnail == null) {
                 break missingId;
             }
 
-            id =  2131296434;
-            TextView firstDescription = (TextView) ViewBindings.findChildViewById(view,  2131296434);
+            id =  R.id.certified_description;
+            TextView firstDescription = (TextView) ViewBindings.findChildViewById(view,  R.id.certified_description);
             if (firstDescription == null) {
                 break missingId;
             }
 
-            id =  2131296464;
-            ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view,  2131296464);
+            id =  R.id.diary_button;
+            ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(view,  R.id.diary_button);
             if (thirdButton == null) {
                 break missingId;
             }
 
-            id =  2131296509;
-            ImageView secondThumnail = (ImageView) ViewBindings.findChildViewById(view,  2131296509);
+            id =  R.id.about_thumbnail;
+            ImageView secondThumnail = (ImageView) ViewBindings.findChildViewById(view,  R.id.about_thumbnail);
             if (secondThumnail == null) {
                 break missingId;
             }
 
-            id =  2131296510;
-            TextView secondDescription = (TextView) ViewBindings.findChildViewById(view,  2131296510);
+            id =  R.id.about_description;
+            TextView secondDescription = (TextView) ViewBindings.findChildViewById(view,  R.id.about_description);
             if (secondDescription == null) {
                 break missingId;
             }
 
-            id =  2131296585;
+            id =  R.id.settings_icon;
             // Cast to ImageView: a view of another type at this id throws ClassCastException, not
             // the missing-view exception.
-            ImageView textView6 = (ImageView) ViewBindings.findChildViewById(view,  2131296585);
+            ImageView textView6 = (ImageView) ViewBindings.findChildViewById(view,  R.id.settings_icon);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id =  2131296586;
-            TextView textView7 = (TextView) ViewBindings.findChildViewById(view,  2131296586);
+            id =  R.id.settings_text;
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(view,  R.id.settings_text);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id =  2131296631;
+            id =  R.id.menu_guideline;
             // A Guideline must be present at this id even though nothing keeps it.
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view,  2131296631);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view,  R.id.menu_guideline);
             if (guideline == null) {
                 break missingId;
             }
 
-            id =  2131296695;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296695);
+            id =  R.id.menu_buttons;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.menu_buttons);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id =  2131296706;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  2131296706);
+            id =  R.id.menu_logo;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  R.id.menu_logo);
             if (imageView == null) {
                 break missingId;
             }
 
-            id =  2131296810;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(view,  2131296810);
+            id =  R.id.menu_title;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view,  R.id.menu_title);
             if (firstText == null) {
                 break missingId;
             }
 
-            id =  2131296867;
-            ImageView thirdThumbnail = (ImageView) ViewBindings.findChildViewById(view,  2131296867);
+            id =  R.id.start_diet_thumbnail;
+            ImageView thirdThumbnail = (ImageView) ViewBindings.findChildViewById(view,  R.id.start_diet_thumbnail);
             if (thirdThumbnail == null) {
                 break missingId;
             }
 
-            id =  2131296870;
-            TextView thirdDescription = (TextView) ViewBindings.findChildViewById(view,  2131296870);
+            id =  R.id.start_diet_description;
+            TextView thirdDescription = (TextView) ViewBindings.findChildViewById(view,  R.id.start_diet_description);
             if (thirdDescription == null) {
                 break missingId;
             }
 
-            id =  2131296936;
-            ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(view,  2131296936);
+            id =  R.id.shopping_button;
+            ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(view,  R.id.shopping_button);
             if (fourthButton == null) {
                 break missingId;
             }
 
-            id =  2131296981;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view,  2131296981);
+            id =  R.id.menu_subtitle;
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view,  R.id.menu_subtitle);
             if (secondText == null) {
                 break missingId;
             }
 
-            id =  2131296982;
+            id =  R.id.menu_description_layout;
             LinearLayout descriptionLayout = (LinearLayout) ViewBindings.findChildViewById(view,
-                    2131296982);
+                    R.id.menu_description_layout);
             if (descriptionLayout == null) {
                 break missingId;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.renmetro.fodmap.R;
 
 /**
  * No inflate method, so bind expects an already inflated view.
@@ -24,14 +25,14 @@ public final class ContentRecipeMainScreenBinding {
     public static ContentRecipeMainScreenBinding bind(View view) {
         // The only required view. If it is absent, bind throws with its resource name.
         FrameLayout bottomNavigation = (FrameLayout) ViewBindings.findChildViewById(view,
-                2131296591);
+                R.id.content_frame);
         if (bottomNavigation == null) {
-            String missingId = view.getResources().getResourceName(2131296591);
+            String missingId = view.getResources().getResourceName(R.id.content_frame);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
             // This container is optional and may be null.
             FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view,
-                    2131296678);
+                    R.id.second_container_2);
             return new ContentRecipeMainScreenBinding(bottomNavigation, container);
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Holds no views; bind only checks the root.
@@ -16,7 +17,7 @@ public final class ContentTutorialDetailBinding {
 
     public static ContentTutorialDetailBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean addToParent) {
-        View view = inflater.inflate( 2131492919, parent, false);
+        View view = inflater.inflate( R.layout.content_tutorial_detail, parent, false);
         if (addToParent) {
             parent.addView(view);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Keeps two of five required views; the others are checked and dropped.
@@ -25,7 +26,7 @@ public final class CountryListViewItemBinding {
     public static CountryListViewItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean addToParent) {
         // attachToRoot is false, and addToParent true requires a non-null parent.
-        View view = inflater.inflate( 2131492920, parent, false);
+        View view = inflater.inflate( R.layout.country_list_view_item, parent, false);
         if (addToParent) {
             parent.addView(view);
         }
@@ -43,35 +44,35 @@ public final class CountryListViewItemBinding {
         // The recorded id is the first view found missing in this order, and it is used in the
         // error message.
         missingId: {
-            id =  2131296482;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(view,  2131296482);
+            id =  R.id.name_text_2;
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view,  R.id.name_text_2);
             if (nameText == null) {
                 break missingId;
             }
 
-            id =  2131296518;
+            id =  R.id.view2;
             // Required though not stored: bind throws if it is missing.
-            View view2 = ViewBindings.findChildViewById(view,  2131296518);
+            View view2 = ViewBindings.findChildViewById(view,  R.id.view2);
             if (view2 == null) {
                 break missingId;
             }
 
-            id =  2131296576;
+            id =  R.id.code_text;
             // codeText is the third lookup, so its absence is reported only if the two views
             // before it exist.
-            TextView codeText = (TextView) ViewBindings.findChildViewById(view,  2131296576);
+            TextView codeText = (TextView) ViewBindings.findChildViewById(view,  R.id.code_text);
             if (codeText == null) {
                 break missingId;
             }
 
-            id =  2131296655;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  2131296655);
+            id =  R.id.image_view_2;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,  R.id.image_view_2);
             if (imageView == null) {
                 break missingId;
             }
 
-            id =  2131296694;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  2131296694);
+            id =  R.id.linear_layout_3;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,  R.id.linear_layout_3);
             if (linearLayout == null) {
                 break missingId;
             }

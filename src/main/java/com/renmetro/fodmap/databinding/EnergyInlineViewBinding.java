@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Typed references for the root and eight children. All are non-null once bind returns.
@@ -39,7 +40,7 @@ public final class EnergyInlineViewBinding {
             boolean addToParent) {
         // attachToRoot is false, so bind sees the inflated root. addToParent true requires a
         // non-null parent.
-        View view = inflater.inflate( 2131492937, parent, false);
+        View view = inflater.inflate( R.layout.energy_inline_view, parent, false);
         if (addToParent) {
             parent.addView(view);
         }
@@ -65,52 +66,52 @@ public final class EnergyInlineViewBinding {
         // Each id is stored before its lookup, so a break leaves id on the first missing view, in
         // the order below.
         missingId: {
-            id =  2131296409;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(view,  2131296409);
+            id =  R.id.first_text;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view,  R.id.first_text);
             if (firstText == null) {
                 break missingId;
             }
 
-            id =  2131296454;
+            id =  R.id.text_view_3;
             // Cast to Button: a different view type at this id throws ClassCastException rather
             // than the missing-view error.
-            Button actionButton = (Button) ViewBindings.findChildViewById(view,  2131296454);
+            Button actionButton = (Button) ViewBindings.findChildViewById(view,  R.id.text_view_3);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id =  2131296551;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view,  2131296551);
+            id =  R.id.second_text_2;
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view,  R.id.second_text_2);
             if (secondText == null) {
                 break missingId;
             }
 
-            id =  2131296563;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(view,  2131296563);
+            id =  R.id.third_text_2;
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(view,  R.id.third_text_2);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id =  2131296858;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(view,  2131296858);
+            id =  R.id.fourth_text_2;
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(view,  R.id.fourth_text_2);
             if (fourthText == null) {
                 break missingId;
             }
 
-            id =  2131296885;
-            TextView fifthText = (TextView) ViewBindings.findChildViewById(view,  2131296885);
+            id =  R.id.fifth_text_2;
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(view,  R.id.fifth_text_2);
             if (fifthText == null) {
                 break missingId;
             }
 
-            id =  2131297004;
-            TextView sixthText = (TextView) ViewBindings.findChildViewById(view,  2131297004);
+            id =  R.id.sixth_text_2;
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(view,  R.id.sixth_text_2);
             if (sixthText == null) {
                 break missingId;
             }
 
-            id =  2131297059;
-            TextView seventhText = (TextView) ViewBindings.findChildViewById(view,  2131297059);
+            id =  R.id.seventh_text_2;
+            TextView seventhText = (TextView) ViewBindings.findChildViewById(view,  R.id.seventh_text_2);
             if (seventhText == null) {
                 break missingId;
             }

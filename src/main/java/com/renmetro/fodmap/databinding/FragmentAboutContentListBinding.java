@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.renmetro.fodmap.R;
 
 /**
  * The root plus a single RecyclerView, both non-null after bind.
@@ -23,7 +24,7 @@ public final class FragmentAboutContentListBinding {
     public static FragmentAboutContentListBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean addToParent) {
         // attachToRoot is false, and addToParent true needs a non-null parent.
-        View view = inflater.inflate( 2131492939, parent, false);
+        View view = inflater.inflate( R.layout.fragment_about_content_list, parent, false);
         if (addToParent) {
             parent.addView(view);
         }
@@ -37,9 +38,9 @@ public final class FragmentAboutContentListBinding {
 
     public static FragmentAboutContentListBinding bind(View view) {
         // The only required child. Its absence throws before the root is cast.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,  2131296873);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,  R.id.recycler_view_2);
         if (recyclerView == null) {
-            String missingId = view.getResources().getResourceName(2131296873);
+            String missingId = view.getResources().getResourceName(R.id.recycler_view_2);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
             // Throws ClassCastException if the root is not a ConstraintLayout.

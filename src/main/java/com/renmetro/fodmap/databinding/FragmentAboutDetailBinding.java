@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import com.renmetro.fodmap.R;
 
 /**
  * Holds typed references to the views of one inflated layout. Each field is set once in the
@@ -74,7 +75,7 @@ public final class FragmentAboutDetailBinding {
         // The inflater never attaches the view itself. A non-null parent only supplies layout
         // params, and attaching happens below so that bind always receives the inflated root, not
         // the parent.
-        View root = inflater.inflate(2131492940, parent, false);
+        View root = inflater.inflate(R.layout.fragment_about_detail, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -89,50 +90,50 @@ public final class FragmentAboutDetailBinding {
         int id;
         missingId:
         {
-            id = 2131296276;
+            id = R.id.about_detail_booklet_mark;
             // These two views are required but not kept. Removing either from the layout makes
             // bind throw.
-            if ((ImageButton) ViewBindings.findChildViewById(rootView, 2131296276) == null) {
+            if ((ImageButton) ViewBindings.findChildViewById(rootView, R.id.about_detail_booklet_mark) == null) {
                 break missingId;
             }
 
-            id = 2131296277;
-            if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131296277) == null) {
+            id = R.id.about_detail_bottom_bar;
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.about_detail_bottom_bar) == null) {
                 break missingId;
             }
 
-            id = 2131296278;
-            ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, 2131296278);
+            id = R.id.button;
+            ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131296279;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131296279);
+            id = R.id.text_view;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131296280;
-            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131296280);
+            id = R.id.pager;
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.pager);
             if (pager == null) {
                 break missingId;
             }
 
-            id = 2131296281;
-            ImageButton secondaryButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131296281);
+            id = R.id.secondary_button;
+            ImageButton secondaryButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.secondary_button);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = 2131296282;
-            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296282);
+            id = R.id.layout;
+            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout);
             if (layout == null) {
                 break missingId;
             }
 
-            id = 2131296283;
-            LinearLayout secondaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296283);
+            id = R.id.secondary_layout;
+            LinearLayout secondaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.secondary_layout);
             if (secondaryLayout == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.renmetro.fodmap.R;
 
 /**
  * Binding for a layout whose ConstraintLayout root holds one required RecyclerView.
@@ -37,7 +38,7 @@ public final class FragmentCategoryListBinding {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is handled below, so a non-null parent here only supplies layout params. A
         // true attachToParent needs a non-null parent.
-        View root = inflater.inflate(2131492941, parent, false);
+        View root = inflater.inflate(R.layout.fragment_category_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,8 +50,8 @@ public final class FragmentCategoryListBinding {
         int id;
         missingId:
         {
-            id = 2131296873;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296873);
+            id = R.id.recycler_view_2;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_2);
             if (recyclerView == null) {
                 break missingId;
             }

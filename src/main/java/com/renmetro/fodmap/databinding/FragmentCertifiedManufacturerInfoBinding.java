@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.renmetro.fodmap.R;
 
 /**
  * Binds sixteen views of a layout with a FrameLayout root. Three more views must be present but
@@ -116,7 +117,7 @@ public final class FragmentCertifiedManufacturerInfoBinding {
                                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach. A non-null parent only supplies layout params, and a true
         // attachToParent requires one.
-        View root = inflater.inflate(2131492942, parent, false);
+        View root = inflater.inflate(R.layout.fragment_certified_manufacturer_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -131,112 +132,112 @@ public final class FragmentCertifiedManufacturerInfoBinding {
         {
             // Views are checked in a fixed order and the first missing one ends binding. No partly
             // filled binding is ever returned.
-            id = 2131296417;
-            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296417);
+            id = R.id.first_layout;
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.first_layout);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = 2131296422;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131296422);
+            id = R.id.first_text_2;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_text_2);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131296423;
-            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296423);
+            id = R.id.second_layout;
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.second_layout);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = 2131296424;
-            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296424);
+            id = R.id.third_layout;
+            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.third_layout);
             if (thirdLayout == null) {
                 break missingId;
             }
 
-            id = 2131296425;
-            LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296425);
+            id = R.id.fourth_layout;
+            LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fourth_layout);
             if (fourthLayout == null) {
                 break missingId;
             }
 
-            id = 2131296426;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131296426);
+            id = R.id.second_text;
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_text);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131296427;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131296427);
+            id = R.id.third_text;
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.third_text);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131296428;
-            LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296428);
+            id = R.id.fifth_layout;
+            LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fifth_layout);
             if (fifthLayout == null) {
                 break missingId;
             }
 
-            id = 2131296429;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131296429);
+            id = R.id.fourth_text;
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fourth_text);
             if (fourthText == null) {
                 break missingId;
             }
 
-            id = 2131296430;
-            LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296430);
+            id = R.id.sixth_layout;
+            LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sixth_layout);
             if (sixthLayout == null) {
                 break missingId;
             }
 
-            id = 2131296456;
-            LinearLayout seventhLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296456);
+            id = R.id.seventh_layout;
+            LinearLayout seventhLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.seventh_layout);
             if (seventhLayout == null) {
                 break missingId;
             }
 
-            id = 2131296457;
-            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, 2131296457);
+            id = R.id.fifth_text;
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fifth_text);
             if (fifthText == null) {
                 break missingId;
             }
 
-            id = 2131296458;
+            id = R.id.image_view;
             // If a view with this ID exists but is not a NetworkImageView, the cast throws
             // ClassCastException instead of the missing-view error.
-            NetworkImageView imageView = (NetworkImageView) ViewBindings.findChildViewById(rootView, 2131296458);
+            NetworkImageView imageView = (NetworkImageView) ViewBindings.findChildViewById(rootView, R.id.image_view);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131296459;
-            TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, 2131296459);
+            id = R.id.sixth_text;
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.sixth_text);
             if (sixthText == null) {
                 break missingId;
             }
 
-            id = 2131296460;
-            TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, 2131296460);
+            id = R.id.seventh_text;
+            TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, R.id.seventh_text);
             if (seventhText == null) {
                 break missingId;
             }
 
             // These three results are neither cast nor stored. Only presence is required, so a
             // view of any type passes.
-            id = 2131297089;
-            if (ViewBindings.findChildViewById(rootView, 2131297089) == null) {
+            id = R.id.divider_top;
+            if (ViewBindings.findChildViewById(rootView, R.id.divider_top) == null) {
                 break missingId;
             }
 
-            id = 2131297091;
-            if (ViewBindings.findChildViewById(rootView, 2131297091) == null) {
+            id = R.id.divider_lower;
+            if (ViewBindings.findChildViewById(rootView, R.id.divider_lower) == null) {
                 break missingId;
             }
 
-            id = 2131297099;
-            if (ViewBindings.findChildViewById(rootView, 2131297099) == null) {
+            id = R.id.divider_bottom;
+            if (ViewBindings.findChildViewById(rootView, R.id.divider_bottom) == null) {
                 break missingId;
             }
 

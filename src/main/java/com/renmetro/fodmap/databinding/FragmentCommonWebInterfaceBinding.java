@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root, one WebView and three image buttons, all
@@ -55,7 +56,7 @@ public final class FragmentCommonWebInterfaceBinding {
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached here, so bind always receives the inflated root. The parent only supplies
         // layout params, and a true attachToParent needs it non-null.
-        View root = inflater.inflate(2131492943, parent, false);
+        View root = inflater.inflate(R.layout.fragment_common_web_interface, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,26 +70,26 @@ public final class FragmentCommonWebInterfaceBinding {
         {
             // The WebView is checked first, so if it and a button are both missing, only the
             // WebView's ID is reported.
-            id = 2131297045;
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131297045);
+            id = R.id.web_view;
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view);
             if (webView == null) {
                 break missingId;
             }
 
-            id = 2131297109;
-            ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297109);
+            id = R.id.first_button_2;
+            ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.first_button_2);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131297110;
-            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297110);
+            id = R.id.second_button_2;
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.second_button_2);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = 2131297111;
-            ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297111);
+            id = R.id.third_button_2;
+            ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.third_button_2);
             if (thirdButton == null) {
                 break missingId;
             }

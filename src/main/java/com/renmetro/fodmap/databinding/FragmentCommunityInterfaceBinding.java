@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import com.renmetro.fodmap.R;
 
 /**
  * Exposes six LinearLayouts of a FrameLayout-rooted layout. Eight further views must be present
@@ -65,7 +66,7 @@ public final class FragmentCommunityInterfaceBinding {
     public static FragmentCommunityInterfaceBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach. A true attachToParent requires a non-null parent.
-        View root = inflater.inflate(2131492944, parent, false);
+        View root = inflater.inflate(R.layout.fragment_community_interface, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,8 +79,8 @@ public final class FragmentCommunityInterfaceBinding {
         int id;
         missingId:
         {
-            id = 2131296389;
-            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296389);
+            id = R.id.community_header_layout;
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.community_header_layout);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -87,75 +88,75 @@ public final class FragmentCommunityInterfaceBinding {
             // FragmentCertifiedManufacturerInfoBinding also binds these three IDs as text fields.
             // Here they only have to exist and be TextViews, since a view of another type fails
             // the cast.
-            id = 2131296422;
-            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296422) == null) {
+            id = R.id.first_text_2;
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.first_text_2) == null) {
                 break missingId;
             }
 
-            id = 2131296426;
-            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296426) == null) {
+            id = R.id.second_text;
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.second_text) == null) {
                 break missingId;
             }
 
-            id = 2131296427;
-            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296427) == null) {
+            id = R.id.third_text;
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.third_text) == null) {
                 break missingId;
             }
 
-            id = 2131296559;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296559);
+            id = R.id.community_content_layout;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.community_content_layout);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131296657;
+            id = R.id.community_image;
             // Checked only for presence and type. No field keeps this ImageView.
-            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296657) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.community_image) == null) {
                 break missingId;
             }
 
-            id = 2131296669;
-            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296669);
+            id = R.id.community_list_layout;
+            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.community_list_layout);
             if (listLayout == null) {
                 break missingId;
             }
 
-            id = 2131296741;
-            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296741);
+            id = R.id.community_footer_layout;
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.community_footer_layout);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131297033;
-            if ((TextView) ViewBindings.findChildViewById(rootView, 2131297033) == null) {
+            id = R.id.community_text;
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.community_text) == null) {
                 break missingId;
             }
 
-            id = 2131297074;
-            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297074);
+            id = R.id.community_action_layout;
+            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.community_action_layout);
             if (actionLayout == null) {
                 break missingId;
             }
 
             // These lookups are not cast, so a view of any type with these IDs satisfies them. The
             // first and third are also required by FragmentCertifiedManufacturerInfoBinding.
-            id = 2131297089;
-            if (ViewBindings.findChildViewById(rootView, 2131297089) == null) {
+            id = R.id.divider_top;
+            if (ViewBindings.findChildViewById(rootView, R.id.divider_top) == null) {
                 break missingId;
             }
 
-            id = 2131297090;
-            if (ViewBindings.findChildViewById(rootView, 2131297090) == null) {
+            id = R.id.divider_middle;
+            if (ViewBindings.findChildViewById(rootView, R.id.divider_middle) == null) {
                 break missingId;
             }
 
-            id = 2131297091;
-            if (ViewBindings.findChildViewById(rootView, 2131297091) == null) {
+            id = R.id.divider_lower;
+            if (ViewBindings.findChildViewById(rootView, R.id.divider_lower) == null) {
                 break missingId;
             }
 
-            id = 2131297113;
-            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297113);
+            id = R.id.community_bottom_layout;
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.community_bottom_layout);
             if (bottomLayout == null) {
                 break missingId;
             }

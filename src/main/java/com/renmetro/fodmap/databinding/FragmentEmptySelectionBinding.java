@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.renmetro.fodmap.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root and two required text views.
@@ -43,7 +44,7 @@ public final class FragmentEmptySelectionBinding {
                                                         @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches. attachToParent adds the root afterwards and needs a
         // non-null parent.
-        View root = inflater.inflate(2131492945, parent, false);
+        View root = inflater.inflate(R.layout.fragment_empty_selection, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,14 +58,14 @@ public final class FragmentEmptySelectionBinding {
         {
             // The title is checked before the message, so with both missing only the title's ID is
             // reported.
-            id = 2131296541;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131296541);
+            id = R.id.title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131296542;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131296542);
+            id = R.id.message_text;
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_text);
             if (messageText == null) {
                 break missingId;
             }

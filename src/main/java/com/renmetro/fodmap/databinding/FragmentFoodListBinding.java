@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.renmetro.fodmap.R;
 
 /**
  * Binds two progress indicators, a RecyclerView and a text view from a ConstraintLayout-rooted
@@ -64,7 +65,7 @@ public final class FragmentFoodListBinding {
     public static FragmentFoodListBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. A true attachToParent requires it non-null.
-        View root = inflater.inflate(2131492946, parent, false);
+        View root = inflater.inflate(R.layout.fragment_food_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,28 +79,28 @@ public final class FragmentFoodListBinding {
         {
             // A view with this ID whose type is not LinearProgressIndicator makes the cast throw
             // ClassCastException rather than the missing-view error.
-            id = 2131296587;
+            id = R.id.loading_indicator;
             LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) ViewBindings
-                    .findChildViewById(rootView, 2131296587);
+                    .findChildViewById(rootView, R.id.loading_indicator);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
-            id = 2131296588;
+            id = R.id.secondary_indicator;
             LinearProgressIndicator secondaryIndicator = (LinearProgressIndicator) ViewBindings
-                    .findChildViewById(rootView, 2131296588);
+                    .findChildViewById(rootView, R.id.secondary_indicator);
             if (secondaryIndicator == null) {
                 break missingId;
             }
 
-            id = 2131296589;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296589);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131296752;
-            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131296752);
+            id = R.id.empty_text;
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_text);
             if (emptyText == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import com.renmetro.fodmap.R;
 
 /**
  * Exposes only the content LinearLayout of a FrameLayout-rooted layout. The ScrollView is required
@@ -38,7 +39,7 @@ public final class FragmentGuideDetailBinding {
     public static FragmentGuideDetailBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach. A true attachToParent needs a non-null parent.
-        View root = inflater.inflate(2131492947, parent, false);
+        View root = inflater.inflate(R.layout.fragment_guide_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,16 +51,16 @@ public final class FragmentGuideDetailBinding {
         int id;
         missingId:
         {
-            id = 2131296610;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296610);
+            id = R.id.content_layout_2;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout_2);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131296894;
+            id = R.id.detail_scroll_view;
             // Only presence and type matter here. Removing the ScrollView from the layout makes
             // bind throw even though no field refers to it.
-            if ((ScrollView) ViewBindings.findChildViewById(rootView, 2131296894) == null) {
+            if ((ScrollView) ViewBindings.findChildViewById(rootView, R.id.detail_scroll_view) == null) {
                 break missingId;
             }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.renmetro.fodmap.R;
 
 /**
  * Same shape and same RecyclerView ID as FragmentCategoryListBinding, but built from a different
@@ -38,7 +39,7 @@ public final class FragmentRecipeCategoryListBinding {
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach. A non-null parent only supplies layout params, and a true
         // attachToParent requires one.
-        View root = inflater.inflate(2131492948, parent, false);
+        View root = inflater.inflate(R.layout.fragment_recipe_category_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,8 +52,8 @@ public final class FragmentRecipeCategoryListBinding {
         missingId:
         {
             // The only required view. If it is missing, the exception names its resource.
-            id = 2131296873;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296873);
+            id = R.id.recycler_view_2;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_2);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import com.renmetro.fodmap.R;
 
 /**
  * Exposes the content LinearLayout of a FrameLayout-rooted layout. A ScrollView must also exist
@@ -38,7 +39,7 @@ public final class FragmentRecipeDetailBinding {
     public static FragmentRecipeDetailBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach. A true attachToParent requires a non-null parent.
-        View root = inflater.inflate(2131492949, parent, false);
+        View root = inflater.inflate(R.layout.fragment_recipe_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,16 +51,16 @@ public final class FragmentRecipeDetailBinding {
         int id;
         missingId:
         {
-            id = 2131296865;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296865);
+            id = R.id.content_layout_3;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout_3);
             if (contentLayout == null) {
                 break missingId;
             }
 
             // The same ScrollView ID is required by FragmentGuideDetailBinding. It is checked for
             // presence and type only.
-            id = 2131296894;
-            if ((ScrollView) ViewBindings.findChildViewById(rootView, 2131296894) == null) {
+            id = R.id.detail_scroll_view;
+            if ((ScrollView) ViewBindings.findChildViewById(rootView, R.id.detail_scroll_view) == null) {
                 break missingId;
             }
 

@@ -52,9 +52,9 @@ public final class GuideFilterSwitchRowBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      Switch filterSwitch = (Switch) ViewBindings.findChildViewById(rootView, 2131296618);
+      Switch filterSwitch = (Switch) ViewBindings.findChildViewById(rootView, R.id.filter_switch);
       if (filterSwitch == null) {
-        id = 2131296618;
+        id = R.id.filter_switch;
         break missingId;
       }
 

@@ -49,9 +49,9 @@ public final class GuideFoodListCountryFlagBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, 2131296577);
+      TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, R.id.country_name);
       if (countryName == null) {
-        id = 2131296577;
+        id = R.id.country_name;
         break missingId;
       }
 

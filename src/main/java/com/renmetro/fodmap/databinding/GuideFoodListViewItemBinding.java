@@ -102,94 +102,94 @@ public final class GuideFoodListViewItemBinding {
     // field.
     missingId: {
       // This view is only checked for presence; nothing keeps a reference to it.
-      if (ViewBindings.findChildViewById(rootView, 2131296518) == null) {
-        id = 2131296518;
+      if (ViewBindings.findChildViewById(rootView, R.id.view2) == null) {
+        id = R.id.view2;
         break missingId;
       }
 
-      NetworkImageView itemThumbnail = (NetworkImageView) ViewBindings.findChildViewById(rootView, 2131296582);
+      NetworkImageView itemThumbnail = (NetworkImageView) ViewBindings.findChildViewById(rootView, R.id.item_thumbnail);
       if (itemThumbnail == null) {
-        id = 2131296582;
+        id = R.id.item_thumbnail;
         break missingId;
       }
 
-      LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296609);
+      LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.first_container);
       if (firstContainer == null) {
-        id = 2131296609;
+        id = R.id.first_container;
         break missingId;
       }
 
-      LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296620);
+      LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.second_container);
       if (secondContainer == null) {
-        id = 2131296620;
+        id = R.id.second_container;
         break missingId;
       }
 
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131296622);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_text_3);
       if (firstText == null) {
-        id = 2131296622;
+        id = R.id.first_text_3;
         break missingId;
       }
 
-      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296623);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.first_image_2);
       if (firstImage == null) {
-        id = 2131296623;
+        id = R.id.first_image_2;
         break missingId;
       }
 
-      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296624);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.second_image_2);
       if (secondImage == null) {
-        id = 2131296624;
+        id = R.id.second_image_2;
         break missingId;
       }
 
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131296625);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_text_3);
       if (secondText == null) {
-        id = 2131296625;
+        id = R.id.second_text_3;
         break missingId;
       }
 
-      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296626);
+      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.third_image);
       if (thirdImage == null) {
-        id = 2131296626;
+        id = R.id.third_image;
         break missingId;
       }
 
-      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296627);
+      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fourth_image);
       if (fourthImage == null) {
-        id = 2131296627;
+        id = R.id.fourth_image;
         break missingId;
       }
 
       // fifthImage and thirdContainer must exist for bind to succeed, but the constructor does not
       // take them.
-      ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296655);
+      ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_2);
       if (fifthImage == null) {
-        id = 2131296655;
+        id = R.id.image_view_2;
         break missingId;
       }
 
-      LinearLayout thirdContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296696);
+      LinearLayout thirdContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.third_container);
       if (thirdContainer == null) {
-        id = 2131296696;
+        id = R.id.third_container;
         break missingId;
       }
 
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131296798);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.third_text_3);
       if (thirdText == null) {
-        id = 2131296798;
+        id = R.id.third_text_3;
         break missingId;
       }
 
-      ImageView sixthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296915);
+      ImageView sixthImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sixth_image);
       if (sixthImage == null) {
-        id = 2131296915;
+        id = R.id.sixth_image;
         break missingId;
       }
 
-      LinearLayout fourthContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296931);
+      LinearLayout fourthContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fourth_container);
       if (fourthContainer == null) {
-        id = 2131296931;
+        id = R.id.fourth_container;
         break missingId;
       }
 

@@ -39,9 +39,9 @@ public final class PersonalNoteDialogBinding {
     missingId: {
       // A missing note view throws NullPointerException naming its resource. A root of another
       // type throws ClassCastException, but only after note is found.
-      EditText note = (EditText) ViewBindings.findChildViewById(rootView, 2131296797);
+      EditText note = (EditText) ViewBindings.findChildViewById(rootView, R.id.personal_note_text);
       if (note == null) {
-        id = 2131296797;
+        id = R.id.personal_note_text;
         break missingId;
       }
 

@@ -46,33 +46,33 @@ public final class PersonalNoteViewBinding {
     // Checks run top to bottom and stop at the first absent ID, which is the only one named in the
     // error. The image lookups are typed as plain View, so any view class satisfies them.
     missingId: {
-      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, 2131296794);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.note_text);
       if (noteText == null) {
-        id = 2131296794;
+        id = R.id.note_text;
         break missingId;
       }
 
-      TextView pnTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131297029);
+      TextView pnTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.pn_title);
       if (pnTitle == null) {
-        id = 2131297029;
+        id = R.id.pn_title;
         break missingId;
       }
 
-      View pnViewNoteFoodImage = ViewBindings.findChildViewById(rootView, 2131297092);
+      View pnViewNoteFoodImage = ViewBindings.findChildViewById(rootView, R.id.pn_view_note_food_image);
       if (pnViewNoteFoodImage == null) {
-        id = 2131297092;
+        id = R.id.pn_view_note_food_image;
         break missingId;
       }
 
-      View traficImage = ViewBindings.findChildViewById(rootView, 2131297093);
+      View traficImage = ViewBindings.findChildViewById(rootView, R.id.trafic_image);
       if (traficImage == null) {
-        id = 2131297093;
+        id = R.id.trafic_image;
         break missingId;
       }
 
-      View traficImage2 = ViewBindings.findChildViewById(rootView, 2131297094);
+      View traficImage2 = ViewBindings.findChildViewById(rootView, R.id.trafic_image2);
       if (traficImage2 == null) {
-        id = 2131297094;
+        id = R.id.trafic_image2;
         break missingId;
       }
 

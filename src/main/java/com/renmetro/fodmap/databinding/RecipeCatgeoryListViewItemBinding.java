@@ -40,15 +40,15 @@ public final class RecipeCatgeoryListViewItemBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      NetworkImageView categoryImage = (NetworkImageView) ViewBindings.findChildViewById(rootView, 2131296659);
+      NetworkImageView categoryImage = (NetworkImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_3);
       if (categoryImage == null) {
-        id = 2131296659;
+        id = R.id.image_view_3;
         break missingId;
       }
 
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131297051);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.recipe_row_text);
       if (textView == null) {
-        id = 2131297051;
+        id = R.id.recipe_row_text;
         break missingId;
       }
 

@@ -66,45 +66,45 @@ public final class RecipeDetailHeaderRowBinding {
     // Lookup order decides which ID the error names: the first absent one, starting with the image
     // container. Later views are not checked once one is missing.
     missingId: {
-      RelativeLayout detailHeaderImageContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296264);
+      RelativeLayout detailHeaderImageContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.detail_header_image_container);
       if (detailHeaderImageContainer == null) {
-        id = 2131296264;
+        id = R.id.detail_header_image_container;
         break missingId;
       }
 
-      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296550);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.header_image);
       if (headerImage == null) {
-        id = 2131296550;
+        id = R.id.header_image;
         break missingId;
       }
 
-      LinearLayout modeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296697);
+      LinearLayout modeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mode_container);
       if (modeContainer == null) {
-        id = 2131296697;
+        id = R.id.mode_container;
         break missingId;
       }
 
-      ImageView modeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131296796);
+      ImageView modeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.symptom_image3);
       if (modeImage == null) {
-        id = 2131296796;
+        id = R.id.symptom_image3;
         break missingId;
       }
 
-      LinearLayout recipeDescriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296866);
+      LinearLayout recipeDescriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.recipe_description_container);
       if (recipeDescriptionContainer == null) {
-        id = 2131296866;
+        id = R.id.recipe_description_container;
         break missingId;
       }
 
-      ImageView recipeDifficulty = (ImageView) ViewBindings.findChildViewById(rootView, 2131296976);
+      ImageView recipeDifficulty = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recipe_difficulty);
       if (recipeDifficulty == null) {
-        id = 2131296976;
+        id = R.id.recipe_difficulty;
         break missingId;
       }
 
-      ImageView recipeVegetarian = (ImageView) ViewBindings.findChildViewById(rootView, 2131296978);
+      ImageView recipeVegetarian = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recipe_vegetarian);
       if (recipeVegetarian == null) {
-        id = 2131296978;
+        id = R.id.recipe_vegetarian;
         break missingId;
       }
 

@@ -53,9 +53,9 @@ public final class RecipeDetailIngredientsItemBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      TextView ingredientAmount = (TextView) ViewBindings.findChildViewById(rootView, 2131296603);
+      TextView ingredientAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.ingredient_amount);
       if (ingredientAmount == null) {
-        id = 2131296603;
+        id = R.id.ingredient_amount;
         break missingId;
       }
 
@@ -63,9 +63,9 @@ public final class RecipeDetailIngredientsItemBinding {
       // NullPointerException whatever the root type. Once that view is found, a wrong root throws
       // ClassCastException before ingredientName is checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      TextView ingredientName = (TextView) ViewBindings.findChildViewById(rootView, 2131296664);
+      TextView ingredientName = (TextView) ViewBindings.findChildViewById(rootView, R.id.ingredient_name);
       if (ingredientName == null) {
-        id = 2131296664;
+        id = R.id.ingredient_name;
         break missingId;
       }
 

@@ -65,39 +65,39 @@ public final class RecipeDetailStepsIngredientsRowBinding {
     missingId: {
       // ingredientsContainer is required but not stored. As the first lookup, its absence is the
       // one reported even if other views are also missing.
-      LinearLayout ingredientsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296398);
+      LinearLayout ingredientsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ingredients_container);
       if (ingredientsContainer == null) {
-        id = 2131296398;
+        id = R.id.ingredients_container;
         break missingId;
       }
 
-      LinearLayout innerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296489);
+      LinearLayout innerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.inner_container);
       if (innerContainer == null) {
-        id = 2131296489;
+        id = R.id.inner_container;
         break missingId;
       }
 
-      Button ingredentsButton = (Button) ViewBindings.findChildViewById(rootView, 2131296666);
+      Button ingredentsButton = (Button) ViewBindings.findChildViewById(rootView, R.id.ingredents_button);
       if (ingredentsButton == null) {
-        id = 2131296666;
+        id = R.id.ingredents_button;
         break missingId;
       }
 
-      View ingredientsLowerBorder = ViewBindings.findChildViewById(rootView, 2131296667);
+      View ingredientsLowerBorder = ViewBindings.findChildViewById(rootView, R.id.ingredients_lower_border);
       if (ingredientsLowerBorder == null) {
-        id = 2131296667;
+        id = R.id.ingredients_lower_border;
         break missingId;
       }
 
-      Button stepsButton = (Button) ViewBindings.findChildViewById(rootView, 2131296994);
+      Button stepsButton = (Button) ViewBindings.findChildViewById(rootView, R.id.steps_button);
       if (stepsButton == null) {
-        id = 2131296994;
+        id = R.id.steps_button;
         break missingId;
       }
 
-      View stepsLowerBorder = ViewBindings.findChildViewById(rootView, 2131296995);
+      View stepsLowerBorder = ViewBindings.findChildViewById(rootView, R.id.steps_lower_border);
       if (stepsLowerBorder == null) {
-        id = 2131296995;
+        id = R.id.steps_lower_border;
         break missingId;
       }
 

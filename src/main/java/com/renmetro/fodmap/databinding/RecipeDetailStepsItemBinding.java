@@ -56,15 +56,15 @@ public final class RecipeDetailStepsItemBinding {
     // On a missing child view, id holds its ID for the error message.
     int id;
     missingId: {
-      TextView stepNumber = (TextView) ViewBindings.findChildViewById(rootView, 2131296665);
+      TextView stepNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_number);
       if (stepNumber == null) {
-        id = 2131296665;
+        id = R.id.step_number;
         break missingId;
       }
 
-      TextView stepText = (TextView) ViewBindings.findChildViewById(rootView, 2131296802);
+      TextView stepText = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_text);
       if (stepText == null) {
-        id = 2131296802;
+        id = R.id.step_text;
         break missingId;
       }
 

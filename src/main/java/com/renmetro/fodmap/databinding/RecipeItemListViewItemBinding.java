@@ -43,69 +43,69 @@ public final class RecipeItemListViewItemBinding {
     // absent one surfaces on the following bind. Each cast also requires the found view to be of
     // the listed class.
     missingId: {
-      ImageView difficulty = (ImageView) ViewBindings.findChildViewById(rootView, 2131296418);
+      ImageView difficulty = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recipe_item_difficulty);
       if (difficulty == null) {
-        id = 2131296418;
+        id = R.id.recipe_item_difficulty;
         break missingId;
       }
 
-      ImageView favouriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131296658);
+      ImageView favouriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recipe_item_favourite);
       if (favouriteIcon == null) {
-        id = 2131296658;
+        id = R.id.recipe_item_favourite;
         break missingId;
       }
 
-      NetworkImageView image = (NetworkImageView) ViewBindings.findChildViewById(rootView, 2131296659);
+      NetworkImageView image = (NetworkImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_3);
       if (image == null) {
-        id = 2131296659;
+        id = R.id.image_view_3;
         break missingId;
       }
 
-      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296735);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.recipe_item_icons);
       if (linearLayout2 == null) {
-        id = 2131296735;
+        id = R.id.recipe_item_icons;
         break missingId;
       }
 
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, 2131296736);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.recipe_item_name);
       if (name == null) {
-        id = 2131296736;
+        id = R.id.recipe_item_name;
         break missingId;
       }
 
-      ImageView traficImage3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296868);
+      ImageView traficImage3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recipe_item_traffic_light);
       if (traficImage3 == null) {
-        id = 2131296868;
+        id = R.id.recipe_item_traffic_light;
         break missingId;
       }
 
-      ImageView traficImage32 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296869);
+      ImageView traficImage32 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recipe_item_traffic_light_2);
       if (traficImage32 == null) {
-        id = 2131296869;
+        id = R.id.recipe_item_traffic_light_2;
         break missingId;
       }
 
-      TextView traficTxt = (TextView) ViewBindings.findChildViewById(rootView, 2131296932);
+      TextView traficTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.recipe_item_traffic_text);
       if (traficTxt == null) {
-        id = 2131296932;
+        id = R.id.recipe_item_traffic_text;
         break missingId;
       }
 
-      ImageView vegetarian2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296976);
+      ImageView vegetarian2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recipe_difficulty);
       if (vegetarian2 == null) {
-        id = 2131296976;
+        id = R.id.recipe_difficulty;
         break missingId;
       }
 
-      LinearLayout verticalLayoutRecipeListItem = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297047);
+      LinearLayout verticalLayoutRecipeListItem = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.recipe_item_text_layout);
       if (verticalLayoutRecipeListItem == null) {
-        id = 2131297047;
+        id = R.id.recipe_item_text_layout;
         break missingId;
       }
 
-      TextView wattRate = (TextView) ViewBindings.findChildViewById(rootView, 2131297051);
+      TextView wattRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.recipe_row_text);
       if (wattRate == null) {
-        id = 2131297051;
+        id = R.id.recipe_row_text;
         break missingId;
       }
 

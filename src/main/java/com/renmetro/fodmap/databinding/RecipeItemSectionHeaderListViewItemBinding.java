@@ -41,9 +41,9 @@ public final class RecipeItemSectionHeaderListViewItemBinding {
 
   @NonNull
   public static RecipeItemSectionHeaderListViewItemBinding bind(@NonNull View rootView) {
-    TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, 2131296906);
+    TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.header_text);
     if (headerText == null) {
-      String missingId = rootView.getResources().getResourceName(2131296906);
+      String missingId = rootView.getResources().getResourceName(R.id.header_text);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
