@@ -3,7 +3,7 @@ package com.renmetro.fodmap.models.RealmModels
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Unlike uuid, certified_uuid is nullable, whereas the uuid setter rejects null.
+ * certified_uuid is a non-null String, like uuid: null or a non-String throws.
  */
 internal object RealmFoodCertifiedUuidProperty :
     MutablePropertyReference1Impl(RealmFood::class.java, "certified_uuid", "getCertified_uuid()Ljava/lang/String;", 0) {

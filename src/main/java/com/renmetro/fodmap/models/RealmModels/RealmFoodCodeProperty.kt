@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object RealmFoodCodeProperty :
     MutablePropertyReference1Impl(RealmFood::class.java, "code", "getCode()Ljava/lang/String;", 0) {
     /**
-     * Nullable String setter; passing a non-String, such as a Number, throws ClassCastException.
+     * String setter; code is non-null, so null, like a non-String such as a Number, throws.
      */
     override fun set(
         receiver: Any?,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object RealmFoodFoodIdentifierProperty :
     MutablePropertyReference1Impl(RealmFood::class.java, "foodIdentifier", "getFoodIdentifier()Ljava/lang/String;", 0) {
     /**
-     * Unlike uuid, foodIdentifier accepts null, so this setter can clear it without throwing.
+     * foodIdentifier is a non-null String, like uuid: null or a non-String throws.
      */
     override fun set(
         receiver: Any?,
