@@ -3,7 +3,6 @@ package com.renmetro.fodmap.Models;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.renmetro.fodmap.Helpers.FODMAPDatabaseHelper;
 
@@ -113,9 +112,7 @@ public class CertifiedManufacturer implements Serializable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(imageFileStream);
-        closeStream(imageFileStream);
-        return bitmap;
+        return Food.decodeAndClose(imageFileStream);
     }
 
     //Method to retrieve correct bitmap for country flag
@@ -128,20 +125,7 @@ public class CertifiedManufacturer implements Serializable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(imageFileStream);
-        closeStream(imageFileStream);
-        return bitmap;
-    }
-
-    private static void closeStream(InputStream stream) {
-        if (stream == null) {
-            return;
-        }
-        try {
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        return Food.decodeAndClose(imageFileStream);
     }
 
     //Getters and Setters + format

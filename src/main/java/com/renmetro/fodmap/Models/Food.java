@@ -238,7 +238,7 @@ public class Food implements Serializable {
         return this.serves;
     }
 
-    private static Bitmap decodeAndClose(InputStream stream) {
+    static Bitmap decodeAndClose(InputStream stream) {
         try {
             return BitmapFactory.decodeStream(stream);
         } finally {
