@@ -5,13 +5,25 @@ import android.content.Context
 import com.renmetro.fodmap.AppComponents
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.R
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.TypedRealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.io.Serializable
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlin.reflect.KClass
 
+/**
+ * The first key from pk on that no stored object of clazz holds. The diary's keys are creation
+ * times in whole seconds, so entries made within one second would otherwise share one.
+ */
+internal fun <T : TypedRealmObject> MutableRealm.firstFreePk(clazz: KClass<T>, pk: Long): Long {
+    var free = pk
+    while (query(clazz, "pk == $0", free).first().find() != null) free++
+    return free
+}
 
 class Symptom : Serializable, RealmObject,HtmlReportable  {
 
@@ -48,9 +60,7 @@ class Symptom : Serializable, RealmObject,HtmlReportable  {
             val appConfig = AppConfig.instance
             // Blocks the calling thread until the write transaction commits.
             appConfig.realm.writeBlocking{
-                while (query(Symptom::class, "pk == $0", symptom.pk).first().find() != null) {
-                    symptom.pk += 1
-                }
+                symptom.pk = firstFreePk(Symptom::class, symptom.pk)
                 copyToRealm(symptom,UpdatePolicy.ALL)
             }
             // This is the unmanaged object built above, not the managed copy, so later edits to it

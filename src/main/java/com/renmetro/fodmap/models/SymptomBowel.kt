@@ -134,7 +134,7 @@ open class SymptomBowel : RealmObject, HtmlReportable, Serializable {
             AppConfig.instance.realm.writeBlocking {
                 // The key starts at the creation time in whole seconds and moves up past any key
                 // already in use, so UPDATE ALL never overwrites an earlier record.
-                while (query<SymptomBowel>("pk == $0", newSymptom.pk).first().find() != null) newSymptom.pk++
+                newSymptom.pk = firstFreePk(SymptomBowel::class, newSymptom.pk)
                 copyToRealm(newSymptom, UpdatePolicy.ALL)
             }
 

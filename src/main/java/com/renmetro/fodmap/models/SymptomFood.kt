@@ -73,9 +73,7 @@ class SymptomFood : RealmObject, Serializable,
             // With UpdatePolicy.ALL, an entry whose key already exists replaces the stored row
             // instead of failing.
             realm.writeBlocking {
-                while (query(SymptomFood::class, "pk == $0", symptomFood.pk).count().find() > 0) {
-                    symptomFood.pk++
-                }
+                symptomFood.pk = firstFreePk(SymptomFood::class, symptomFood.pk)
                 copyToRealm(symptomFood, UpdatePolicy.ALL)
             }
 

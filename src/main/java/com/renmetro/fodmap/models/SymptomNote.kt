@@ -29,9 +29,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
             sNote.timeOfOccurance = timeOfOccurance
 
             AppConfig.instance.realm.writeBlocking {
-                while (this.query(SymptomNote::class, "pk == $0", sNote.pk).first().find() != null) {
-                    sNote.pk++
-                }
+                sNote.pk = firstFreePk(SymptomNote::class, sNote.pk)
                 this.copyToRealm(sNote, UpdatePolicy.ALL)
             }
 
@@ -46,9 +44,7 @@ open class SymptomNote : Serializable, RealmObject, HtmlReportable {
             sNote.timeOfOccurance = timeOfOccurance
 
             AppConfig.instance.realm.writeBlocking {
-                while (this.query(SymptomNote::class, "pk == $0", sNote.pk).first().find() != null) {
-                    sNote.pk++
-                }
+                sNote.pk = firstFreePk(SymptomNote::class, sNote.pk)
                 this.copyToRealm(sNote, UpdatePolicy.ALL)
             }
             return sNote

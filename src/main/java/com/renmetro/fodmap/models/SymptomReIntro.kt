@@ -152,9 +152,7 @@ class SymptomReIntro() : Serializable, RealmObject, HtmlReportable {
                 // writeBlocking blocks the calling thread. A pk already in use, as by an entry
                 // created earlier in the same second, moves on to the next free second.
                 AppConfig.instance.realm.writeBlocking {
-                    while (query(SymptomReIntro::class, "pk == $0", symptomData.pk).first().find() != null) {
-                        symptomData.pk++
-                    }
+                    symptomData.pk = firstFreePk(SymptomReIntro::class, symptomData.pk)
                     copyToRealm(symptomData, UpdatePolicy.ALL)
                 }
 

@@ -72,9 +72,7 @@ open class SymptomStress : Serializable, RealmObject, HtmlReportable {
             symptomStress.timeOfOccurance = timeOfOccurance
             val realm: Realm = AppConfig.instance.realm
             realm.writeBlocking {
-                while (this.query<SymptomStress>("pk == $0", symptomStress.pk).first().find() != null) {
-                    symptomStress.pk++
-                }
+                symptomStress.pk = firstFreePk(SymptomStress::class, symptomStress.pk)
                 // UpdatePolicy.ALL overwrites any stored row with the same pk instead of failing.
                 this.copyToRealm(symptomStress, UpdatePolicy.ALL)
             }
