@@ -1,5 +1,7 @@
 package com.renmetro.fodmap
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.renmetro.fodmap.GuideSection.CustomViews.FoodListViewRow
@@ -8,6 +10,7 @@ import com.renmetro.fodmap.HttpConnectors.FoodAPIConnector
 import com.renmetro.fodmap.Keys.Keys
 import com.renmetro.fodmap.models.CertifiedManufacturer
 import com.renmetro.fodmap.models.Food
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import listeners.GuideListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,6 +98,23 @@ class FoodListViewRowTest {
             }
         } finally {
             AppConfig.instance.activeFilters = null
+        }
+    }
+
+    @Test
+    fun aShownRowRedrawsItsMarksWhenAFavouriteIsToggled() {
+        val food = dairyFood("Lactose-free milk")
+        val row = row(food)
+        (row.context as android.app.Activity).setContentView(row)
+        assertEquals(View.GONE, row.binding.rightIcon.visibility)
+
+        food.addToFav()
+        try {
+            LocalBroadcastManager.getInstance(row.context).sendBroadcast(Intent("filters-changed"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, row.binding.rightIcon.visibility)
+        } finally {
+            food.removeFromFav()
         }
     }
 }

@@ -3,12 +3,14 @@ package com.renmetro.fodmap.GuideSection.CustomViews
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.renmetro.fodmap.AppComponents
 import com.renmetro.fodmap.AppConfig
 import com.renmetro.fodmap.R
@@ -114,6 +116,17 @@ class FoodListViewRow(context: Context, var mListener: GuideListener?) : Relativ
                 }
             }
         }
+    }
+
+    // While shown, the row hears the "filters-changed" broadcast that a favourite toggle sends.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        LocalBroadcastManager.getInstance(context).registerReceiver(filtersChangedReceiver, IntentFilter("filters-changed"))
+    }
+
+    override fun onDetachedFromWindow() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(filtersChangedReceiver)
+        super.onDetachedFromWindow()
     }
 
     /**
