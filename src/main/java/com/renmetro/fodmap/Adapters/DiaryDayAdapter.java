@@ -275,8 +275,6 @@ public class DiaryDayAdapter extends BaseAdapter implements StickyListHeadersAda
     @Override
     public void notifyDataSetChanged() {
 
-        super.notifyDataSetChanged();
-
         // The keys are the same strings as sectionTitles, so get(sectionTitle) can find each
         // timeslot's add row.
         defaultListItems = new LinkedHashMap<String, HashMap<String, String>>() {
@@ -418,6 +416,9 @@ public class DiaryDayAdapter extends BaseAdapter implements StickyListHeadersAda
                 this.getFlatItems().add(DiaryDayAdapter.defaultListItems.get(sectionTitleForString));
             }
         }
+
+        // Observers read the count now, so they are told only once the rows are rebuilt.
+        super.notifyDataSetChanged();
     }
 
     public ArrayList<Object> getFlatItems() {
