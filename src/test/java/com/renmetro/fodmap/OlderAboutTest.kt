@@ -7,9 +7,11 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.SearchView
+import com.renmetro.fodmap.Fragments.AboutFragment
 import com.renmetro.fodmap.Fragments.AboutSearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +22,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.fakes.RoboMenu
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 import util.RealmLegacyUtils
+import java.util.concurrent.TimeUnit
 
 /**
  * The older booklet, tutorial and settings pages, each started from the intent its caller builds, on the
@@ -118,6 +122,31 @@ class OlderAboutTest {
         val shown = shadowOf(webView(page, R.id.aboutDetailPageWebView)).lastLoadDataWithBaseURL
         assertEquals("file:///android_asset/about_en/", shown.baseUrl)
         assertEquals(asset("about_en/ch_2.html"), shown.data)
+    }
+
+    @Test
+    fun theBookletCoverOpensTheBookletOnceAndNotForAScreenLeftDuringItsAnimation() {
+        fun coverOn(host: FragmentActivity): View {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, AboutFragment(), "cover").commitNow()
+            host.window.decorView.run {   // laid out before the cover's size is read
+                measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 480, 800)
+            }
+            return host.findViewById(R.id.aboutCoverButton)
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val cover = coverOn(host)
+        cover.performClick()
+        cover.performClick()   // a second tap while the cover turns
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(AboutActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(host).nextStartedActivity)
+
+        val left = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        coverOn(left).performClick()
+        left.supportFragmentManager.beginTransaction().remove(left.supportFragmentManager.findFragmentByTag("cover")!!).commitNow()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNull(shadowOf(left).nextStartedActivity)
     }
 
     @Test

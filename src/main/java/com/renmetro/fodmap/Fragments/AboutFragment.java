@@ -142,6 +142,11 @@ public class AboutFragment extends Fragment {
             animateCoverPosition(ABOUT_COVER_ANIMATION_OPENING, new AboutFragmentCoverAnimationListener() {
                 @Override
                 public void onAnimationComplete() {
+                    // A second tap during the opening ran a second one, and a screen left meanwhile
+                    // has no activity: either opens nothing.
+                    if (coverOpened || !isAdded()) {
+                        return;
+                    }
                     coverOpened = true;
 
                     // The cover has finished animating, now load our about page
