@@ -3,6 +3,7 @@ package com.renmetro.fodmap
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.support.v4.app.FragmentActivity
 import android.text.format.Time
 import android.view.View
 import android.webkit.WebView
@@ -14,6 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.renmetro.fodmap.APIController.ServiceVolley
 import com.renmetro.fodmap.ApiModels.ApiRecipeSimple
 import com.renmetro.fodmap.Fragments.DiaryDayFragment
+import com.renmetro.fodmap.Fragments.DiaryFragment
 import com.renmetro.fodmap.Fragments.RecipesFragment
 import com.renmetro.fodmap.Helpers.DiaryHelper
 import com.renmetro.fodmap.Helpers.FODMAPUserDatabaseHelper
@@ -22,6 +24,7 @@ import com.renmetro.fodmap.Models.SymptomEntry
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -121,6 +124,25 @@ class OlderDiaryTest {
     }
 
     @Test
+    fun theDiaryPagePointsItsTooltipAtTheBarsMenuAndOpensNothingOnceLeft() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.OlderTheme) }.setup().get()
+        val page = DiaryFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        Screens.idle()
+        page.displaySymptomJournalButtonTooltip()   // the bar holds its title beside the menu
+        assertNotNull(page.journalTooltipView)
+
+        // a challenge under way: the start button loads the recipes, and the page is left meanwhile
+        startChallenge(Date())
+        DiaryDayActivity.recipiesFromAPI.clear()
+        host.findViewById<View>(R.id.diaryStartButton).performClick()
+        host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        Screens.await<Unit> { answer -> waitFor({ DiaryDayActivity.recipiesFromAPI.size == 5 }, answer) }
+        Screens.idle()
+        assertNull(shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
     fun aDaysSymptomsAreSavedInTheUserDatabaseAndShownByTheEntryView() {
         startChallenge(Date())
         val day = Robolectric.buildActivity(DiaryDayActivity::class.java, Intent()).setup().get()
@@ -173,6 +195,8 @@ class OlderDiaryTest {
         // the recipe picker answers with the timeslot and the chosen recipe
         shadowOf(screen).receiveResult(select.intent, Activity.RESULT_OK,
                 Intent().putExtra("SELECTED_TIMESLOT", 0).putExtra("recipeSimpleID", second.recipe_id))
+        // the list is told of the change once its rows are rebuilt, so it counts the new row at once
+        assertEquals(dayList(screen, 1).adapter.count, dayList(screen, 1).wrappedList.count)
         Screens.idle()
         val today = DiaryHelper.getDateForDayOfChallengeWithIndex(1)
         assertEquals(2, AppConfig.instance.getChallengeRecipeChoices()[today]!![0]!!.size)

@@ -403,12 +403,13 @@ public class DiaryFragment extends Fragment {
         ViewGroup actionBar = (ViewGroup)topView.findViewById(actionBarId);
 
         ViewGroup actionbarMenu = null;
-        // Each child is cast to ViewGroup. Classes are matched by simple name, so any class called
-        // ActionMenuView matches, and the last one found wins.
-        for (int i = 0; i < actionBar.getChildCount(); i++) {
-            ViewGroup child = (ViewGroup)actionBar.getChildAt(i);
+        // The bar's children include plain views such as its title. Classes are matched by simple
+        // name, so any class called ActionMenuView matches, and the last one found wins. A screen
+        // without the bar has no menu view.
+        for (int i = 0; actionBar != null && i < actionBar.getChildCount(); i++) {
+            View child = actionBar.getChildAt(i);
             if (child.getClass().getSimpleName().equals("ActionMenuView")) {
-                actionbarMenu = child;
+                actionbarMenu = (ViewGroup) child;
             }
         }
 
@@ -607,6 +608,10 @@ public class DiaryFragment extends Fragment {
             if(progress.isShowing()){
                 progress.dismiss();
             }
+        }
+        // A page left while the request ran has no activity to show an alert or a screen from.
+        if(!isAdded()){
+            return;
         }
         // On failure, only an alert is shown. The recipe cache stays empty, so the next tap on the
         // start button tries again.
