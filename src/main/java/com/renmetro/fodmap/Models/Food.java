@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.format.Time;
 import android.widget.Toast;
 
 import com.google.common.base.Predicate;
@@ -127,7 +128,10 @@ public class Food implements Serializable {
         if (existingShoppingItemForFood != null) {
             databaseHelper.deleteShoppingItem(existingShoppingItemForFood.getId());
         } else {
+            ShoppingItem itemForFood = new ShoppingItem(SHOPPING_ITEM_TYPE, new Time(), this.getId(), 0L, "Guide", this.getName(), null, false);
+
             Toast.makeText(context, R.string.guideAddedFoodToShoppingListMessage, Toast.LENGTH_SHORT).show();
+            databaseHelper.addShoppingItem(itemForFood);
         }
     }
 
