@@ -85,8 +85,7 @@ class OlderDatabaseTest {
         val blueberries = Food.foodForCode("F001")
         blueberries.toggleStarred(app)
         userDb.addPersonalNote(PersonalNote.noteWithStringForFood("Fine at one cup", blueberries))
-        userDb.addShoppingItem(ShoppingItem(Food.SHOPPING_ITEM_TYPE, Time(), blueberries.getId().toLong(), 0, "",
-                blueberries.getName(), null, false))
+        blueberries.toggleFoodOnShoppingList(app)
 
         userDb.close()
         forget(FODMAPUserDatabaseHelper::class.java, "mInstance")
@@ -122,5 +121,8 @@ class OlderDatabaseTest {
         assertEquals(listOf(0L, 0L, 1L), (0 until adapter.count).map { adapter.getHeaderId(it) })
         assertEquals("Blueberry porridge",
                 adapter.getHeaderView(1, null, parent).findViewById<TextView>(R.id.headerTitleTextView).text.toString())
+        // the adapter built from the stored items themselves shows each of them
+        assertEquals(3, ShoppingListItemAdapter(app, ShoppingItem.getAllShoppingItems(), ArrayList(), HashMap(),
+                ShoppingListItemAdapter.SHOPPING_ITEM_ADAPTER_MODE_NORMAL).count)
     }
 }

@@ -56,6 +56,12 @@ public class ShoppingListItemAdapter extends BaseAdapter implements StickyListHe
     {
     	mContext = context;
 		this.getItems().addAll(items);
+		// The rows show holders, so each item is wrapped as ShoppingFragment wraps its items.
+		for (ShoppingItem item : items) {
+			ApiShoppingItemsHolder holder = new ApiShoppingItemsHolder();
+			holder.setTheshoppingItemReference(item);
+			this.shoppingItems.add(holder);
+		}
 		mRecipes.addAll(recipes);
 			
 		// The setter copies the entries into the adapter's own map and triggers a refresh.
