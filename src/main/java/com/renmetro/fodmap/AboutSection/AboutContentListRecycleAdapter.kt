@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.renmetro.fodmap.AboutSection.CustomView.AboutContentListViewRow
 import com.renmetro.fodmap.CustomInterface.AboutInteractionListener
 import com.renmetro.fodmap.GuideSection.RecycleAdapters.Holders.BaseHolder
+import com.renmetro.fodmap.R
 import com.renmetro.fodmap.models.Page
 
 class AboutContentListRecycleAdapter : RecyclerView.Adapter<BaseHolder> {
@@ -34,7 +35,7 @@ class AboutContentListRecycleAdapter : RecyclerView.Adapter<BaseHolder> {
         val v = holder.itemView
         (v as AboutContentListViewRow).setUpListViewUI(pages)
         // Alternate row background
-        if (position % 2 != 0) v.setBgColor()
+        if (position % 2 != 0) v.setBackgroundColor(v.context.getColor(R.color.lightestGreen))
         // The click handler reads page from the row view instead of capturing pages. Clicks are
         // ignored when mListener is null.
         v.setOnClickListener {
