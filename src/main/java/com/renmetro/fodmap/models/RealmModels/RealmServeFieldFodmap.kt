@@ -16,10 +16,10 @@ internal object `RealmServe$Companion$io_realm_kotlin_fields$5` : y_2(
     }
     /**
      * Generic types are erased at runtime, so this cast checks only for RealmList, not that the
-     * elements are String?.
+     * elements are Int?.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RealmServe).fodmap = value as RealmList<String?>
+        (receiver as RealmServe).fodmap = value as RealmList<Int?>
     }
 }
