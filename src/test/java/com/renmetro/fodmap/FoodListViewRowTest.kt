@@ -1,7 +1,6 @@
 package com.renmetro.fodmap
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.renmetro.fodmap.GuideSection.CustomViews.FoodListViewRow
@@ -111,7 +110,7 @@ class FoodListViewRowTest {
         food.addToFav()
         try {
             LocalBroadcastManager.getInstance(row.context).sendBroadcast(Intent("filters-changed"))
-            shadowOf(Looper.getMainLooper()).idle()
+            Screens.idle()
             assertEquals(View.VISIBLE, row.binding.rightIcon.visibility)
         } finally {
             food.removeFromFav()

@@ -22,11 +22,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.fakes.RoboMenu
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 import util.RealmLegacyUtils
-import java.util.concurrent.TimeUnit
 
 /**
  * The older booklet, tutorial and settings pages, each started from the intent its caller builds, on the
@@ -138,14 +136,14 @@ class OlderAboutTest {
         val cover = coverOn(host)
         cover.performClick()
         cover.performClick()   // a second tap while the cover turns
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        Screens.idle(1000)
         assertEquals(AboutActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         assertNull(shadowOf(host).nextStartedActivity)
 
         val left = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         coverOn(left).performClick()
         left.supportFragmentManager.beginTransaction().remove(left.supportFragmentManager.findFragmentByTag("cover")!!).commitNow()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        Screens.idle(1000)
         assertNull(shadowOf(left).nextStartedActivity)
     }
 
