@@ -142,8 +142,8 @@ public class AboutFragment extends Fragment {
             animateCoverPosition(ABOUT_COVER_ANIMATION_OPENING, new AboutFragmentCoverAnimationListener() {
                 @Override
                 public void onAnimationComplete() {
-                    // A second tap during the opening ran a second one, and a screen left meanwhile
-                    // has no activity: either opens nothing.
+                    // A second tap during the opening starts a second opening: only the first to
+                    // finish opens the booklet, and none does once the screen has been left.
                     if (coverOpened || !isAdded()) {
                         return;
                     }
